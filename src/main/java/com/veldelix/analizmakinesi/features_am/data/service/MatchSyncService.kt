@@ -1,0 +1,260 @@
+package com.veldelix.analizmakinesi.features_am.data.service
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.NotificationCompat
+import com.veldelix.analizmakinesi.R
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import unnamed.AuthRepository
+import unnamed.FileValidator
+import unnamed.MatchRepository
+import unnamed.RemoteUserSyncer
+import unnamed.SyncStateHolder
+import unnamed.toMatchKey
+import java.util.Collections
+import java.util.concurrent.atomic.AtomicReference
+
+@AndroidEntryPoint
+class MatchSyncService : Service() {
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
+    @Inject
+    lateinit var matchRepository: MatchRepository
+
+    @Inject
+    lateinit var remoteUserRepository: AuthRepository
+
+    @Inject
+    lateinit var matchRepositoryWrapper: FileValidator
+
+    private var remoteUserSyncer: RemoteUserSyncer? = null
+    private var matchSyncer: FileValidator? = null
+
+    private var totalCount = 0
+    private var processedCount = 0
+    private var completedCount = 0
+
+    /**
+     * Synchronized sets, because the work runs on Dispatchers.IO and adds may come from several
+     * threads.
+     */
+    private val syncedMatchKeys = Collections.synchronizedSet(mutableSetOf<String>())
+    private val syncedMatchIds = Collections.synchronizedSet(mutableSetOf<Long>())
+
+    private val notificationManager by lazy {
+        getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    }
+
+    /**
+     * SupervisorJob keeps one failed child from cancelling the scope and later launches.
+     */
+    private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val syncJob = AtomicReference<Job?>(null)
+
+    override fun onBind(intent: Intent?) = null
+
+    fun isCancellationMessage(message: String?): Boolean {
+        // Case-insensitive match on "cancel" or "job was". A null message never counts as a
+        // cancellation.
+        if (message?.lowercase()?.let { it.contains("cancel") || it.contains("job was") } == true) {
+            return true
+        }
+        return false
+    }
+
+    fun stopSync() {
+
+        SyncStateHolder.saveRunningState(applicationContext, false)
+        SyncStateHolder.setRunning(false)
+        SyncStateHolder.setProgress(0, 0)
+
+        stopForeground(STOP_FOREGROUND_REMOVE)
+        notificationManager.cancel(1)
+        stopSelf()
+    }
+
+    fun buildProgressNotification(current: Int, max: Int): Notification {
+        // Percentage of current over max, truncated: 25 of 200 gives 12. A max of zero or below
+        // gives 0 instead of dividing by zero.
+        val progress = if (max > 0) ((current.toFloat() / max.toFloat()) * 100).toInt() else 0
+
+        val viewPendingIntent = packageManager.getLaunchIntentForPackage(packageName)?.apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        }.let {
+            PendingIntent.getActivity(
+                this,
+                DEFAULT_FLAGS,
+                it,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+        }
+
+        return NotificationCompat.Builder(this, "match_sync_channel").run {
+            setContentTitle(getString(R.string.notification_storage_update_title))
+            setContentText(getString(R.string.notification_download_progress, progress, current, max))
+            setSmallIcon(R.drawable.foreground)
+            setProgress(100, progress, false)
+            setPriority(NotificationCompat.PRIORITY_LOW)
+            setOngoing(true)
+            setColor(getColor(R.color.primaryBlue))
+            setContentIntent(viewPendingIntent)
+            build()
+        }
+    }
+
+    fun showUpdateCompleteNotification() {
+        val notification = NotificationCompat.Builder(this, "match_sync_channel").run {
+            setContentTitle(getString(R.string.notification_storage_updated))
+            setContentText(getString(R.string.notification_download_complete_text, completedCount))
+            setSmallIcon(R.drawable.foreground)
+            setPriority(NotificationCompat.PRIORITY_LOW)
+            setAutoCancel(true)
+            build()
+        }
+        // Uses id 1, the same id as the foreground progress notification, so it replaces that
+        // entry.
+        notificationManager.notify(1, notification)
+    }
+
+    fun showErrorNotification(message: String?) {
+        // A cancelled sync shows no error notification, so stopping a sync does not look like a
+        // failure.
+        if (isCancellationMessage(message)) return
+
+        val notification = NotificationCompat.Builder(this, "match_sync_channel").run {
+            setContentTitle(getString(R.string.notification_setup_error))
+            setContentText(message)
+            setSmallIcon(R.drawable.foreground)
+            setPriority(NotificationCompat.PRIORITY_LOW)
+            setAutoCancel(true)
+            build()
+        }
+        notificationManager.notify(1, notification)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        try {
+            // If another sync is already reported running, this instance stops at once and never
+            // builds the syncers, channel or foreground notification.
+            if (SyncStateHolder.isSyncInProgress.value) {
+                stopSelf()
+                return
+            }
+
+            remoteUserSyncer = RemoteUserSyncer(remoteUserRepository)
+            matchSyncer = FileValidator(matchRepository)
+
+            val channel = NotificationChannel(
+                "match_sync_channel",
+                "Match Sync",
+                NotificationManager.IMPORTANCE_LOW
+            ).apply {
+                setSound(null, null)
+            }
+
+            notificationManager.createNotificationChannel(channel)
+            // Entering the foreground straight away with 0 of 0 shows a 0% bar, because
+            // buildProgressNotification guards a zero max.
+            startForeground(1, buildProgressNotification(0, 0))
+
+        } catch (e: Exception) {
+            stopSelf()
+        }
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        val syncJob = this@MatchSyncService.syncJob
+        try {
+            var match = false
+
+            runBlocking {
+                match = (true)
+            }
+
+            if (!match) {
+                stopSelf()
+                return START_NOT_STICKY
+            }
+
+            when (intent?.action) {
+                "com.veldelix.analizmakinesi.START_SYNC" -> {
+                    val currentJob = syncJob.get()
+                    // While a job is still active, a repeated START_SYNC is ignored, so only one
+                    // sync runs per service.
+                    if (currentJob?.isActive == true) return START_NOT_STICKY
+
+                    val extendedRange = intent.getBooleanExtra("extra_extended_range", false)
+
+                    if (remoteUserSyncer == null || matchSyncer == null) {
+                        stopSelf()
+                        return START_NOT_STICKY
+                    }
+
+                    syncJob.set(serviceScope.launch(Dispatchers.IO) {
+                        try {
+                        } catch (e: kotlinx.coroutines.CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+
+                            showErrorNotification(e.message)
+                        } finally {
+                            // Runs after success, error or cancellation, so the shared running
+                            // state and progress are always reset.
+                            showUpdateCompleteNotification()
+                            stopSync()
+                        }
+                    })
+                }
+
+                "com.veldelix.analizmakinesi.STOP_SYNC" -> stopSelf()
+            }
+        } catch (e: Exception) {
+
+            stopSelf()
+        }
+        return START_NOT_STICKY
+    }
+
+    suspend fun insertMatches(matches: List<Match>) {
+        try {
+            matches.forEach {
+                // Keys and ids are recorded before the insert. A match with no matchId is tracked
+                // only by its key.
+                syncedMatchKeys.add(it.toMatchKey())
+                it.matchId?.let { id -> syncedMatchIds.add(id) }
+            }
+
+            matchRepository.insertMatches(matches)
+        } catch (e: Exception) {
+            // Errors are logged and not rethrown, so a failed batch does not end the caller's
+            // sync.
+            android.util.Log.e("MatchSync", "Error inserting matches", e)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        stopSync()
+        // Cancelling the scope also cancels any job still held in syncJob.
+        serviceScope.cancel()
+    }
+}

@@ -1,0 +1,80 @@
+package com.veldelix.analizmakinesi.service
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.media.RingtoneManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import billing.BillingClientWrapper
+import com.veldelix.analizmakinesi.R
+import com.veldelix.analizmakinesi.view.other.NotificationActivity
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.messaging.a_2
+import compat.NotificationBuilder
+import handlers.NotifyRunnable
+
+/**
+ * Shows a notification only when the message carries a notification payload. Data-only messages
+ * still reach NotifyRunnable.
+ */
+class NotificationService : FirebaseMessagingService() {
+    override fun onMessageReceived(message: RemoteMessage) {
+        val handler = Handler(Looper.getMainLooper())
+        // Posted to the main looper, so it runs after this method returns and on the main thread,
+        // for every incoming message.
+        handler.post(NotifyRunnable(8, message, this))
+        val notification = message.notification
+        if (notification != null) {
+            // The extras come from the data map, not the notification payload. A missing key puts
+            // a null extra into the bundle.
+            val inTitle = message.data.getOrDefault("inTitle", null) as String?
+            val inText = message.data.getOrDefault("inText", null) as String?
+            val intent = Intent(applicationContext, NotificationActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            val bundle = Bundle()
+            bundle.putString("inTitle", inTitle)
+            bundle.putString("inText", inText)
+            intent.putExtras(bundle)
+            // FLAG_ONE_SHOT lets this pending intent be sent only once.
+            val pendingIntent: PendingIntent = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+            val channelId = getString(R.string.notification_channel_id)
+            val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+            val notificationBuilder = NotificationBuilder(applicationContext, channelId)
+            notificationBuilder.notification.icon = R.drawable.ic_sade_icon
+            notificationBuilder.setContentTitle(notification.title)
+            notificationBuilder.setContentText(notification.body)
+            notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
+            notificationBuilder.setSound(defaultSoundUri)
+            notificationBuilder.contentIntent = pendingIntent
+            val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            // Notification channels exist only from API 26. Creating a channel whose id already
+            // exists does not reset the user's settings for it.
+            if (Build.VERSION.SDK_INT >= 26) {
+                a_2.g()
+                notificationManager.createNotificationChannel(a_2.s(channelId))
+            }
+            // The id is always 0, so each new message replaces the previous notification instead
+            // of stacking.
+            notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build())
+        }
+    }
+
+    override fun onCreate() {
+        // The service's onCreate runs before any onMessageReceived, so preferences is set before
+        // messages are handled.
+        preferences = BillingClientWrapper.getInstance(this)
+    }
+
+    lateinit var preferences: BillingClientWrapper
+
+
+    companion object {
+        private const val NOTIFICATION_ID = 0
+    }
+}

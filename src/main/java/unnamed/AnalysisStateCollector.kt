@@ -1,0 +1,251 @@
+package unnamed
+
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import com.veldelix.analizmakinesi.R
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.MarketStats
+import java.util.Collections
+import kotlin.math.ceil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collects flow results for [OddsAnalysisViewModel] and applies them to its UI state.
+ *
+ * The [mode] selects which kind of emitted value is handled (analysis progress, match pages,
+ * load results, analyzing flag, refresh requests, whole state replacements or market statistics).
+ *
+ * @property viewModel The [OddsAnalysisViewModel] that owns the UI state.
+ * @property mode Internal mode byte to specify which flow data is being collected.
+ */
+class AnalysisStateCollector(
+    private val viewModel: OddsAnalysisViewModel,
+    private val mode: Byte
+) : FlowCollector<Any?>
+{
+    /**
+     * Handles a value emitted by the collected flow according to [mode].
+     */
+    override suspend fun emit(value: Any?)
+    {
+        with(viewModel) {
+            // The mode decides how value is cast. The casts are unchecked, so only the outer class
+            // is tested at runtime. A wrong element type fails later, where the element is used.
+            when(mode)
+            {
+                0.toByte() -> {
+                    // Triple order: total matches, selectable markets, input predictions.
+                    val progress = value as Triple<Int, Int, Map<String, Any?>>
+                    val totalMatches = progress.first
+                    val selectableMarkets = progress.second
+                    val inputPredictions = progress.third
+
+                    withContext(Dispatchers.Main) {
+                        updateStats(
+                            totalMatches = totalMatches,
+                            selectableMarkets = selectableMarkets,
+                            inputPredictions = inputPredictions
+                        )
+                    }
+                }
+
+                1.toByte() -> {
+                    val result = value as LoadResult<MatchPage?>
+
+                    when(result)
+                    {
+                        is Success -> {
+                            val page = result.data
+                            // A null page leaves the state untouched, loading flags included.
+                            if(page != null) {
+                                val current = _uiState.value
+                                // Page count rounds up. For example, 45 matches with a page size
+                                // of 20 gives 2.25, so 3 pages. Zero matches gives 0 pages.
+                                val totalPages = ceil(page.totalCount.toDouble() / pageSize).toInt()
+                                // A new first page always resets paging to page 1 and clears all
+                                // three loading flags together.
+                                _uiState.value = current.copy(
+                                    currentPageMatches = page.items,
+                                    isLoading = false,
+                                    totalMatchCount = page.totalCount,
+                                    isLoadingMatches = false,
+                                    currentPage = 1,
+                                    totalPages = totalPages,
+                                    isLoadingPage = false
+                                )
+                            }
+                        }
+                        is Error2 -> _uiState.value = _uiState.value.copy(
+                            isLoading = false,
+                            isLoadingMatches = false,
+                            isLoadingPage = false
+                        )
+                        is MessageResult -> _uiState.value = _uiState.value.copy(
+                            isLoading = true,
+                            isLoadingMatches = true,
+                            isLoadingPage = true
+                        )
+                    }
+                }
+
+                2.toByte() -> {
+                    val result = value as LoadResult<List<DateOption>?>
+
+                    when(result)
+                    {
+                        is Success -> {
+                            // Null data becomes an empty list, so this path never stores null
+                            // partitions.
+                            val options = result.data ?: emptyList()
+                            withContext(Dispatchers.Main) {
+                                _uiState.value = _uiState.value.copy(
+                                    availablePartitions = options
+                                )
+                            }
+                        }
+                        is Error2 -> {
+                            // When the error has no message, the localized generic text is logged
+                            // instead.
+                            Log.e(logTag, result.message ?: localizedContext.getString(R.string.error_unexpected))
+                            withContext(Dispatchers.Main) {
+                                _uiState.showErrorDialog(result)
+                            }
+                        }
+                        is MessageResult -> {}
+                    }
+                }
+
+                3.toByte() -> {
+                    // Only the outcome is shown here. Payload data is not read, and MessageResult
+                    // is ignored.
+                    val result = value as LoadResult<*>
+
+                    when(result)
+                    {
+                        is MessageResult -> {}
+                        is Success -> withContext(Dispatchers.Main) {
+                            _uiState.showSuccessDialog(result)
+                        }
+                        is Error2 -> withContext(Dispatchers.Main) {
+                            _uiState.showErrorDialog(result)
+                        }
+                    }
+                }
+
+                4.toByte() -> {
+                    val result = value as LoadResult<*>
+                    withContext(Dispatchers.Main) {
+                        handleLoadResult(result)
+                    }
+                }
+
+                5.toByte() -> {
+                    val analyzing = value as Boolean
+                    withContext(Dispatchers.Main) {
+                        _uiState.value = _uiState.value.copy(isAnalyzing = analyzing)
+                    }
+                }
+
+                // refresh switches dispatchers itself, so no withContext is needed here.
+                6.toByte() -> refresh(value as Boolean)
+
+                // Replaces the whole state in the collector's own context, with no switch to Main.
+                7.toByte() -> _uiState.value = value as AnalysisState
+
+                else -> {
+                    // Any mode byte not matched above is treated as market statistics.
+                    val result = value as LoadResult<Map<String, MarketStats>?>
+
+                    when(result)
+                    {
+                        is Success -> {
+                            val statsByMarket = result.data
+                            // Partitions are kept only once in the state, not per market
+                            val trimmedStats = statsByMarket?.mapValues { (_, stats) ->
+                                MarketStats(
+                                    stats.totalMatches,
+                                    stats.outcomesWinRates,
+                                    stats.providerWinRates,
+                                    stats.providerMatchCounts,
+                                    stats.outcomeMatchCounts,
+                                    emptyList()
+                                )
+                            }
+                            val current = _uiState.value
+                            // Reads the untrimmed map, because the trimmed copies hold empty
+                            // partition lists. firstNotNullOf throws NoSuchElementException on an
+                            // empty map or when no market yields partitions.
+                            val partitions = if(statsByMarket != null)
+                                statsByMarket.firstNotNullOf { it.value.availablePartitions }
+                            else _uiState.value.availablePartitions
+
+                            _uiState.value = current.copy(
+                                marketStats = trimmedStats ?: emptyMap(),
+                                isAnalyzing = false,
+                                analysisCompleted = true,
+                                availablePartitions = partitions,
+                                selectedTabIndex = 0
+                            )
+
+                            // Sum over all markets. For example, markets with 120 and 80 matches
+                            // log 200. Null data logs 0.
+                            val matchCount = statsByMarket?.values?.sumOf { it.totalMatches } ?: 0
+                            logAnalyticsEvent("analysis_completed", Collections.singletonMap("match_count", matchCount))
+                            // Runs after marketStats is stored, so the tabs are built from the new
+                            // statistics.
+                            buildMarketTabs()
+
+                            // The first tab is selected only when tabs exist. Otherwise
+                            // selectedMarket keeps its previous value.
+                            if(_uiState.value.marketTabs.isNotEmpty()) {
+                                _uiState.value = _uiState.value.copy(
+                                    selectedMarket = _uiState.value.marketTabs[0].marketName,
+                                    selectedTabIndex = 0
+                                )
+                            }
+                        }
+                        is Error2 -> {
+                            val current = _uiState.value
+                            // analysisCompleted is reset, and the message falls back to a
+                            // localized analysis error text.
+                            _uiState.value = current.copy(
+                                error = result.message ?: localizedContext.getString(R.string.error_during_analysis),
+                                showError = true,
+                                isAnalyzing = false,
+                                analysisCompleted = false
+                            )
+                        }
+                        is MessageResult -> _uiState.value = _uiState.value.copy(isAnalyzing = true)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Updates the loading state on the Main dispatcher and, when [initial] is set,
+     * starts the analysis loader on the IO dispatcher.
+     *
+     * @param initial Whether to also start loading the analysis data.
+     */
+    private suspend fun refresh(initial: Boolean)
+    {
+        // Flags are set on Main before the loader starts.
+        withContext(Dispatchers.Main) {
+            viewModel._uiState.value = viewModel._uiState.value.copy(
+                isLoading = true,
+                isRefreshing = initial
+            )
+        }
+        // Only an initial refresh starts the loader. Otherwise just isLoading is set and
+        // isRefreshing is cleared.
+        if(initial)
+        // Launched in viewModelScope, so refresh returns without waiting and the load is tied to
+        // the view model, not this collector.
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.analysisLoader(true)
+        }
+    }
+}

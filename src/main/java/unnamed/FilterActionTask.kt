@@ -1,0 +1,630 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.widget.Toast
+
+import com.veldelix.analizmakinesi.R
+import com.veldelix.analizmakinesi.features_am.domain.models.ai.MatchAnalysisResponse
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModelEntity
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterType
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Market
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Provider
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Score
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Teams
+import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.filter_analysis.views.FilterAnalysisActivity
+import com.unity3d.ads.adplayer.model.ShowStatus
+import com.unity3d.ads.core.data.model.Listeners
+import com.unity3d.ads.core.domain.LegacyShowUseCase
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * One callable that runs one of many actions, picked by kind. Each branch casts the four slots to
+ * its own types, so an object in the wrong slot throws ClassCastException only when invoke runs,
+ * not when the task is built.
+ */
+class FilterActionTask : () -> Any? {
+
+    /** Selects which of the actions [invoke] runs. */
+    @JvmField
+    val kind: Byte
+    @JvmField
+    val firstArg: Any?
+    @JvmField
+    val secondArg: Any?
+    @JvmField
+    val thirdArg: Any?
+    @JvmField
+    val fourthArg: Any?
+
+    constructor(
+        thirdArg: MatchFilterOption.LeagueFilter?,
+        secondArg: AnalysisViewModel2,
+        fourthArg: MatchFilterOption.LeagueFilter,
+        firstArg: Context
+    ) {
+        // This constructor always builds kind 16, and its parameters match the casts in that
+        // branch.
+        kind = 16
+        this.thirdArg = thirdArg
+        this.secondArg = secondArg
+        this.fourthArg = fourthArg
+        this.firstArg = firstArg
+    }
+
+    /**
+     * The parameter order differs from the slot names in each constructor. Match each argument to
+     * the slot that the chosen kind's branch casts, not to its position.
+     */
+    constructor(firstArg: ar4<*>, secondArg: ar4<*>, thirdArg: ViewModelBase, fourthArg: Context, kind: Byte) {
+        this.kind = kind
+        this.firstArg = firstArg
+        this.secondArg = secondArg
+        this.thirdArg = thirdArg
+        this.fourthArg = fourthArg
+    }
+
+    constructor(secondArg: Any?, thirdArg: Any?, firstArg: ar4<*>, fourthArg: ar4<*>, kind: Byte) {
+        this.kind = kind
+        this.secondArg = secondArg
+        this.thirdArg = thirdArg
+        this.firstArg = firstArg
+        this.fourthArg = fourthArg
+    }
+
+    constructor(secondArg: Any?, thirdArg: Any?, fourthArg: Any?, firstArg: Any?, kind: Byte) {
+        this.kind = kind
+        this.secondArg = secondArg
+        this.thirdArg = thirdArg
+        this.fourthArg = fourthArg
+        this.firstArg = firstArg
+    }
+
+    /**
+     * Casts to generic types check only the outer class at runtime. A wrong element type fails
+     * later, where the value is read.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(): Any? = when (kind.toInt()) {
+        0 -> {
+            val viewModel = secondArg as AnalysisViewModel2
+            val match = thirdArg as Match
+            val response = fourthArg as MatchAnalysisResponse
+            val dialogVisible = firstArg as ar4<Boolean>
+            viewModel.handleEvent(AnalyzeMatchEvent(match, response))
+            dialogVisible.value = false
+            Unit
+        }
+        1 -> run {
+            val filterError = secondArg as hw6<LoadState>
+            val vm = thirdArg as MatchListViewModel
+            val providerSelected = fourthArg as pb5<LeagueState>
+            val searchQuery = firstArg as ar4<ka7>
+            if (filterError.value.isFilterApplied) {
+                // The previous filter job is cancelled first, so at most one tracked job runs. The
+                // clear coroutine is not stored in filterJob, so a later call cannot cancel it.
+                vm.filterJob?.cancel()
+                kqc.g0(vm).launch {
+                    vm.clearFilter()
+                }
+                // The flags are cleared right away, without waiting for clearFilter to run.
+                vm.uiState.value = (vm.uiState.value as LoadState).copy(
+                    isFilterApplied = false,
+                    isFilterResultVisible = false
+                )
+            } else {
+                val leagueFilter = providerSelected.value.match
+                val dateFilter = providerSelected.value.filterModel
+                val leagueFilterEnabled = providerSelected.value.filterValues
+                val leagueFilterOption = providerSelected.value.leagueFilters
+                val timeFilter = providerSelected.value.timeFilters
+                val dateFilterEnabled = providerSelected.value.dateFilters
+                // An empty query is passed as null, not as "".
+                val search = searchQuery.value.a.b.takeIf(String::isNotEmpty)
+                vm.filterJob?.cancel()
+                vm.filterJob = kqc.g0(vm).launch(Dispatchers.IO) {
+                    vm.applyFilter(
+                        leagueFilter,
+                        dateFilter,
+                        leagueFilterEnabled,
+                        leagueFilterOption,
+                        timeFilter,
+                        dateFilterEnabled,
+                        search
+                    )
+                }
+            }
+            Unit
+        }
+        2 -> {
+            (secondArg as DialogState2).show(
+                thirdArg as () -> Unit,
+                fourthArg as ResultCallback2,
+                firstArg as ResultCallback
+            )
+            Unit
+        }
+        3 -> run {
+            val providerState = secondArg as hw6<lt4?>
+            val syncState = thirdArg as hw6<SyncState>
+            val navigator = fourthArg as gu4
+            val context = firstArg as Context
+            // Navigation happens only when saved_filters is not already the current destination
+            // and no sync is running. If already there and not syncing, nothing happens.
+            if (providerState.value?.b?.b?.e == "saved_filters" || syncState.value.isSyncing) {
+                if (syncState.value.isSyncing) {
+                    UiHelper.showToast(context, R.string.synchronization_in_progress, context, 0)
+                }
+            } else {
+                navigator.a("saved_filters", PrefsAction(18))
+            }
+            Unit
+        }
+        4 -> run {
+            val filterViewModel = secondArg as FilterViewModel
+            val handler = thirdArg as hw6<AnalysisState>
+            val leagueFilter = fourthArg as pb5<SearchUiState>
+            val classificationState = firstArg as ar4<Boolean>
+            filterViewModel.handleEvent(FilterRefreshEvent())
+            filterViewModel.handleEvent(
+                FilterListEvent(
+                    handler.value.filterItems,
+                    leagueFilter.value.selectedIds,
+                    handler.value.filterModel,
+                    classificationState.value,
+                    OnFilterCallback(22)
+                )
+            )
+            Unit
+        }
+        5 -> run {
+            val filterViewModel = secondArg as FilterViewModel
+            val syncPreferences = thirdArg as pb5<FileUiState>
+            val leagueFilter = fourthArg as pb5<SearchUiState>
+            val dateFilter = firstArg as NavigationSink
+            filterViewModel.handleEvent(FilterRefreshEvent())
+            filterViewModel.handleEvent(
+                MatchesRefreshEvent(
+                    syncPreferences.value.items,
+                    leagueFilter.value.selectedIds,
+                    ActionCallback(dateFilter, 1)
+                )
+            )
+            Unit
+        }
+        6 -> {
+            val classificationState = secondArg as pb5<AnalysisState2>
+            val providerListViewModel = thirdArg as AnalysisViewModel
+            val leagueFilter = fourthArg as Context
+            val leagueLauncher = firstArg as ComposeLauncher
+            // With a filter applied, this acts as a reset. Otherwise the filter is validated. A
+            // valid saved filter is applied directly, and an unsaved one opens the save dialog.
+            if (classificationState.value.isFiltered) {
+                providerListViewModel.handleEvent(FilterChipEvent.RESET)
+            } else {
+                val validationResult = FilterValidator.validate(leagueFilter, classificationState.value.filterModel.filters)
+                // Validation returns the pass flag in b and the message in a. On failure, only the
+                // message is shown.
+                if (!(validationResult.b as Boolean)) {
+                    Toast.makeText(leagueFilter, validationResult.a as CharSequence, Toast.LENGTH_SHORT).show()
+                } else if (classificationState.value.isSavedFilter) {
+                    val currentFilter = classificationState.value.filterModel
+                    providerListViewModel.handleEvent(ApplyFilterEvent(currentFilter))
+                } else {
+                    DialogLauncher.show(
+                        leagueLauncher,
+                        leagueFilter,
+                        SaveFilterAction(providerListViewModel, classificationState, 19),
+                        ClickAction(providerListViewModel, 2),
+                        ContextAction(leagueFilter, 4)
+                    )
+                }
+            }
+            Unit
+        }
+        7 -> run {
+            val filterPreferences = secondArg as pb5<SaveFormState>
+            val leagueFilter = thirdArg as Context
+            val filterViewModel = fourthArg as FilterEventHandler
+            val saveFilterName = firstArg as ar4<ka7>
+            val validationResult = FilterValidator.validate(leagueFilter, filterPreferences.value.filterModel.filters)
+            // An empty name is reported before any validation message. The validator's message
+            // shows only when the name is non-empty but the filters fail.
+            if (validationResult.b as Boolean && saveFilterName.value.a.b.length > 0) {
+                filterViewModel.handleEvent(SaveFilterEvent(saveFilterName.value.a.b))
+                UiHelper.showToast(leagueFilter, R.string.filter_saved, leagueFilter, 0)
+            } else if (saveFilterName.value.a.b.length == 0) {
+                UiHelper.showToast(leagueFilter, R.string.filter_name_empty, leagueFilter, 0)
+            } else {
+                Toast.makeText(
+                    leagueFilter,
+                    FilterValidator.validate(leagueFilter, filterPreferences.value.filterModel.filters).a as CharSequence,
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+            Unit
+        }
+        8 -> {
+            val providerCount = secondArg as hw6<SearchUiState>
+            val navController = thirdArg as FilterViewModel
+            val dateFilter = fourthArg as FilterModelEntity
+            val leagueFilter = firstArg as Context
+            // Taps are ignored while loading. In selection mode a tap toggles this id in the
+            // selection. Otherwise it opens the analysis screen, but only for an id that is not
+            // selected.
+            if (!providerCount.value.isLoading) {
+                if (providerCount.value.isSelectionMode) {
+                    navController.handleEvent(SelectionModeEvent.SELECTING)
+                    // Ids are compared as strings, so the entity id is converted with toString
+                    // each time.
+                    if (providerCount.value.selectedIds.contains(dateFilter.id.toString())) {
+                        navController.handleEvent(HideEffect(dateFilter.id.toString()))
+                    } else {
+                        navController.handleEvent(SearchEffect(dateFilter.id.toString()))
+                    }
+                } else if (!providerCount.value.selectedIds.contains(dateFilter.id.toString()) &&
+                    !providerCount.value.isSelectionMode
+                ) {
+                    leagueFilter.startActivity(
+                        Intent(leagueFilter, FilterAnalysisActivity::class.java).apply {
+                            // putExtra takes this entity only if it is Parcelable or Serializable.
+                            putExtra("filter", dateFilter)
+                        }
+                    )
+                }
+            }
+            Unit
+        }
+        9 -> {
+            val scope = secondArg as CoroutineScope
+            val filterEventHandler = thirdArg as FilterEventHandler
+            val entity = fourthArg as FilterModelEntity
+            val dialogState = firstArg as DialogState
+            // The delete runs in the given scope, so invoke returns before it finishes.
+            scope.launch {
+                filterEventHandler.deleteFilter(entity, dialogState)
+            }
+            Unit
+        }
+        10 -> {
+            val scope = secondArg as CoroutineScope
+            val filterViewModel = thirdArg as FilterViewModel
+            val selectionState = fourthArg as pb5<SearchUiState>
+            val dialogState = firstArg as DialogState
+            scope.launch {
+                filterViewModel.deleteSelectedFilters(selectionState, dialogState)
+            }
+            Unit
+        }
+        11 -> run {
+            val viewModel = secondArg as AnalysisViewModel2
+            val leagueFilterOption = thirdArg as Context
+            val leagueFilter = firstArg as ar4<Boolean>
+            val saveFilterName = fourthArg as ar4<ka7>
+            // A non-empty name saves, clears and closes the dialog. An empty name leaves the
+            // dialog open and shows a toast.
+            if (saveFilterName.value.a.b.length > 0) {
+                viewModel.handleEvent(SaveLeagueEvent(saveFilterName.value.a.b))
+                viewModel.handleEvent(ClearEvent(2))
+                Toast.makeText(leagueFilterOption, leagueFilterOption.getString(R.string.filter_saved), Toast.LENGTH_SHORT).show()
+                leagueFilter.value = false
+            } else if (saveFilterName.value.a.b.length == 0) {
+                UiHelper.showToast(leagueFilterOption, R.string.filter_name_empty, leagueFilterOption, 0)
+            }
+            Unit
+        }
+        12 -> run {
+            val analysisViewModel = secondArg as AnalysisViewModel
+            val context = thirdArg as Context
+            val dialogVisible = firstArg as ar4<Boolean>
+            val saveFilterName = fourthArg as ar4<ka7>
+            // The dialog closes only after a successful save. An empty name keeps it open.
+            if (saveFilterName.value.a.b.length > 0) {
+                analysisViewModel.handleEvent(SaveFilterNameEvent(saveFilterName.value.a.b))
+                analysisViewModel.handleEvent(ResetDialogEvent(2))
+                Toast.makeText(context, context.getString(R.string.filter_saved), Toast.LENGTH_SHORT).show()
+                dialogVisible.value = false
+            } else {
+                UiHelper.showToast(context, R.string.filter_name_empty, context, 0)
+            }
+            Unit
+        }
+        13 -> run {
+            val openDialog = secondArg as Number
+            val currentState = thirdArg as a23
+            val newTargetValue = fourthArg as Number
+            val openAlertDialog = firstArg as z13
+            // Boxed Number.equals also compares the type, so an Int 1 and a Long 1 count as
+            // different. That difference triggers a reset.
+            if (!openDialog.equals(currentState.a) || !newTargetValue.equals(currentState.b)) {
+                currentState.a = openDialog
+                currentState.b = newTargetValue
+                val converter = currentState.c
+                currentState.e = h77(openAlertDialog, converter, openDialog, newTargetValue, null)
+                currentState.i.b.value = true
+                currentState.f = false
+                currentState.g = true
+            }
+            Unit
+        }
+        14 -> {
+            val safeTabIndex = secondArg as Market
+            val providerList = thirdArg as hw6<MatchEditState>
+            val viewModel = fourthArg as ClassificationViewModel
+            val providerToRemove = firstArg as Provider
+            // Providers are removed by equals, so every equal entry is dropped, not just the
+            // first.
+            val provider = safeTabIndex.providers.filter { providerIt ->
+                !providerIt.equals(providerToRemove)
+            }
+            // Markets are matched by name, so all markets sharing that name lose the provider.
+            val updatedMarkets = providerList.value.match?.markets?.map { marketIt ->
+                if (marketIt.marketName == safeTabIndex.marketName) {
+                    marketIt.copy(providers = provider)
+                } else marketIt
+            }
+            // Match must be non-null here. The map above only keeps null when match itself is
+            // null.
+            val remainingMarkets = providerList.value.match!!.copy(markets = updatedMarkets)
+            viewModel.handleEvent(MatchUpdate(remainingMarkets))
+            Unit
+        }
+        15 -> {
+            val providerListViewState = secondArg as hw6<MatchEditState>
+            val context = thirdArg as Context
+            val viewModel = fourthArg as ClassificationViewModel
+            val leagueFilterOption = firstArg as Activity
+            // Markets left with no providers are dropped, and at least one must remain to save.
+            val safeTabIndex = providerListViewState.value.match?.markets
+                ?.filter { marketIt -> !marketIt.providers.isNullOrEmpty() }
+            when {
+                // The checks run in order and only the first failure is reported, so moving a
+                // check changes which toast shows.
+                providerListViewState.value.homeTeam.isBlank() ->
+                    UiHelper.showToast(context, R.string.home_team_name_cannot_be_empty, context, 0)
+                providerListViewState.value.awayTeam.isBlank() ->
+                    UiHelper.showToast(context, R.string.away_team_name_cannot_be_empty, context, 0)
+                providerListViewState.value.match?.leagueInfo?.leagueTitle.isNullOrBlank() ->
+                    UiHelper.showToast(context, R.string.please_select_league, context, 0)
+                providerListViewState.value.matchTime.isBlank() ->
+                    UiHelper.showToast(context, R.string.match_time_cannot_be_empty, context, 0)
+                // Accepts "9:05", "09:05" and "23:59". Rejects "24:00" and "9:5".
+                !providerListViewState.value.matchTime.matches(Regex("^([01]?[0-9]|2[0-3]):[0-5][0-9]$")) ->
+                    UiHelper.showToast(context, R.string.match_time_format_invalid, context, 0)
+                providerListViewState.value.matchDate.isBlank() ->
+                    UiHelper.showToast(context, R.string.match_date_cannot_be_empty, context, 0)
+                // Only the four-two-two digit shape is checked. Month and day ranges are not.
+                !providerListViewState.value.matchDate.matches(Regex("^\\d{4}-\\d{2}-\\d{2}$")) ->
+                    UiHelper.showToast(context, R.string.match_date_format_invalid, context, 0)
+                providerListViewState.value.homeScore.isBlank() ->
+                    UiHelper.showToast(context, R.string.home_score_cannot_be_empty, context, 0)
+                providerListViewState.value.awayScore.isBlank() ->
+                    UiHelper.showToast(context, R.string.away_score_cannot_be_empty, context, 0)
+                providerListViewState.value.firstHalfHomeScore.isBlank() ->
+                    UiHelper.showToast(context, R.string.first_half_home_score_cannot_be_empty, context, 0)
+                providerListViewState.value.firstHalfAwayScore.isBlank() ->
+                    UiHelper.showToast(context, R.string.first_half_away_score_cannot_be_empty, context, 0)
+                !safeTabIndex.isNullOrEmpty() -> {
+                    val match = providerListViewState.value.match!!.copy(
+                        teams = Teams(
+                            providerListViewState.value.homeTeam,
+                            providerListViewState.value.awayTeam
+                        ),
+                        score = Score(
+                            providerListViewState.value.homeScore.toIntOrNull(),
+                            providerListViewState.value.awayScore.toIntOrNull(),
+                            providerListViewState.value.firstHalfHomeScore.toIntOrNull(),
+                            providerListViewState.value.firstHalfAwayScore.toIntOrNull()
+                        ),
+                        status = providerListViewState.value.status,
+                        matchTime = providerListViewState.value.matchTime,
+                        markets = safeTabIndex,
+                        openingDate = providerListViewState.value.matchDate
+                    )
+                    viewModel.handleEvent(MatchUpdate(match))
+                    viewModel.handleEvent(NavigateEvent.DONE)
+                    // The activity is finished only after both events are sent.
+                    leagueFilterOption.finish()
+                }
+                else -> UiHelper.showToast(context, R.string.at_least_one_bet_option_required, context, 0)
+            }
+            Unit
+        }
+        16 -> run {
+            val leagueFilter = thirdArg as MatchFilterOption.LeagueFilter?
+            val viewModel = secondArg as AnalysisViewModel2
+            val leagueLauncher = fourthArg as MatchFilterOption.LeagueFilter
+            val leagueTitle = firstArg as Context
+            // A null filter or an empty title shows a toast. The new filter keeps the old
+            // logicType and is always of type LEAGUE with the last flag false.
+            if (leagueFilter?.leagueTitle?.isEmpty() == false) {
+                val updatedFilter = MatchFilterOption.LeagueFilter(
+                    leagueFilter?.leagueTitle ?: "",
+                    leagueLauncher.logicType,
+                    FilterType.LEAGUE,
+                    false
+                )
+                viewModel.handleEvent(FilterUpdate(leagueLauncher, updatedFilter))
+            } else {
+                UiHelper.showToast(leagueTitle, R.string.please_select_league, leagueTitle, 0)
+            }
+            Unit
+        }
+        17 -> run {
+            val leagueFilter = secondArg as MatchFilterOption.LeagueFilter?
+            val filterEventHandler = thirdArg as FilterEventHandler
+            val leagueFilterOption = fourthArg as MatchFilterOption.LeagueFilter
+            val context = firstArg as Context
+            // Same rule as kind 16, but the change goes to the event handler.
+            if (leagueFilter?.leagueTitle?.isEmpty() == false) {
+                val updatedFilter = MatchFilterOption.LeagueFilter(
+                    leagueFilter?.leagueTitle ?: "",
+                    leagueFilterOption.logicType,
+                    FilterType.LEAGUE,
+                    false
+                )
+                filterEventHandler.handleEvent(FilterChange(leagueFilterOption, updatedFilter))
+            } else {
+                UiHelper.showToast(context, R.string.please_select_league, context, 0)
+            }
+            Unit
+        }
+        18 -> run {
+            val leagueFilter = secondArg as MatchFilterOption.LeagueFilter?
+            val classificationViewModel = thirdArg as AnalysisViewModel
+            val leagueFilterOption = fourthArg as MatchFilterOption.LeagueFilter
+            val leagueTitle = firstArg as Context
+            // Same rule as kind 16, but the change goes to this view model.
+            if (leagueFilter?.leagueTitle?.isEmpty() == false) {
+                val updatedFilter = MatchFilterOption.LeagueFilter(
+                    leagueFilter?.leagueTitle ?: "",
+                    leagueFilterOption.logicType,
+                    FilterType.LEAGUE,
+                    false
+                )
+                classificationViewModel.handleEvent(FilterChangeEvent(leagueFilterOption, updatedFilter))
+            } else {
+                UiHelper.showToast(leagueTitle, R.string.please_select_league, leagueTitle, 0)
+            }
+            Unit
+        }
+        // Unlike most kinds, this returns the call's own result rather than Unit.
+        19 -> LegacyShowUseCase.e(secondArg as Listeners, thirdArg as String, fourthArg as ShowStatus, firstArg as LegacyShowUseCase)
+        20 -> run {
+            val leagueTitle = secondArg as Context
+            val leagueFilterOption = thirdArg as Provider
+            val leagueFilter = firstArg as ar4<Boolean>
+            val saveFilterName = fourthArg as ar4<ka7>
+            // The first call only opens the editor. A later call with a non-blank name renames and
+            // closes it, while a blank name leaves it open. providerName must be non-null.
+            if (!leagueFilter.value) {
+                leagueFilter.value = true
+            } else if (!saveFilterName.value.a.b.isBlank()) {
+                MatchProviderKt.renameProvider(
+                    leagueTitle,
+                    leagueFilterOption.providerName!!,
+                    saveFilterName.value.a.b
+                )
+                leagueFilter.value = false
+            }
+            Unit
+        }
+        21 -> run {
+            val leagueFilterOption = secondArg as hw6<AnalysisState2>
+            val leagueLauncher = thirdArg as String
+            val viewModel = firstArg as ar4<Boolean>
+            val leagueTitle = fourthArg as ar4<String?>
+            // This kind returns the filtered list. Live mode compares against the title state, and
+            // the other mode against the fixed string. Matches with null markets are excluded.
+            leagueFilterOption.value.matches.filter { matchIt ->
+                matchIt.markets?.any { marketIt ->
+                    if (viewModel.value) {
+                        marketIt.marketName == leagueTitle.value && marketIt.isLive
+                    } else {
+                        marketIt.marketName == leagueLauncher && !marketIt.isLive
+                    }
+                } ?: false
+            }
+        }
+        22 -> {
+            val scope = secondArg as CoroutineScope
+            val selectedItems = thirdArg as List<*>
+            val selectionState = fourthArg as pb5<*>
+            val filterViewModel = firstArg as FilterViewModel
+            val resultItems = ArrayList<Any?>()
+            // The list is filled inside the coroutine, and the same instance is handed to the
+            // completion handler. The handler also runs if the job is cancelled, and then the list
+            // may still be empty.
+            scope.launch {
+                resultItems.addAll(selectedItems)
+            }.invokeOnCompletion(CollectCompletion(selectionState, filterViewModel, resultItems, 1))
+            Unit
+        }
+        23 -> run {
+            val onSelectorSheetResult = secondArg as (SelectedValue) -> Unit
+            val selectedItems = thirdArg as SelectedValue
+            val selectedCategory = fourthArg as () -> Unit
+            val openCategorySheet = firstArg as ar4<ka7>
+            onSelectorSheetResult(selectedItems)
+            selectedCategory()
+            openCategorySheet.value = ka7("", 0L, 6)
+            Unit
+        }
+        24 -> run {
+            val phoneVerifyState = secondArg as PhoneVerifyState
+            val classificationLauncher = thirdArg as AnalysisLauncher
+            val originActivity = fourthArg as Activity
+            val context = firstArg as () -> Unit
+            // This relies on the enum's declaration order. Reordering the entries changes which
+            // action runs, and any ordinal above 2 throws.
+            when (phoneVerifyState.uiState.ordinal) {
+                0 -> classificationLauncher.handleEvent(SendVerificationCode(originActivity))
+                1 -> classificationLauncher.handleEvent(PurchaseFailedEvent)
+                2 -> context()
+                else -> throw NoWhenBranchMatchedException()
+            }
+            Unit
+        }
+        25 -> {
+            val scope = secondArg as CoroutineScope
+            val selectionState = thirdArg as pb5<SearchUiState>
+            val listState = fourthArg as hw6<*>
+            val filterViewModel = firstArg as FilterViewModel
+            val collectedIds = ArrayList<Any?>()
+            // The ids are copied inside the coroutine, and the completion handler gets this same
+            // list. If the job is cancelled before it starts, the list is empty.
+            scope.launch {
+                collectedIds.addAll(selectionState.value.selectedIds)
+            }.invokeOnCompletion(PanRequest(listState, filterViewModel, collectedIds, 26))
+            Unit
+        }
+        26 -> run {
+            val analyticsTracker = secondArg as pb5<ExitOfferState>
+            val paywallViewModel = thirdArg as PaywallViewModel
+            val originActivity = fourthArg as Activity
+            val purchaseProduct = firstArg as ar4<Boolean>
+            // The event is logged and the dialog closed before the product check. A purchase
+            // starts only when product details are already present. Otherwise this call only loads
+            // the products.
+            Analytics.logEvent("exit_offer_purchase_initiated", mapOf("product_id" to "oa_weekly"))
+            purchaseProduct.value = false
+            if (analyticsTracker.value.productDetails == null) {
+                paywallViewModel.handleEvent(PurchaseProduct.LOAD_PRODUCTS)
+            } else {
+                paywallViewModel.handleEvent(PurchaseAction(originActivity, "oa_weekly:odds-analysis-weekly"))
+            }
+            Unit
+        }
+        else -> run {
+            // Every kind without its own branch ends up here, including values above 26 and
+            // negative ones.
+            val isRefreshing = firstArg as ar4<Boolean>
+            val storedState = secondArg as ar4<SyncState>
+            val newValue = thirdArg as SyncViewModel
+            val resources = fourthArg as Context
+            if (!isRefreshing.value) {
+                if (!storedState.value.isOnline) {
+                    UiHelper.showToast(resources, R.string.check_internet_connection, resources, 0)
+                    // When offline, this returns before the repairing toast, so only the
+                    // connection message shows.
+                    return@run
+                }
+                // The flag is set before the launch, so a second call while it is still true
+                // starts no second repair.
+                isRefreshing.value = true
+                kqc.g0(newValue).launch(Dispatchers.IO) {
+                    newValue.repairOldMatches()
+                }
+            }
+            // This toast is shown whenever the device is not offline, even if a repair was already
+            // running and none was started.
+            UiHelper.showToast(resources, R.string.repairing_old_matches, resources, 0)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModelEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Mode 0 applies the filter to the view model state. Every other mode saves it and reports the
+ * outcome through onAddFilterSuccessful.
+ */
+class FilterActivationCoroutine(
+    val viewModel: OddsAnalysisViewModel,
+    val filterEntity: FilterModelEntity,
+    val mode: Byte
+) {
+    suspend fun run() {
+        when (mode) {
+            0.toByte() -> {
+                withContext(Dispatchers.Main) {
+                    viewModel.updateState(filterEntity)
+                }
+            }
+
+            else -> {
+                val uiState = viewModel.uiState
+                try {
+                    viewModel.sessionStore.saveFilter(filterEntity, true)
+                    // The flag is true only if saveFilter returns without throwing. Any exception
+                    // sets it to false.
+                    uiState.value = uiState.value.copy(onAddFilterSuccessful = true)
+                } catch (e: Exception) {
+                    uiState.value = uiState.value.copy(onAddFilterSuccessful = false)
+                }
+            }
+        }
+    }
+}

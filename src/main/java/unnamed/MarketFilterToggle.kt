@@ -1,0 +1,48 @@
+package unnamed
+
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.LogicType
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
+
+/**
+ * The Boolean argument is ignored and only mode picks the change. 0 sets isHalf false, 1 sets
+ * isHalf true, 2 sets logic AND, and any other value sets OR.
+ */
+internal class MarketFilterToggle(
+    private val viewModel: OddsAnalysisViewModel,
+    private val filter: MatchFilterOption.MarketFilter,
+    private val mode: Byte
+) : Function1<Boolean, Unit> {
+    override fun invoke(it: Boolean) {
+        when (this.mode) {
+            0.toByte() -> {
+                val oldFilter = this.filter
+                val newFilter = this.filter.copy(
+                    isHalf = false
+                )
+                // The event carries the original filter together with the modified copy.
+                viewModel.onEvent(ToggleOddsFilter(oldFilter, newFilter))
+            }
+            1.toByte() -> {
+                val oldFilter = this.filter
+                val newFilter = this.filter.copy(
+                    isHalf = true
+                )
+                viewModel.onEvent(ToggleOddsFilter(oldFilter, newFilter))
+            }
+            2.toByte() -> {
+                val oldFilter = this.filter
+                val newFilter = this.filter.copy(
+                    logic = LogicType.AND
+                )
+                viewModel.onEvent(ToggleOddsFilter(oldFilter, newFilter))
+            }
+            else -> {
+                val oldFilter = this.filter
+                val newFilter = this.filter.copy(
+                    logic = LogicType.OR
+                )
+                viewModel.onEvent(ToggleOddsFilter(oldFilter, newFilter))
+            }
+        }
+    }
+}

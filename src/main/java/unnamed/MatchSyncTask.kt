@@ -1,0 +1,175 @@
+package unnamed
+
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MarketBoxEntity
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchBoxEntity
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchBoxEntity_
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.OddBoxEntity
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.ProviderBoxEntity
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.toMatchBoxEntity
+
+import io.objectbox.query.Query
+
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class MatchSyncTask(
+    val matches: List<Match>,
+    val dateFormat: SimpleDateFormat,
+    val matchBox: io.objectbox.a<MatchBoxEntity>,
+    val matchIds: ArrayList<Long>,
+    val marketBox: io.objectbox.a<MarketBoxEntity>,
+    val providerBox: io.objectbox.a<ProviderBoxEntity>,
+    val oddBox: io.objectbox.a<OddBoxEntity>,
+    val preserveLocalData: Boolean,
+) : Runnable {
+    override fun run() {
+        try {
+            // Ids of every incoming match; stored upcoming matches not in this set are marked
+            // unknown below.
+            val activeCodes = matches.mapNotNull { it.matchId }.toSet()
+
+            val matchDateEpochs = matches.mapNotNull { match ->
+                try {
+                    match.matchDate?.let { dateString ->
+                        dateFormat.parse(dateString)?.time
+                    }
+                } catch (e: Exception) {
+                    // Dates that fail to parse are dropped and never take part in the cleanup.
+                    null
+                }
+            }
+
+            val sortedEpochs = matchDateEpochs.sorted()
+            val sortedDistinctEpochs = sortedEpochs.distinct()
+
+            // Formatting then parsing the current time cuts it to the precision of dateFormat. If
+            // parsing gives null, 0 is used and only epochs at or below 0 are checked.
+            val todayEpoch = dateFormat.parse(dateFormat.format(Date()))?.time ?: 0L
+
+            val potentiallyStaleEpochs = sortedDistinctEpochs.filter { it <= todayEpoch }
+
+            if (potentiallyStaleEpochs.isNotEmpty()) {
+                val query: Query<MatchBoxEntity> = matchBox.g()
+                    .o(MatchBoxEntity_.matchDateEpoch, potentiallyStaleEpochs.toLongArray())
+                    .i(MatchBoxEntity_.status, "Upcoming", 2)
+                    .b()
+
+                // Upcoming matches that are missing from the incoming list get an unknown status.
+                val entitiesToUpdate = query.u()
+                    .filter { it.originalMatchId !in activeCodes }
+                    .onEach { it.status = "Unknown" }
+
+                if (entitiesToUpdate.isNotEmpty()) {
+                    val cursor = matchBox.e()
+                    try {
+                        // The cursor from matchBox.e() reaches matchBox.j in finally even when a
+                        // put throws.
+                        entitiesToUpdate.forEach { cursor.put(it) }
+                        matchBox.b(cursor)
+                    } finally {
+                        matchBox.j(cursor)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            // A failed status cleanup does not stop the sync below.
+        }
+
+        // The loop is outside the try above; an exception here stops the remaining matches.
+        matches.forEach { myApiMatch ->
+            val transformedApiMatch = myApiMatch.copy(
+                markets = myApiMatch.markets?.map { market ->
+                    market.copy(
+                        providers = market.providers?.map { provider ->
+                            provider.copy(
+                                providerName = provider.providerName?.let { name ->
+                                    when (name) {
+                                        "Nesine" -> "p7x9q2"
+                                        "Misli" -> "t6w3n7"
+                                        "Tuttur" -> "m4k8v5"
+                                        "Oley" -> "h2y5r9"
+                                        "İddaa" -> "l1c4b8"
+                                        else -> name
+                                    }
+                                }
+                            )
+                        }
+                    )
+                }
+            )
+            val localEntity = transformedApiMatch.toMatchBoxEntity()
+            val matchOriginMatchId = transformedApiMatch.matchId
+
+            val idToInsert: Long
+
+            if (matchOriginMatchId != null) {
+                val globalMatchId = matchOriginMatchId.toLong()
+
+                val existingMatchQuery = matchBox.g()
+                    .h(MatchBoxEntity_.originalMatchId, globalMatchId)
+                    .b()
+                val existingMatchEntity =
+                    existingMatchQuery.b(QueryCallable(existingMatchQuery, 1)) as MatchBoxEntity?
+
+                if (existingMatchEntity != null) {
+                    val transformedNewApiMarkets = transformedApiMatch.markets
+
+                    // With no incoming markets only these fields are copied onto the stored
+                    // entity; its markets, notes and favorite flag are kept.
+                    if (transformedNewApiMarkets.isNullOrEmpty()) {
+                        existingMatchEntity.uuid = localEntity.uuid
+                        existingMatchEntity.status = localEntity.status
+                        existingMatchEntity.period = localEntity.period
+                        existingMatchEntity.time = localEntity.time
+                        existingMatchEntity.timeSeconds = localEntity.timeSeconds
+                        existingMatchEntity.scoreHome = localEntity.scoreHome
+                        existingMatchEntity.scoreAway = localEntity.scoreAway
+                        existingMatchEntity.scoreFirstHalfHome = localEntity.scoreFirstHalfHome
+                        existingMatchEntity.scoreFirstHalfAway = localEntity.scoreFirstHalfAway
+                        existingMatchEntity.lastUpdated = localEntity.lastUpdated
+                        existingMatchEntity.matchDateEpoch = localEntity.matchDateEpoch
+                        existingMatchEntity.isSynchronized = localEntity.isSynchronized
+                        existingMatchEntity.iddaaCode = localEntity.iddaaCode
+                        existingMatchEntity.iddaaLive = localEntity.iddaaLive
+                        existingMatchEntity.mbc = localEntity.mbc
+                        matchBox.f(existingMatchEntity)
+                        // For an existing match the original match id is recorded, not the stored
+                        // entity id.
+                        idToInsert = globalMatchId
+                    } else {
+                        // Old odds, providers and markets are removed child first before the
+                        // incoming entity replaces this one.
+                        existingMatchEntity.markets.forEach { localMarketToDelete ->
+                            localMarketToDelete.providers.forEach { providerToDelete ->
+                                providerToDelete.odds.forEach { oddToDelete ->
+                                    oddBox.k(oddToDelete) }
+                                providerToDelete.odds.clear()
+                                providerBox.k(providerToDelete)
+                            }
+                            localMarketToDelete.providers.clear()
+                            marketBox.k(localMarketToDelete)
+                        }
+                        existingMatchEntity.markets.clear()
+                        // Taking the existing id makes the incoming entity replace the stored row
+                        // instead of adding one.
+                        localEntity.id = existingMatchEntity.id
+                        if (preserveLocalData) {
+                            localEntity.localNotes = existingMatchEntity.localNotes
+                            localEntity.isFavorite = existingMatchEntity.isFavorite
+                        }
+                        matchBox.f(localEntity)
+                        idToInsert = globalMatchId
+                    }
+                } else {
+                    // For a new match, the value returned by matchBox.f is recorded.
+                    idToInsert = matchBox.f(localEntity)
+                }
+            } else {
+                idToInsert = matchBox.f(localEntity)
+            }
+            matchIds.add(idToInsert)
+        }
+
+    }
+}

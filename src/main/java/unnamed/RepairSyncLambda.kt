@@ -1,0 +1,129 @@
+package unnamed
+
+import android.content.Intent
+import android.util.Log
+import com.veldelix.analizmakinesi.features_am.data.service.RepairSyncService
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchesMetadataPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
+
+/** Coroutine bodies of [SyncViewModel]; [mode] selects which one runs. */
+class RepairSyncLambda(
+    private val viewModel: SyncViewModel,
+    private val mode: Byte
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Each mode runs one body. Modes that collect a flow stay suspended for as long as that flow
+     * keeps emitting.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (mode) {
+
+            0.toByte() -> {
+                val source = viewModel.messenger.purchases as PurchaseSourceImpl
+                callbackFlow(PurchaseCallbackBlock(source, null, 1))
+                    .collect(SyncCollector(viewModel, 3))
+            }
+
+            1.toByte() -> {
+                val pairs = combine(
+                    NodeStates.activeState,
+                    FilterStates.activeState,
+                    PairCombiner(3, null)
+                )
+                combine(
+                    pairs,
+                    combine(
+                        FilterStates.activeState,
+                        NodeStates.filterState,
+                        NodeStates.dataState,
+                        FilterStates.filterState,
+                        FilterStates.dataState,
+                        FiveWayCombiner(null)
+                    ),
+                    SyncStateCombiner(viewModel, null)
+                ).collect(ToggleChannel.sink)
+            }
+
+            2.toByte() -> {
+                val state = viewModel.uiState
+                val result = viewModel.repository.instance.checkBanStatus()
+                // The state is read after checkBanStatus returns, so the copy starts from the
+                // value current at that moment.
+                val current = state.value
+
+                // Only ApiSuccess and ApiError change uiState; any other result leaves it
+                // untouched.
+                if (result is ApiSuccess) {
+                    // A null payload counts as not banned, since only true sets isBanned.
+                    val isBanned = result.data as Boolean?
+                    state.value = current.copy(
+                        isBanned = isBanned == true
+                    )
+                } else if (result is ApiError) {
+                    // An error clears the ban flag instead of keeping the previous value.
+                    state.value = current.copy(
+                        isBanned = false
+                    )
+                }
+            }
+
+            3.toByte() -> {
+                viewModel.analytics.updates().collect(SyncCollector(viewModel, 4))
+            }
+
+            4.toByte() -> {
+                // buffer lets the source run ahead of the collector; repeated equal values are
+                // still dropped before they reach it.
+                MatchesMetadataPreferences.metadataFlow
+                    .buffer()
+                    .distinctUntilChanged()
+                    .collect(SyncCollector(viewModel, 5))
+            }
+
+            5.toByte() -> {
+                val source = viewModel.navigator.observe()
+                source.collect(SyncCollector(viewModel, 6))
+            }
+
+            6.toByte() -> {
+                combine(
+                    viewModel.repairState,
+                    viewModel.historicalState,
+                    CombineLambda(viewModel, null, 1)
+                ).collect(SyncCollector(viewModel, 7))
+            }
+
+            7.toByte() -> {
+                val appContext = viewModel.context
+                // The connection check runs on the main dispatcher, and the service starts only if
+                // it returns true.
+                val connected = withContext(Dispatchers.Main, CheckConnectionBlock(viewModel, null, 4))
+
+                if (connected) {
+                    val intent = Intent(appContext, RepairSyncService::class.java)
+                    // A failure to start the foreground service is logged and swallowed, so this
+                    // coroutine completes normally.
+                    try {
+                        appContext.startForegroundService(intent)
+                    } catch (e: Exception) {
+                        Log.e("RepairSystem", "Servis başlatılırken hata oluştu: ${e.message}")
+                    }
+                } else {
+                    Log.w("RepairSystem", "İnternet bağlantısı yok, onarım başlatılamadı.")
+                }
+            }
+
+            else -> {
+                val client = viewModel.licenseChecker.client
+                flow(FlowBlock(client, null)).collect(SyncStateCollector(viewModel))
+            }
+        }
+    }
+}

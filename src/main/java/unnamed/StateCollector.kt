@@ -1,0 +1,138 @@
+package unnamed
+
+import android.os.Build
+import android.view.View
+import com.veldelix.analizmakinesi.features_am.data.service.AnalysisService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * kind decides how target and value are cast, so a mismatched pair throws ClassCastException.
+ */
+class StateCollector(
+    private val target: Any?,
+    private val kind: Byte
+) : FlowCollector<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        when (kind.toInt()) {
+            0 -> {
+                val vm = target as AnalysisService
+                val result = value as LoadResult<Map<*, *>?>
+                when (result) {
+                    is Success -> {
+                        val resultFlow = vm.analysisResults
+                        val results = result.data
+                        // A null map leaves the earlier results in place.
+                        results?.let { map ->
+                            resultFlow.update { map }
+                        }
+
+                        // On success the service goes idle and stops itself, even when the data
+                        // was null.
+                        vm.serviceState.update { ServiceIdleState }
+                        vm.stopForeground(true)
+                        vm.stopSelf()
+                    }
+
+                    is Error2 -> {
+                        // An error without a message is reported as "Unknown error", and the
+                        // service stops the same way.
+                        vm.serviceState.update { ServiceErrorState(result.message ?: "Unknown error") }
+                        vm.stopForeground(true)
+                        vm.stopSelf()
+                    }
+
+                    is ApiEmpty -> {}
+                }
+            }
+
+            1 -> {
+                val delegate = target as ViewHolderDelegate
+                // The helper is applied only on API level 34 and above.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    Api34ViewHelper.apply(delegate.owner(), delegate.view as View)
+                }
+            }
+
+            2 -> {
+                val controller = target as SyncController
+                // A sync is started only when the controller is not idle.
+                if (controller.stateHolder.getState() !is IdleState) {
+                    controller.sync(true)
+                }
+            }
+
+            3 -> {
+                val vm = target as SearchViewModel
+                val state = value as SearchUiState
+                val uiState = vm.uiState
+                // A result that arrives after searching has ended is dropped.
+                if (uiState.value.isSearching) {
+                    uiState.value = state
+                }
+            }
+
+            4 -> {
+                val result = value as Float
+                val vm = target as EventChannel
+                vm.send(FloatEvent(result))
+            }
+
+            5 -> {
+                val vm = target as MatchChannel
+                val result = value as LoadResult<*>
+                when (result) {
+                    is ApiEmpty -> {
+                        // UI updates for every result type run on the Main dispatcher.
+                        withContext(Dispatchers.Main) {
+                            UiUpdateCoroutine(vm, 9)()
+                        }
+                    }
+
+                    is Success -> {
+                        withContext(Dispatchers.Main) {
+                            MatchChannelUpdate(vm, result, 0)()
+                        }
+                    }
+
+                    is Error2 -> {
+                        withContext(Dispatchers.Main) {
+                            MatchChannelUpdate(vm, result, 1)()
+                        }
+                    }
+                }
+            }
+
+            6 -> {
+                val vm = target as LiveMatchesViewModel
+                val isActivated = value as Boolean
+                // The hash is taken before the launch, so it matches the filters at toggle time.
+                // The save runs on IO without being awaited.
+                val originalFiltersHash = vm.hashFilters(vm.filters)
+                vm.viewModelScope.launch(Dispatchers.IO) {
+                    vm.saveQueryUseCase(originalFiltersHash)
+                }
+                val uiState = vm.uiState
+                uiState.value = uiState.value.copy(
+                    isLiveMatchEnabled = isActivated
+                )
+
+                // Live matches load only when enabled and no other load or search is running.
+                if (isActivated && !uiState.value.isLoading && !uiState.value.isSearching) {
+                    vm.loadLiveMatches()
+                }
+            }
+
+            else -> {
+                // Any kind not listed above is treated as a progress value.
+                val vm = target as ProgressController
+                vm.indicator.setProgress(value as Float)
+            }
+        }
+    }
+}
