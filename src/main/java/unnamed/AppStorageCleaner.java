@@ -6,6 +6,9 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /**
  * Deletes a fixed set of files, matched by exact name, from the app's private data directory.
  * Files not named here are left in place.
@@ -20,7 +23,7 @@ public final class AppStorageCleaner {
     public final void clearDatabases() {
         // Each database is listed with its -wal and -shm companions, so no journal file is left
         // behind without the database it belongs to.
-        List<String> databaseFiles = ListUtils.listOf(new String[]{
+        List<String> databaseFiles = CollectionsKt.listOf(new String[]{
                 "BeforeMac.db", "MacDay.db", "aktarfiltre.db", "findmatches.db",
                 "MonthMac.db", "MacWeeks.db", "BeforeMac.db-wal", "BeforeMac.db-shm",
                 "MacDay.db-wal", "MacDay.db-shm", "aktarfiltre.db-wal", "aktarfiltre.db-shm",
@@ -45,7 +48,7 @@ public final class AppStorageCleaner {
     }
 
     public final void clearSharedPrefs() {
-        java.util.List<String> sharedPrefFiles = ListUtils.listOf(new String[]{
+        java.util.List<String> sharedPrefFiles = CollectionsKt.listOf(new String[]{
                 "AnalizMakinesi.xml", "AnalizMakinesiBilling.xml",
                 "androidx.security.crypto.prefs.MasterKeyAlias.xml",
                 "androidx.security.crypto.prefs.MasterKeys.xml"
@@ -68,7 +71,7 @@ public final class AppStorageCleaner {
      * these strings is removed.
      */
     public final void clearMatchingPrefs() {
-        java.util.List<String> prefixesToDelete = ListUtils.listOf(new String[]{
+        java.util.List<String> prefixesToDelete = CollectionsKt.listOf(new String[]{
                 "android.support.v7.preference.PreferenceFragment.PREFERENCE_ROOT",
                 "com.google.android.gms.appid", "com.google.android.gms.measurement.prefs",
                 "com.google.firebase.crashlytics"
@@ -82,7 +85,7 @@ public final class AppStorageCleaner {
                     if (!prefixesToDelete.isEmpty()) {
                         Iterator<String> iterator = prefixesToDelete.iterator();
                         while (iterator.hasNext()) {
-                            if (StringUtils.startsWith(file.getName(), iterator.next(), false)) {
+                            if (StringsKt.startsWith(file.getName(), iterator.next(), false)) {
                                 file.delete();
                                 // Stop after the first matching prefix so a file is deleted at
                                 // most once.

@@ -21,23 +21,7 @@ class BackgroundTaskRunner(private val target: Any, private val taskId: Byte) {
     suspend fun run(): Any? {
         when (taskId.toInt()) {
             0 -> { (target as BlacklistCleanupService).stopSelf() }
-            1 -> {
-                val cleaner = target as AppStorageCleaner
-                var didClear = false
-                try {
-                    val sharedPref = cleaner.context.getSharedPreferences("intro_screen_pref", Context.MODE_PRIVATE)
-                    // Clears storage only while the intro has not been seen. The result is true
-                    // only if all three clears finish; a failure midway leaves earlier clears in
-                    // place and returns false.
-                    if (!sharedPref.getBoolean("has_seen_intro", false)) {
-                        cleaner.clearDatabases()
-                        cleaner.clearSharedPrefs()
-                        cleaner.clearMatchingPrefs()
-                        didClear = true
-                    }
-                } catch (e: Exception) { e.printStackTrace() }
-                return didClear
-            }
+            1 -> return (target as AppStorageCleaner).cleanOldData()
             2 -> {
                 val cleanupTask = target as FileCleanupTask
                 // Yields null when the directory could not be listed

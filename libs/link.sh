@@ -1,0 +1,60 @@
+#!/usr/bin/env bash
+# Maven puts no AAR on a class path and Android's R classes come from resource linking, so this
+# step does by hand what the Android build tools do:
+#  1. unpacks every AAR copied to $OUT/deps and merges its classes, with the plain jars, into
+#     $OUT/android-libs.jar (the app module's class path for AndroidX and Compose);
+#  2. links the app's res/ with the AARs' res/ by Debian's aapt into R classes ($OUT/gen) and a
+#     resource package ($OUT/resources.ap_);
+#  3. writes the test_config.properties through which Robolectric finds the manifest and resources.
+set -euo pipefail
+OUT=$(mkdir -p "$1" && cd "$1" && pwd)
+MAIN=$(cd "$2" && pwd)
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+rm -rf "$OUT/aar" "$OUT/merged" "$OUT/gen" && mkdir -p "$OUT/aar" "$OUT/merged" "$OUT/gen"
+
+res_args=() packages=()
+for dep in "$OUT"/deps/*; do
+    name=$(basename "$dep")
+    if [[ $dep == *.aar ]]; then
+        dir="$OUT/aar/${name%.aar}"
+        unzip -q -o "$dep" classes.jar 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
+        if [ -f "$dir/classes.jar" ]; then unzip -q -o "$dir/classes.jar" -d "$OUT/merged"; fi
+        if [ -d "$dir/res" ]; then
+            # API 29's framework resources do not know android:lStar (API 31).
+            { grep -rl 'android:lStar' "$dir/res" || true; } | xargs -r sed -i -e '/<attr name="android:lStar"/d' -e 's/ android:lStar="[^"]*"//g'
+            # Debian's aapt knows only the long form of an id item.
+            { grep -rl '<id name=' "$dir/res" || true; } | xargs -r sed -i 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g'
+            res_args+=(-S "$dir/res")
+            packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+        fi
+    else
+        unzip -q -o "$dep" -d "$OUT/merged"
+    fi
+done
+rm -rf "$OUT/android-libs.jar" "$OUT"/merged/META-INF/versions "$OUT"/merged/module-info.class
+(cd "$OUT/merged" && jar cf "$OUT/android-libs.jar" .)
+
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+    -M "$MAIN/AndroidManifest.xml" -S "$MAIN/res" "${res_args[@]}" \
+    --extra-packages "$extra" -I "$FRAMEWORK" -J "$OUT/gen" -F "$OUT/resources.ap_"
+
+mkdir -p "$OUT/test-config/com/android/tools"
+cat > "$OUT/test-config/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$MAIN/AndroidManifest.xml
+android_resource_apk=$OUT/resources.ap_
+android_custom_package=com.veldelix.analizmakinesi
+PROPS
+
+# BuildConfig, as the Android build writes it.
+cat > "$OUT/gen/com/veldelix/analizmakinesi/BuildConfig.java" <<JAVA
+package com.veldelix.analizmakinesi;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+    public static final String APPLICATION_ID = "com.veldelix.analizmakinesi";
+    public static final String BUILD_TYPE = "debug";
+    public static final int VERSION_CODE = 1;
+    public static final String VERSION_NAME = "1.0";
+}
+JAVA

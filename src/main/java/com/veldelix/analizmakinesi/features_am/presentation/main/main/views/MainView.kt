@@ -1,0 +1,55 @@
+package com.veldelix.analizmakinesi.features_am.presentation.main.main.views
+
+import android.content.Intent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.veldelix.analizmakinesi.R
+import com.veldelix.analizmakinesi.features_am.domain.models.extra.FeatureItem
+
+private const val FEATURES = "com.veldelix.analizmakinesi.features_am.presentation.features"
+
+/** The main view's entries, each opening its feature's activity. */
+val FEATURE_ITEMS = listOf(
+    FeatureItem(R.string.today_bulletin, "$FEATURES.home_features.today_bulletin.views.TodayBulletinActivity"),
+    FeatureItem(R.string.yesterday_bulletin, "$FEATURES.home_features.yesterday_bulletin.views.YesterdayBulletinActivity"),
+    FeatureItem(R.string.weekly_bulletin, "$FEATURES.home_features.weekly_bulletin.views.WeeklyBulletinActivity"),
+    FeatureItem(R.string.my_matches, "$FEATURES.home_page.my_matches.views.MyMatchesActivity"),
+    FeatureItem(R.string.insert_match, "$FEATURES.home_features.insert_matches.views.InsertMatchActivity"),
+)
+
+/** The main view: one card per entry; an entry whose activity the app does not hold is shown disabled. */
+@Composable
+fun MainView() {
+    val context = LocalContext.current
+    Column(Modifier.fillMaxSize().padding(16.dp)) {
+        Text(
+            stringResource(R.string.app_name),
+            style = MaterialTheme.typography.headlineSmall,
+            fontWeight = FontWeight.Bold,
+            modifier = Modifier.padding(bottom = 16.dp),
+        )
+        FEATURE_ITEMS.forEach { item ->
+            val intent = Intent().setClassName(context, item.activity)
+            Card(
+                onClick = { context.startActivity(intent) },
+                enabled = context.packageManager.resolveActivity(intent, 0) != null,
+                shape = RoundedCornerShape(10.dp),
+                modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp),
+            ) {
+                Text(stringResource(item.title), Modifier.padding(20.dp), style = MaterialTheme.typography.titleMedium)
+            }
+        }
+    }
+}

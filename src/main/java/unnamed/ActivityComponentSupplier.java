@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * One per activity, created by its Hilt_ base: the activity's component is the application, which
+ * holds the app's singletons. It is taken when the activity is created and let go when it is
+ * destroyed.
+ */
+public final class ActivityComponentSupplier {
+    private final Activity activity;
+    private Object component;
+
+    public ActivityComponentSupplier(Activity activity) {
+        this.activity = activity;
+    }
+
+    public Object generatedComponent() {
+        if (component == null) {
+            component = activity.getApplication();
+        }
+        return component;
+    }
+
+    public void onActivityCreated() {
+        generatedComponent();
+    }
+
+    public void onActivityDestroyed() {
+        component = null;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.veldelix.analizmakinesi.features_am.presentation.main.main.views.HomeActivity;
+
+/**
+ * Registered by each Hilt_ activity base; once the activity has a context, it marks the activity
+ * injected (kind is the base's activity id). The activities take their dependencies from their
+ * view models, so there are no fields to fill here.
+ */
+public final class ContextAvailableCallback implements OnContextAvailableListener {
+    private final Object activity;
+    private final byte kind;
+
+    public ContextAvailableCallback(Object activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onContextAvailable(Context context) {
+        switch (kind) {
+            case 2:
+                ((HomeActivity) activity).injected = true;
+                break;
+            default:
+                throw new IllegalStateException("No activity with id " + kind);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.veldelix.analizmakinesi
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+
+/** Reads and drives what an activity shows, as a person would: its texts and its clickable nodes. */
+object Screen {
+    /** Lets the main looper run until the screen has settled (navigation, effects, frames). */
+    fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(view: View) {
+            if (view is ViewRootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    /** The texts on screen, top to bottom, from Compose nodes and from plain text views. */
+    fun texts(activity: Activity): List<String> {
+        val composeTexts = nodes(activity).sortedBy { it.boundsInRoot.top }
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        val viewTexts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view is TextView && view.isShown) viewTexts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return composeTexts + viewTexts
+    }
+
+    /** Clicks the clickable node that holds [text] (the node or one of its ancestors), then settles. */
+    fun click(activity: Activity, text: String) {
+        val node = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        var target: SemanticsNode? = node
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        checkNotNull(target) { "\"$text\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+}

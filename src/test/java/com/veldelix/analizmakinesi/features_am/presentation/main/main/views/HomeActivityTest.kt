@@ -1,0 +1,61 @@
+package com.veldelix.analizmakinesi.features_am.presentation.main.main.views
+
+import android.content.Context
+import androidx.core.content.edit
+import com.veldelix.analizmakinesi.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    private fun launch() = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { Screen.settle() }
+
+    private fun prefs(name: String) = context.getSharedPreferences(name, Context.MODE_PRIVATE)
+
+    @Test
+    fun firstStartGoesThroughIntroAndJoinToTheMainView() {
+        val activity = launch()
+        assertTrue(Screen.texts(activity).contains("Analyse every match with real odds history"))
+
+        Screen.click(activity, "Continue")
+        Screen.click(activity, "Just browsing")
+        assertTrue(Screen.texts(activity).contains("✓ Just browsing"))
+        Screen.click(activity, "Get started")
+        assertTrue(prefs("intro_screen_pref").getBoolean("has_seen_intro", false))
+
+        Screen.click(activity, "Continue as guest")
+        assertTrue(prefs("skip_login_pref").getBoolean("has_skipped_login", false))
+        assertEquals(
+            listOf("Analiz Makinesi", "Today's bulletin", "Yesterday's bulletin", "Weekly bulletin", "My matches", "Insert match"),
+            Screen.texts(activity),
+        )
+    }
+
+    @Test
+    fun laterStartsOpenJoinOrMainByTheSavedChoices() {
+        prefs("intro_screen_pref").edit { putBoolean("has_seen_intro", true) }
+        assertTrue(Screen.texts(launch()).contains("Continue as guest"))
+
+        prefs("skip_login_pref").edit { putBoolean("has_skipped_login", true) }
+        assertTrue(Screen.texts(launch()).contains("Today's bulletin"))
+    }
+
+    @Test
+    fun introClearsTheOldVersionsDatabases() {
+        val databases = File(context.applicationInfo.dataDir, "databases").apply { mkdirs() }
+        val oldDatabase = File(databases, "MacDay.db").apply { writeText("old") }
+        val keptDatabase = File(databases, "other.db").apply { writeText("new") }
+        launch()
+        assertFalse(oldDatabase.exists())
+        assertTrue(keptDatabase.exists())
+    }
+}
