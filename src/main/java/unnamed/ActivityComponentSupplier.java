@@ -2,9 +2,11 @@ package unnamed;
 
 import android.app.Activity;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
- * One per activity, created by its Hilt_ base: the activity's component is the application, which
- * holds the app's singletons. It is taken when the activity is created and let go when it is
+ * One per activity, created by its Hilt_ base: the activity's component is the application's
+ * singleton component. It is taken when the activity is created and let go when it is
  * destroyed.
  */
 public final class ActivityComponentSupplier {
@@ -17,7 +19,7 @@ public final class ActivityComponentSupplier {
 
     public Object generatedComponent() {
         if (component == null) {
-            component = activity.getApplication();
+            component = ((GeneratedComponentManager<?>) activity.getApplication()).generatedComponent();
         }
         return component;
     }

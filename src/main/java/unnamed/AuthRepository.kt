@@ -41,13 +41,20 @@ import kotlin.coroutines.suspendCoroutine
  */
 class AuthRepository(
     private val auth: FirebaseAuth,
-    private val firestore: FirebaseFirestore,
+    val firestore: FirebaseFirestore,
     private val functions: FirebaseFunctions,
     analytics: FirebaseAnalytics,
     private val storage: FirebaseStorage,
-    dependency: AuthRepositoryDependency,
-    private val context: Context
+    val context: Context
 ) : AuthRepositoryContract {
+
+    fun getStorage(): FirebaseStorage = storage
+
+    override suspend fun getCurrentUser(): User? {
+        val uid = auth.currentUser?.uid ?: return null
+        val document = firestore.collection("users").document(uid).get().await()
+        return if (document.exists()) document.toObject(User::class.java) else null
+    }
 
     /**
      * Initializes the match metadata preferences.

@@ -19,7 +19,7 @@ class DayMatchesFetcher(
     private val snapshot: DocumentSnapshot,
     private val gson: Gson,
     private val storage: AuthRepository,
-    private val producer: ProducerScope<Any>,
+    private val producer: ProducerScope<ApiResult>,
 ) {
     suspend fun fetch() {
         // The semaphore caps how many day fetches run at once. The release in finally frees the
@@ -29,14 +29,14 @@ class DayMatchesFetcher(
             val dayMatch = loadMatches()
             // A snapshot without file_url, or a day with no matches, sends nothing.
             if (dayMatch != null && dayMatch.matches.matches.isNotEmpty()) {
-                producer.send(Success(dayMatch.matches.matches))
+                producer.send(ApiSuccess(dayMatch.matches.matches))
             }
         } catch (e: Exception) {
-            // Cancellation is rethrown by no path here and is never reported as an Error2.
+            // Cancellation is rethrown by no path here and is never reported as an ApiError.
             if (e !is CancellationException) {
                 producer.send(
-                    Error2(
-                        e.localizedMessage
+                    ApiError(
+                        error = e.localizedMessage
                             ?: "An unknown error occurred",
                     ),
                 )
@@ -73,7 +73,7 @@ class DayMatchesFetcher(
                 8192,
             ),
         )
-        val result = gson.fromJson(reader, DayMatches::class.java)
+        val result: DayMatches = gson.fromJson(reader, DayMatches::class.java)
         bufferedInput.close()
         return result
     }
@@ -86,15 +86,19 @@ class DayMatchesFetcher(
             .writeTimeout(30, TimeUnit.SECONDS)
             .build()
 
+        // The setting api.service.base points the API host elsewhere (this machine, in runs and
+        // tests); the file's path is kept.
+        val url = System.getProperty("api.service.base")
+            ?.let { it.trimEnd('/') + "/" + fileUrl.substringAfter("://").substringAfter('/') } ?: fileUrl
         val request = Request.Builder()
-            .url(fileUrl)
+            .url(url)
             .addHeader("Accept", "application/json")
             .addHeader("Cache-Control", "no-cache")
             .get()
             .build()
 
         val response = client.newCall(request).execute()
-        // A non-2xx response throws, and fetch turns that message into an Error2.
+        // A non-2xx response throws, and fetch turns that message into an ApiError.
         if (!response.isSuccessful) {
             throw Exception("VPS request failed: ${response.code} ${response.message}")
         }

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
- * The view-model factory of the Hilt_ activity bases: it builds each view model through the
- * activity's default factory, which fills its SavedStateHandle from the activity's extras.
+ * The view-model factory of the Hilt_ activity bases: it builds the app's view models from the
+ * singleton component, and any other through the activity's default factory.
  */
 public final class IconResources {
     private IconResources() {
@@ -16,7 +16,12 @@ public final class IconResources {
     public static ViewModelFactory getActivityViewModelFactory(ComponentActivity activity, ViewModelProvider.Factory delegate) {
         return new ViewModelFactory() {
             @Override
+            @SuppressWarnings("unchecked")
             public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+                AppComponent component = (AppComponent) ((GeneratedComponentHolder) activity).generatedComponent();
+                if (modelClass == SyncViewModel.class) {
+                    return (T) new SyncViewModel(component.applicationContextModule.applicationContext, component.getNetworkStatusProvider().get());
+                }
                 return delegate.create(modelClass, extras);
             }
         };

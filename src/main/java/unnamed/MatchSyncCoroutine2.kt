@@ -5,7 +5,6 @@ import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.data.service.MatchSyncService
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchesMetadataPreferences
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -36,24 +35,29 @@ class MatchSyncCoroutine2(
             service.completedCount = 0
 
             if (shouldFullSync) {
-                ForegroundNotifier.saveSyncState(service.applicationContext, true)
-                ForegroundNotifier.updateSyncState(true)
+                SyncStateHolder.saveRunningState(service.applicationContext, true)
+                SyncStateHolder.setRunning(true)
 
                 // A full sync reports a fixed 30; the range path reports an inclusive day count.
                 service.processedCount = 30
 
-                val repository = service.getAllRepository.repository
-                // catch sits before onCompletion, so the completion handler only gets a non-null
-                // cause if the error handler rethrows or the flow is cancelled. The empty collect
-                // is what drives the flow.
+                val repository = service.remoteUserSyncer!!.repository
+                // The last 30 days, up to yesterday.
+                val calendar = Calendar.getInstance()
+                calendar.add(Calendar.DAY_OF_YEAR, -1)
+                val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                val end = format.format(calendar.time)
+                calendar.add(Calendar.DAY_OF_YEAR, -29)
+                val start = format.format(calendar.time)
+                // An error ends the flow with a non-null cause, so the completion notice is only
+                // posted after a sync without errors; the error reaches the catch below. The empty
+                // collect is what drives the flow.
                 channelFlow {
-                    MatchesFetchBlock(repository, true, null, null, null).invoke(this)
+                    with(MatchesFetchProducer(repository, start, end)) { produce() }
                 }.onEach { match ->
-                    MatchSaveHandler(service, metadata, null, 0).invoke(match)
-                }.catch { e ->
-                    SyncErrorHandler(3, null, 2).invoke(this, e)
+                    service.saveDay(match, metadata)
                 }.onCompletion { cause ->
-                    SyncCompletionHandler(service, isManual, null, 0).invoke(this, cause)
+                    if (cause == null) service.completeSync(isManual)
                 }.collect { }
 
             } else {
@@ -104,8 +108,8 @@ class MatchSyncCoroutine2(
 
                 Log.d("MatchSync", "Final date range: $finalRange")
                 if (finalRange != null) {
-                    ForegroundNotifier.saveSyncState(service.applicationContext, true)
-                    ForegroundNotifier.updateSyncState(true)
+                    SyncStateHolder.saveRunningState(service.applicationContext, true)
+                    SyncStateHolder.setRunning(true)
                     val start = finalRange.start
                     val end = finalRange.end
                     val sdf = DateFormats.forPattern(service.applicationContext, "yyyy-MM-dd")
@@ -117,21 +121,19 @@ class MatchSyncCoroutine2(
                     // which yields 4. A date that fails to parse counts as 0 ms.
                     service.processedCount = (diff / (24 * 60 * 60 * 1000) + 1).toInt()
 
-                    val repository = service.getAllRepository.repository
+                    val repository = service.remoteUserSyncer!!.repository
                     channelFlow {
-                        MatchesFetchBlock(repository, false, start, end, null).invoke(this)
+                        with(MatchesFetchProducer(repository, start, end)) { produce() }
                     }.onEach { match ->
-                        MatchSaveHandler(service, metadata, null, 1).invoke(match)
-                    }.catch { e ->
-                        SyncErrorHandler(3, null, 3).invoke(this, e)
+                        service.saveDay(match, metadata)
                     }.onCompletion { cause ->
-                        SyncCompletionHandler(service, isManual, null, 1).invoke(this, cause)
+                        if (cause == null) service.completeSync(isManual)
                     }.collect { }
                 } else {
                     // There is nothing to fetch, so the sync state is cleared and the service
                     // stops.
-                    ForegroundNotifier.saveSyncState(service.applicationContext, false)
-                    ForegroundNotifier.updateSyncState(false)
+                    SyncStateHolder.saveRunningState(service.applicationContext, false)
+                    SyncStateHolder.setRunning(false)
                     service.stopSync()
                 }
             }
@@ -139,7 +141,7 @@ class MatchSyncCoroutine2(
         } catch (e: Exception) {
             // Cancellation messages skip the notification. In every case the service stops, and
             // after an error that happens 2 seconds after the notification.
-            if (!MatchSyncService.isCancellationMessage(e.message)) {
+            if (!service.isCancellationMessage(e.message)) {
                 val message = e.message ?: service.getString(R.string.error_unknown)
                 service.showErrorNotification(message)
                 delay(2000)

@@ -9,6 +9,7 @@ import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.toMatchBoxEntity
 
 import io.objectbox.query.Query
+import io.objectbox.query.QueryBuilder
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -16,11 +17,11 @@ import java.util.Date
 class MatchSyncTask(
     val matches: List<Match>,
     val dateFormat: SimpleDateFormat,
-    val matchBox: io.objectbox.a<MatchBoxEntity>,
+    val matchBox: io.objectbox.Box<MatchBoxEntity>,
     val matchIds: ArrayList<Long>,
-    val marketBox: io.objectbox.a<MarketBoxEntity>,
-    val providerBox: io.objectbox.a<ProviderBoxEntity>,
-    val oddBox: io.objectbox.a<OddBoxEntity>,
+    val marketBox: io.objectbox.Box<MarketBoxEntity>,
+    val providerBox: io.objectbox.Box<ProviderBoxEntity>,
+    val oddBox: io.objectbox.Box<OddBoxEntity>,
     val preserveLocalData: Boolean,
 ) : Runnable {
     override fun run() {
@@ -50,26 +51,18 @@ class MatchSyncTask(
             val potentiallyStaleEpochs = sortedDistinctEpochs.filter { it <= todayEpoch }
 
             if (potentiallyStaleEpochs.isNotEmpty()) {
-                val query: Query<MatchBoxEntity> = matchBox.g()
-                    .o(MatchBoxEntity_.matchDateEpoch, potentiallyStaleEpochs.toLongArray())
-                    .i(MatchBoxEntity_.status, "Upcoming", 2)
-                    .b()
+                val query: Query<MatchBoxEntity> = matchBox.query()
+                    .`in`(MatchBoxEntity_.matchDateEpoch, potentiallyStaleEpochs.toLongArray())
+                    .equal(MatchBoxEntity_.status, "Upcoming", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    .build()
 
                 // Upcoming matches that are missing from the incoming list get an unknown status.
-                val entitiesToUpdate = query.u()
+                val entitiesToUpdate = query.find()
                     .filter { it.originalMatchId !in activeCodes }
                     .onEach { it.status = "Unknown" }
 
                 if (entitiesToUpdate.isNotEmpty()) {
-                    val cursor = matchBox.e()
-                    try {
-                        // The cursor from matchBox.e() reaches matchBox.j in finally even when a
-                        // put throws.
-                        entitiesToUpdate.forEach { cursor.put(it) }
-                        matchBox.b(cursor)
-                    } finally {
-                        matchBox.j(cursor)
-                    }
+                    matchBox.put(entitiesToUpdate)
                 }
             }
         } catch (e: Exception) {
@@ -106,11 +99,11 @@ class MatchSyncTask(
             if (matchOriginMatchId != null) {
                 val globalMatchId = matchOriginMatchId.toLong()
 
-                val existingMatchQuery = matchBox.g()
-                    .h(MatchBoxEntity_.originalMatchId, globalMatchId)
-                    .b()
+                val existingMatchQuery = matchBox.query()
+                    .equal(MatchBoxEntity_.originalMatchId, globalMatchId)
+                    .build()
                 val existingMatchEntity =
-                    existingMatchQuery.b(QueryCallable(existingMatchQuery, 1)) as MatchBoxEntity?
+                    existingMatchQuery.findFirst()
 
                 if (existingMatchEntity != null) {
                     val transformedNewApiMarkets = transformedApiMatch.markets
@@ -133,7 +126,7 @@ class MatchSyncTask(
                         existingMatchEntity.iddaaCode = localEntity.iddaaCode
                         existingMatchEntity.iddaaLive = localEntity.iddaaLive
                         existingMatchEntity.mbc = localEntity.mbc
-                        matchBox.f(existingMatchEntity)
+                        matchBox.put(existingMatchEntity)
                         // For an existing match the original match id is recorded, not the stored
                         // entity id.
                         idToInsert = globalMatchId
@@ -143,12 +136,12 @@ class MatchSyncTask(
                         existingMatchEntity.markets.forEach { localMarketToDelete ->
                             localMarketToDelete.providers.forEach { providerToDelete ->
                                 providerToDelete.odds.forEach { oddToDelete ->
-                                    oddBox.k(oddToDelete) }
+                                    oddBox.remove(oddToDelete) }
                                 providerToDelete.odds.clear()
-                                providerBox.k(providerToDelete)
+                                providerBox.remove(providerToDelete)
                             }
                             localMarketToDelete.providers.clear()
-                            marketBox.k(localMarketToDelete)
+                            marketBox.remove(localMarketToDelete)
                         }
                         existingMatchEntity.markets.clear()
                         // Taking the existing id makes the incoming entity replace the stored row
@@ -158,15 +151,15 @@ class MatchSyncTask(
                             localEntity.localNotes = existingMatchEntity.localNotes
                             localEntity.isFavorite = existingMatchEntity.isFavorite
                         }
-                        matchBox.f(localEntity)
+                        matchBox.put(localEntity)
                         idToInsert = globalMatchId
                     }
                 } else {
-                    // For a new match, the value returned by matchBox.f is recorded.
-                    idToInsert = matchBox.f(localEntity)
+                    // For a new match, the value returned by matchBox.put is recorded.
+                    idToInsert = matchBox.put(localEntity)
                 }
             } else {
-                idToInsert = matchBox.f(localEntity)
+                idToInsert = matchBox.put(localEntity)
             }
             matchIds.add(idToInsert)
         }

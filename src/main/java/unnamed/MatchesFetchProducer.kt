@@ -6,6 +6,7 @@ import com.google.firebase.firestore.Query
 import com.google.gson.Gson
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.tasks.await
 
@@ -14,7 +15,7 @@ class MatchesFetchProducer constructor(
     val startDate: String,
     val endDate: String
 ) {
-    suspend fun ProducerScope<ApiResultSealed<List<MatchDataModel>>>.produce() {
+    suspend fun ProducerScope<ApiResult>.produce() {
         val context = repository.context
         // ApiEmpty is sent before any query runs, so collectors get a first value at once.
         send(ApiEmpty(null, null))
@@ -43,9 +44,11 @@ class MatchesFetchProducer constructor(
 
             // supervisorScope returns only after every child finishes, and one failing child does
             // not cancel the others.
-            supervisorScope(
-                MatchDocumentLoader(documents, semaphore, deserializer, repository, this@produce, null, 0.toByte())
-            )
+            supervisorScope {
+                documents.forEach { document ->
+                    launch { DayMatchesFetcher(semaphore, document, deserializer, repository, this@produce).fetch() }
+                }
+            }
 
             // This runs after loading, so the not-found error is the last value sent for an empty
             // result.

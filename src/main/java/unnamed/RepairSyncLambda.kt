@@ -100,25 +100,7 @@ class RepairSyncLambda(
                 ).collect(SyncCollector(viewModel, 7))
             }
 
-            7.toByte() -> {
-                val appContext = viewModel.context
-                // The connection check runs on the main dispatcher, and the service starts only if
-                // it returns true.
-                val connected = withContext(Dispatchers.Main, CheckConnectionBlock(viewModel, null, 4))
-
-                if (connected) {
-                    val intent = Intent(appContext, RepairSyncService::class.java)
-                    // A failure to start the foreground service is logged and swallowed, so this
-                    // coroutine completes normally.
-                    try {
-                        appContext.startForegroundService(intent)
-                    } catch (e: Exception) {
-                        Log.e("RepairSystem", "Servis başlatılırken hata oluştu: ${e.message}")
-                    }
-                } else {
-                    Log.w("RepairSystem", "İnternet bağlantısı yok, onarım başlatılamadı.")
-                }
-            }
+            7.toByte() -> viewModel.repairOldMatches()
 
             else -> {
                 val client = viewModel.licenseChecker.client

@@ -10,6 +10,8 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchMetadata
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchesMetadataPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -19,17 +21,22 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import unnamed.ApiResult
+import unnamed.ApiSuccess
 import unnamed.AuthRepository
 import unnamed.FileValidator
 import unnamed.MatchRepository
+import unnamed.MatchSyncCoroutine2
+import unnamed.NetworkStatusUseCase
 import unnamed.RemoteUserSyncer
 import unnamed.SyncStateHolder
+import unnamed.ToastUtils
 import unnamed.toMatchKey
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicReference
 
 @AndroidEntryPoint
-class MatchSyncService : Service() {
+class MatchSyncService : Hilt_MatchSyncService() {
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -44,12 +51,15 @@ class MatchSyncService : Service() {
     @Inject
     lateinit var matchRepositoryWrapper: FileValidator
 
-    private var remoteUserSyncer: RemoteUserSyncer? = null
+    @Inject
+    lateinit var networkStatusUseCase: NetworkStatusUseCase
+
+    var remoteUserSyncer: RemoteUserSyncer? = null
     private var matchSyncer: FileValidator? = null
 
-    private var totalCount = 0
-    private var processedCount = 0
-    private var completedCount = 0
+    var totalCount = 0
+    var processedCount = 0
+    var completedCount = 0
 
     /**
      * Synchronized sets, because the work runs on Dispatchers.IO and adds may come from several
@@ -128,9 +138,8 @@ class MatchSyncService : Service() {
             setAutoCancel(true)
             build()
         }
-        // Uses id 1, the same id as the foreground progress notification, so it replaces that
-        // entry.
-        notificationManager.notify(1, notification)
+        // Id 2, not the progress notification's id 1, so the notice stays after stopSync.
+        notificationManager.notify(2, notification)
     }
 
     fun showErrorNotification(message: String?) {
@@ -146,7 +155,7 @@ class MatchSyncService : Service() {
             setAutoCancel(true)
             build()
         }
-        notificationManager.notify(1, notification)
+        notificationManager.notify(2, notification)
     }
 
     override fun onCreate() {
@@ -187,7 +196,7 @@ class MatchSyncService : Service() {
             var match = false
 
             runBlocking {
-                match = (true)
+                match = networkStatusUseCase.isNetworkAvailable()
             }
 
             if (!match) {
@@ -211,6 +220,7 @@ class MatchSyncService : Service() {
 
                     syncJob.set(serviceScope.launch(Dispatchers.IO) {
                         try {
+                            MatchSyncCoroutine2(this@MatchSyncService, extendedRange).invoke()
                         } catch (e: kotlinx.coroutines.CancellationException) {
                             throw e
                         } catch (e: Exception) {
@@ -219,7 +229,6 @@ class MatchSyncService : Service() {
                         } finally {
                             // Runs after success, error or cancellation, so the shared running
                             // state and progress are always reset.
-                            showUpdateCompleteNotification()
                             stopSync()
                         }
                     })
@@ -249,6 +258,26 @@ class MatchSyncService : Service() {
             // sync.
             android.util.Log.e("MatchSync", "Error inserting matches", e)
         }
+    }
+
+    /** Stores one day's result: a failed or empty day stores nothing and the sync goes on. */
+    suspend fun saveDay(result: ApiResult, metadata: MatchMetadata) {
+        if (result !is ApiSuccess) return
+        @Suppress("UNCHECKED_CAST")
+        val matches = result.data as List<Match>? ?: return
+        insertMatches(matches)
+        // completedCount adds up matches and totalCount adds up days.
+        completedCount += matches.size
+        val total = ++totalCount
+        SyncStateHolder.setProgress(total, processedCount)
+        MatchesMetadataPreferences.updateTotalMatchCount(metadata.totalMatchCount + completedCount)
+        notificationManager.notify(1, buildProgressNotification(totalCount, processedCount))
+    }
+
+    /** After every day was fetched: the completion notice, and a recount of the days synced. */
+    fun completeSync(extendedRange: Boolean) {
+        showUpdateCompleteNotification()
+        ToastUtils.notifySyncFinished(applicationContext, syncedMatchKeys.toList(), extendedRange)
     }
 
     override fun onDestroy() {

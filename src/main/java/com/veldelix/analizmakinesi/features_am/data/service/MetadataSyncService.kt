@@ -20,10 +20,11 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.MatchRepository
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchesMetadataPreferences
 import unnamed.SyncStateHolder
 
 @AndroidEntryPoint
-class MetadataSyncService : Service() {
+class MetadataSyncService : Hilt_MetadataSyncService() {
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -137,6 +138,13 @@ class MetadataSyncService : Service() {
         SyncStateHolder.saveRunningState(applicationContext, true)
         SyncStateHolder.setRunning(true)
         withContext(matchRepository.dispatcher) {
+            // Every stored day, or the days asked for; each day's counts replace its old ones.
+            val days = if (arePartitions) matchRepository.boxStore.partitions() else partitionIds
+            val stats = days.mapIndexed { index, day ->
+                SyncStateHolder.setProgress(index + 1, days.size)
+                day to matchRepository.partitionStats(day)
+            }.toMap()
+            MatchesMetadataPreferences.savePartitions(applicationContext, stats, replaceAll = arePartitions)
         }
     }
 

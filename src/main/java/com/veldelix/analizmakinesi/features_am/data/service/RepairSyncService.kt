@@ -112,8 +112,8 @@ class RepairSyncService : Service(), GeneratedComponentManager<Any> {
 
                     }
                     val nm = getSystemService(NotificationManager::class.java)
-                    // The summary reuses the foreground id, so it replaces the starting message.
-                    nm.notify(NOTIF_ID.toInt(), buildNotification(resultString))
+                    // The summary has its own id, so it stays when the foreground notification goes.
+                    nm.notify(NOTIF_ID + 1, buildNotification(resultString, ongoing = false))
 
                 }
             } finally {
@@ -143,7 +143,7 @@ class RepairSyncService : Service(), GeneratedComponentManager<Any> {
         }
     }
 
-    fun buildNotification(text: String): Notification {
+    fun buildNotification(text: String, ongoing: Boolean = true): Notification {
         val intent = Intent(this, HomeActivity::class.java)
         // Request code 0 together with FLAG_UPDATE_CURRENT means every notification shares one
         // PendingIntent that opens HomeActivity.
@@ -161,7 +161,7 @@ class RepairSyncService : Service(), GeneratedComponentManager<Any> {
             .setColor(getColor(R.color.primaryBlue))
             .setContentIntent(pi)
             .setPriority(NotificationCompat.PRIORITY_LOW)
-            .setOngoing(true)
+            .setOngoing(ongoing)
 
         return builder.build()
     }

@@ -8,7 +8,7 @@ import com.google.firebase.firestore.PropertyName
  * such as "Freemium" for subscriptionType.
  */
 data class User(
-    var uid: String = "",
+    var userId: String = "",
     var email: String = "",
     var userName: String = "",
     var lifetime: Boolean = false,
@@ -28,6 +28,8 @@ data class User(
     val black_list_historical_payment_codes: List<String> = listOf(),
     val purchase_records: List<String> = listOf(),
     val repoMatchSize:Int = 0,
+    val isAdmin: Boolean = false,
+    val adminId: String? = null,
     var platform: String = "android",
     /**
      * Field name in Firestore should be "isAnonymous" (same as the property name).

@@ -1,6 +1,8 @@
 package com.veldelix.analizmakinesi.features_am.presentation.main.main.views
 
 import android.content.Intent
+import android.widget.Toast
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -8,15 +10,26 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.domain.models.extra.FeatureItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.SyncViewModel
 
 private const val FEATURES = "com.veldelix.analizmakinesi.features_am.presentation.features"
 
@@ -29,10 +42,15 @@ val FEATURE_ITEMS = listOf(
     FeatureItem(R.string.insert_match, "$FEATURES.home_features.insert_matches.views.InsertMatchActivity"),
 )
 
-/** The main view: one card per entry; an entry whose activity the app does not hold is shown disabled. */
+/**
+ * The main view: one card per entry (an entry whose activity the app does not hold is shown
+ * disabled), and the repair of the stored matches (SyncViewModel belongs to the activity).
+ */
 @Composable
-fun MainView() {
+fun MainView(sync: SyncViewModel = viewModel(LocalContext.current as ComponentActivity)) {
     val context = LocalContext.current
+    val syncState by sync.uiState.collectAsState()
+    var isRefreshing by remember { mutableStateOf(false) }
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Text(
             stringResource(R.string.app_name),
@@ -51,5 +69,17 @@ fun MainView() {
                 Text(stringResource(item.title), Modifier.padding(20.dp), style = MaterialTheme.typography.titleMedium)
             }
         }
+        OutlinedButton(modifier = Modifier.fillMaxWidth().padding(top = 12.dp), onClick = {
+            if (!isRefreshing) {
+                if (!syncState.isOnline) {
+                    Toast.makeText(context, R.string.check_internet_connection, Toast.LENGTH_SHORT).show()
+                    return@OutlinedButton
+                }
+                // The flag is set before the launch, so a second click starts no second repair.
+                isRefreshing = true
+                sync.viewModelScope.launch(Dispatchers.IO) { sync.repairOldMatches() }
+            }
+            Toast.makeText(context, R.string.repairing_old_matches, Toast.LENGTH_SHORT).show()
+        }) { Text(stringResource(R.string.repair_old_matches)) }
     }
 }

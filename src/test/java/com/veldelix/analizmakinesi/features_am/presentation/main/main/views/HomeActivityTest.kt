@@ -35,7 +35,7 @@ class HomeActivityTest {
         Screen.click(activity, "Continue as guest")
         assertTrue(prefs("skip_login_pref").getBoolean("has_skipped_login", false))
         assertEquals(
-            listOf("Analiz Makinesi", "Today's bulletin", "Yesterday's bulletin", "Weekly bulletin", "My matches", "Insert match"),
+            listOf("Analiz Makinesi", "Today's bulletin", "Yesterday's bulletin", "Weekly bulletin", "My matches", "Insert match", "Repair old matches"),
             Screen.texts(activity),
         )
     }

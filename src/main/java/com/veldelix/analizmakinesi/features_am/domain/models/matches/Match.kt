@@ -1,0 +1,58 @@
+package com.veldelix.analizmakinesi.features_am.domain.models.matches
+
+import java.util.Date
+
+/**
+ * A match as a day file carries it and as the screens read it. Every parameter has a default, so
+ * Gson can build one from a day file that leaves fields out.
+ */
+data class Match(
+    val matchId: Long? = null,
+    val uuid: String? = null,
+    val matchDate: String? = null,
+    val time: String? = null,
+    val timeSeconds: Int? = null,
+    val period: String? = null,
+    val status: String? = null,
+    val teams: Teams? = null,
+    val score: Score? = null,
+    val leagueInfo: LeagueInfo? = null,
+    val markets: List<Market>? = null,
+    val mbc: Int? = null,
+    val iddaaCode: String? = null,
+    val iddaaLive: Boolean = false,
+    val lastUpdated: Long? = null,
+    val isSynchronized: Boolean = false,
+    val isUserCreated: Boolean = false,
+    val isCloned: Boolean = false,
+    val isFavorite: Boolean = false,
+    val createdAt: Date? = null,
+    val localNotes: String? = null,
+)
+
+data class Teams(val home: String? = null, val away: String? = null)
+
+data class Score(
+    val home: Int? = null,
+    val away: Int? = null,
+    val firstHalfHome: Int? = null,
+    val firstHalfAway: Int? = null,
+)
+
+data class LeagueInfo(val leagueTitle: String? = null)
+
+data class Market(
+    val marketName: String? = null,
+    val outcome: String? = null,
+    val providers: List<Provider>? = null,
+    val isLive: Boolean = false,
+)
+
+data class Provider(val providerName: String? = null, val odds: List<Odd>? = null)
+
+data class Odd(val outcome: String? = null, val value: String? = null)
+
+/** A day file: `{ "matches": { "matches": [ … ] } }`. */
+data class DayMatches(val matches: MatchList = MatchList()) {
+    data class MatchList(val matches: List<Match> = emptyList())
+}

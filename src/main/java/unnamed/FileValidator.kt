@@ -1,0 +1,8 @@
+package unnamed
+
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
+
+/** Saves fetched matches into the store, keeping the user's notes and favourites when asked. */
+class FileValidator(private val matchRepository: MatchRepository) {
+    fun saveMatches(matches: List<Match>, preserveLocalData: Boolean) = matchRepository.insertMatches(matches, preserveLocalData)
+}

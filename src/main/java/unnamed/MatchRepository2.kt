@@ -1,0 +1,55 @@
+package unnamed
+
+import android.content.Context
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchBoxEntity
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.matchDayEpoch
+
+/** The counts of a repair pass, in the order the summary shows them. */
+data class RevalidationStats(
+    val totalMatches: Int,
+    val ok: Int,
+    val repaired: Int,
+    val conflicts: Int,
+    val errors: Int,
+    val manual: Int,
+    val pending: Int,
+)
+
+/** Checks and repairs the stored matches. */
+class MatchRepository2(private val stores: BoxStoreFactory, private val context: Context) {
+    /**
+     * One pass over every stored match of every partition. A match counts as:
+     * - errors: it has no date or lies in another day's partition (it cannot be placed);
+     * - conflicts: another stored match of the day has the same source id (the copy is removed);
+     * - manual: made or cloned by hand, so only the user can check it;
+     * - pending: not finished yet (upcoming or playing);
+     * - repaired: its day stamp disagreed with its date and was set again;
+     * - ok: anything else.
+     */
+    fun revalidateAllMatches(userId: String, adminId: String?): RevalidationStats {
+        var total = 0; var ok = 0; var repaired = 0; var conflicts = 0; var errors = 0; var manual = 0; var pending = 0
+        for (day in stores.partitions()) {
+            val box = stores.open(day).boxFor(MatchBoxEntity::class.java)
+            val seen = HashSet<Long>()
+            for (match in box.getAll().sortedByDescending { it.lastUpdated ?: 0L }) {
+                total++
+                when {
+                    match.matchDate != day -> errors++
+                    match.originalMatchId != null && !seen.add(match.originalMatchId!!) -> {
+                        box.remove(match)
+                        conflicts++
+                    }
+                    match.isUserCreated || match.isCloned -> manual++
+                    match.status == "Upcoming" || match.status == "Playing" -> pending++
+                    match.matchDateEpoch != matchDayEpoch(day) -> {
+                        match.matchDateEpoch = matchDayEpoch(day)
+                        box.put(match)
+                        repaired++
+                    }
+                    else -> ok++
+                }
+            }
+        }
+        return RevalidationStats(total, ok, repaired, conflicts, errors, manual, pending)
+    }
+}

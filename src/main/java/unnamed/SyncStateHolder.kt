@@ -1,0 +1,28 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Whether a match or metadata sync is running, and its progress (days done of all days). The
+ * running flag is also kept in SharedPreferences "sync_state", so it outlives the process.
+ */
+object SyncStateHolder {
+    private val _isSyncInProgress = MutableStateFlow(false)
+    val isSyncInProgress: StateFlow<Boolean> = _isSyncInProgress
+    private val _progress = MutableStateFlow(0 to 0)
+    val progress: StateFlow<Pair<Int, Int>> = _progress
+
+    fun saveRunningState(context: Context, running: Boolean) {
+        context.getSharedPreferences("sync_state", Context.MODE_PRIVATE).edit().putBoolean("is_running", running).apply()
+    }
+
+    fun setRunning(running: Boolean) {
+        _isSyncInProgress.value = running
+    }
+
+    fun setProgress(current: Int, total: Int) {
+        _progress.value = current to total
+    }
+}

@@ -1,0 +1,205 @@
+// Stand-in for Firebase Authentication, a sign-in service (not served here): the members the app
+// calls, over the accounts made in this run (e-mail/password, anonymous, Google, phone numbers).
+// A phone verification "sends" its code to PhoneAuthProvider.sentCodes, where a test or run reads it.
+package com.google.firebase.auth
+
+import android.app.Activity
+import android.util.Log
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseException
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+open class FirebaseAuthException(message: String) : FirebaseException(message)
+class FirebaseAuthUserCollisionException(message: String) : FirebaseAuthException(message)
+class FirebaseAuthInvalidUserException(message: String) : FirebaseAuthException(message)
+class FirebaseAuthInvalidCredentialsException(message: String) : FirebaseAuthException(message)
+
+class FirebaseUser internal constructor(val uid: String, var email: String?, var displayName: String?, var isAnonymous: Boolean) {
+    var phoneNumber: String? = null
+        internal set
+    internal var password: String? = null
+    internal var googleToken: String? = null
+
+    fun linkWithCredential(credential: AuthCredential): Task<AuthResult> = FirebaseAuth.getInstance().link(this, credential)
+}
+
+class AuthResult internal constructor(val user: FirebaseUser?)
+
+open class AuthCredential internal constructor()
+class EmailAuthCredential internal constructor(val email: String, val password: String) : AuthCredential()
+class GoogleAuthCredential internal constructor(val idToken: String) : AuthCredential()
+class PhoneAuthCredential internal constructor(val phoneNumber: String, val verificationId: String, val smsCode: String?) : AuthCredential()
+
+object EmailAuthProvider {
+    @JvmStatic
+    fun getCredential(email: String, password: String): AuthCredential = EmailAuthCredential(email, password)
+}
+
+object GoogleAuthProvider {
+    /** The Google account is named by its ID token. */
+    @JvmStatic
+    fun getCredential(idToken: String?, accessToken: String?): AuthCredential = GoogleAuthCredential(idToken ?: "")
+}
+
+class FirebaseAuth private constructor() {
+    private val users = ArrayList<FirebaseUser>()
+    var currentUser: FirebaseUser? = null
+        private set
+
+    private fun signIn(user: FirebaseUser): Task<AuthResult> {
+        currentUser = user
+        return Tasks.forResult(AuthResult(user))
+    }
+
+    @Synchronized
+    fun signInWithEmailAndPassword(email: String, password: String): Task<AuthResult> {
+        val user = users.firstOrNull { it.email.equals(email, ignoreCase = true) && it.password != null }
+            ?: return Tasks.forException(FirebaseAuthInvalidUserException("There is no user record corresponding to this identifier."))
+        if (user.password != password) return Tasks.forException(FirebaseAuthInvalidCredentialsException("The password is invalid."))
+        return signIn(user)
+    }
+
+    @Synchronized
+    fun createUserWithEmailAndPassword(email: String, password: String): Task<AuthResult> {
+        if (users.any { it.email.equals(email, ignoreCase = true) }) {
+            return Tasks.forException(FirebaseAuthUserCollisionException("The email address is already in use by another account."))
+        }
+        val user = FirebaseUser(newUid(), email, null, false).also { it.password = password }
+        users += user
+        return signIn(user)
+    }
+
+    @Synchronized
+    fun signInAnonymously(): Task<AuthResult> = signIn(FirebaseUser(newUid(), null, null, true).also { users += it })
+
+    @Synchronized
+    fun signInWithCredential(credential: AuthCredential): Task<AuthResult> = when (credential) {
+        is EmailAuthCredential -> signInWithEmailAndPassword(credential.email, credential.password)
+        is GoogleAuthCredential -> signIn(users.firstOrNull { it.googleToken == credential.idToken }
+            ?: FirebaseUser(newUid(), "${credential.idToken}@gmail.com", credential.idToken, false).also {
+                it.googleToken = credential.idToken
+                users += it
+            })
+        is PhoneAuthCredential -> PhoneAuthProvider.check(credential)?.let { Tasks.forException(it) }
+            ?: signIn(users.firstOrNull { it.phoneNumber == credential.phoneNumber }
+                ?: FirebaseUser(newUid(), null, null, false).also { it.phoneNumber = credential.phoneNumber; users += it })
+        else -> Tasks.forException(FirebaseAuthInvalidCredentialsException("Unsupported credential"))
+    }
+
+    @Synchronized
+    internal fun link(user: FirebaseUser, credential: AuthCredential): Task<AuthResult> {
+        when (credential) {
+            is EmailAuthCredential -> {
+                if (users.any { it !== user && it.email.equals(credential.email, ignoreCase = true) }) {
+                    return Tasks.forException(FirebaseAuthUserCollisionException("The email address is already in use by another account."))
+                }
+                user.email = credential.email
+                user.password = credential.password
+            }
+            is GoogleAuthCredential -> {
+                if (users.any { it !== user && it.googleToken == credential.idToken }) {
+                    return Tasks.forException(FirebaseAuthUserCollisionException("This credential is already associated with a different user account."))
+                }
+                user.googleToken = credential.idToken
+                user.email = user.email ?: "${credential.idToken}@gmail.com"
+                user.displayName = user.displayName ?: credential.idToken
+            }
+            is PhoneAuthCredential -> {
+                PhoneAuthProvider.check(credential)?.let { return Tasks.forException(it) }
+                if (users.any { it !== user && it.phoneNumber == credential.phoneNumber }) {
+                    return Tasks.forException(FirebaseAuthUserCollisionException("This credential is already associated with a different user account."))
+                }
+                user.phoneNumber = credential.phoneNumber
+            }
+        }
+        user.isAnonymous = false
+        return Tasks.forResult(AuthResult(user))
+    }
+
+    fun signOut() {
+        currentUser = null
+    }
+
+    private fun newUid() = UUID.randomUUID().toString().replace("-", "").take(28)
+
+    companion object {
+        private var instance: FirebaseAuth? = null
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): FirebaseAuth = instance ?: FirebaseAuth().also { instance = it }
+
+        /** Forgets every account of the run. */
+        @JvmStatic
+        @Synchronized
+        fun reset() {
+            instance = null
+        }
+    }
+}
+
+class PhoneAuthOptions private constructor(internal val builder: Builder) {
+    class Builder internal constructor(internal val auth: FirebaseAuth) {
+        internal var phoneNumber = ""
+        internal var callbacks: PhoneAuthProvider.OnVerificationStateChangedCallbacks? = null
+        internal var resendToken: PhoneAuthProvider.ForceResendingToken? = null
+
+        fun setPhoneNumber(phoneNumber: String) = apply { this.phoneNumber = phoneNumber }
+        fun setTimeout(timeout: Long, unit: TimeUnit) = this
+        fun setActivity(activity: Activity) = this
+        fun setCallbacks(callbacks: PhoneAuthProvider.OnVerificationStateChangedCallbacks) = apply { this.callbacks = callbacks }
+        fun setForceResendingToken(token: PhoneAuthProvider.ForceResendingToken) = apply { resendToken = token }
+        fun build() = PhoneAuthOptions(this)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder(auth: FirebaseAuth) = Builder(auth)
+    }
+}
+
+object PhoneAuthProvider {
+    /** The codes sent in this run, by phone number (the newest last). */
+    val sentCodes = LinkedHashMap<String, String>()
+    private val verifications = HashMap<String, Pair<String, String>>()
+
+    class ForceResendingToken internal constructor(internal val phoneNumber: String)
+
+    abstract class OnVerificationStateChangedCallbacks {
+        abstract fun onVerificationCompleted(credential: PhoneAuthCredential)
+        abstract fun onVerificationFailed(e: FirebaseException)
+        open fun onCodeSent(verificationId: String, token: ForceResendingToken) {}
+        open fun onCodeAutoRetrievalTimeOut(verificationId: String) {}
+    }
+
+    /** Sends a six-digit code to the number (a number must start with + and hold 8 to 15 digits). */
+    @JvmStatic
+    @Synchronized
+    fun verifyPhoneNumber(options: PhoneAuthOptions) {
+        val number = options.builder.phoneNumber
+        val callbacks = checkNotNull(options.builder.callbacks)
+        if (!Regex("\\+[0-9]{8,15}").matches(number)) {
+            callbacks.onVerificationFailed(FirebaseAuthInvalidCredentialsException("The format of the phone number provided is incorrect."))
+            return
+        }
+        val code = (100000..999999).random().toString()
+        val verificationId = UUID.randomUUID().toString()
+        sentCodes[number] = code
+        verifications[verificationId] = number to code
+        Log.i("PhoneAuthProvider", "Code $code sent to $number")
+        callbacks.onCodeSent(verificationId, ForceResendingToken(number))
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun getCredential(verificationId: String, code: String) =
+        PhoneAuthCredential(verifications[verificationId]?.first ?: "", verificationId, code)
+
+    internal fun check(credential: PhoneAuthCredential): Exception? {
+        val expected = verifications[credential.verificationId]
+            ?: return FirebaseAuthInvalidCredentialsException("The verification ID used to create the phone auth credential is invalid.")
+        return if (expected.second != credential.smsCode) FirebaseAuthInvalidCredentialsException("The sms verification code used to create the phone auth credential is invalid.") else null
+    }
+}
