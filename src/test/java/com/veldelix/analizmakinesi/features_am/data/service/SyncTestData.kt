@@ -1,0 +1,76 @@
+package com.veldelix.analizmakinesi.features_am.data.service
+
+import android.app.Service
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.Gson
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.DayMatches
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Market
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Odd
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Provider
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Score
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Teams
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.nio.file.Files
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/** Seed data for the Firebase stand-ins: match days in Firestore and their files in Storage. */
+class SyncTestData {
+    val dir: File = Files.createTempDirectory("stubs-data").toFile()
+
+    init {
+        System.setProperty("stubs.data", dir.path)
+        FirebaseFirestore.reset()
+        FirebaseAuth.reset()
+        // Robolectric's default network does not reach the internet; the device here does.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** A day document pointing at a Storage file that holds [matches] (or [raw] text). */
+    fun day(date: String, matches: List<Match>, raw: String? = null) {
+        File(dir, "firestore/matches_data/db/files/$date.json").apply { parentFile!!.mkdirs() }
+            .writeText("""{"date": "$date", "file_url": "gs://bucket/days/$date.json"}""")
+        File(dir, "storage/days/$date.json").apply { parentFile!!.mkdirs() }
+            .writeText(raw ?: Gson().toJson(DayMatches(DayMatches.MatchList(matches))))
+    }
+
+    fun document(path: String, json: String) {
+        File(dir, "firestore/$path.json").apply { parentFile!!.mkdirs() }.writeText(json)
+    }
+
+    companion object {
+        fun daysAgo(days: Int): String {
+            val calendar = Calendar.getInstance()
+            calendar.add(Calendar.DAY_OF_YEAR, -days)
+            return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
+        }
+
+        fun match(id: Long, date: String, status: String = "Finished") = Match(
+            matchId = id, matchDate = date, time = "20:00", status = status,
+            teams = Teams("Home $id", "Away $id"), score = Score(2, 1, 1, 0),
+            markets = listOf(Market("MS", null, listOf(Provider("Nesine", listOf(Odd("1", "1.85"), Odd("X", "3.40"), Odd("2", "4.10")))), false)),
+        )
+
+        /** Lets a service's background work finish: until it stopped itself (at most 10 s). */
+        fun awaitStopped(service: Service) {
+            repeat(200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (shadowOf(service).isStoppedBySelf) return
+                Thread.sleep(50)
+            }
+            error("${service.javaClass.simpleName} did not stop")
+        }
+    }
+}
