@@ -78,27 +78,12 @@ class Box<T : Any>(private val store: BoxStore, private val entityClass: Class<T
     fun put(entities: Collection<T>) = entities.forEach { put(it) }
 
     @Synchronized
-    fun get(id: Long): T? = objects[id]
-
-    @Synchronized
     fun getAll(): List<T> = objects.values.toList()
-
-    @Synchronized
-    fun count(): Long = objects.size.toLong()
 
     @Synchronized
     fun remove(entity: T): Boolean = (objects.remove(idOf(entity)) != null).also { save() }
 
-    @Synchronized
-    fun removeAll() {
-        objects.clear()
-        save()
-    }
-
     fun query(): QueryBuilder<T> = QueryBuilder(this)
-
-    /** Releases the calling thread's resources; this store keeps none per thread. */
-    fun closeThreadResources() {}
 
     private fun save() {
         if (!store.isClosed) file.writeText(gson.toJson(objects.values.toList()))

@@ -72,9 +72,6 @@ class FirebaseAuth private constructor() {
     }
 
     @Synchronized
-    fun signInAnonymously(): Task<AuthResult> = signIn(FirebaseUser(newUid(), null, null, true).also { users += it })
-
-    @Synchronized
     fun signInWithCredential(credential: AuthCredential): Task<AuthResult> = when (credential) {
         is EmailAuthCredential -> signInWithEmailAndPassword(credential.email, credential.password)
         is GoogleAuthCredential -> signIn(users.firstOrNull { it.googleToken == credential.idToken }
@@ -116,10 +113,6 @@ class FirebaseAuth private constructor() {
         }
         user.isAnonymous = false
         return Tasks.forResult(AuthResult(user))
-    }
-
-    fun signOut() {
-        currentUser = null
     }
 
     private fun newUid() = UUID.randomUUID().toString().replace("-", "").take(28)
@@ -191,11 +184,6 @@ object PhoneAuthProvider {
         Log.i("PhoneAuthProvider", "Code $code sent to $number")
         callbacks.onCodeSent(verificationId, ForceResendingToken(number))
     }
-
-    @JvmStatic
-    @Synchronized
-    fun getCredential(verificationId: String, code: String) =
-        PhoneAuthCredential(verifications[verificationId]?.first ?: "", verificationId, code)
 
     internal fun check(credential: PhoneAuthCredential): Exception? {
         val expected = verifications[credential.verificationId]

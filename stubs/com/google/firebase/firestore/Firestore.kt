@@ -96,7 +96,6 @@ open class Query internal constructor(
         else -> (a as Comparable<Any>).compareTo(b)
     }
 
-    fun whereEqualTo(field: String, value: Any?) = with { it[field] == value }
     fun whereGreaterThanOrEqualTo(field: String, value: Any) = with { it.containsKey(field) && compare(it[field], value) >= 0 }
     fun whereLessThanOrEqualTo(field: String, value: Any) = with { it.containsKey(field) && compare(it[field], value) <= 0 }
     fun orderBy(field: String, direction: Direction) = Query(docs, filters, field to direction)
@@ -149,17 +148,12 @@ class DocumentReference internal constructor(val id: String, private val node: F
 
 class DocumentSnapshot internal constructor(val id: String, private val data: Map<String, Any?>?) {
     fun exists() = data != null
-    fun getData(): Map<String, Any?>? = data
     fun get(field: String): Any? = data?.get(field)
     fun getString(field: String): String? = data?.get(field) as String?
-    fun getLong(field: String): Long? = (data?.get(field) as Number?)?.toLong()
-    fun getBoolean(field: String): Boolean? = data?.get(field) as Boolean?
     fun <T> toObject(type: Class<T>): T? = data?.let { FirebaseFirestore.gson.fromJson(FirebaseFirestore.gson.toJson(it), type) }
 }
 
-class QuerySnapshot internal constructor(val documents: List<DocumentSnapshot>) {
-    fun isEmpty() = documents.isEmpty()
-}
+class QuerySnapshot internal constructor(val documents: List<DocumentSnapshot>)
 
 /** A change applied to a field's current value on update. */
 abstract class FieldValue {
