@@ -4,7 +4,9 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import com.veldelix.analizmakinesi.features_am.presentation.main.join.views.JoinActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.main.main.views.HomeActivity;
+import com.veldelix.analizmakinesi.features_am.presentation.main.main.views.PhoneVerificationActivity;
 
 /**
  * Registered by each Hilt_ activity base; once the activity has a context, it marks the activity
@@ -25,6 +27,12 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
         switch (kind) {
             case 2:
                 ((HomeActivity) activity).injected = true;
+                break;
+            case 4:
+                ((JoinActivity) activity).injected = true;
+                break;
+            case 10:
+                ((PhoneVerificationActivity) activity).injected = true;
                 break;
             default:
                 throw new IllegalStateException("No activity with id " + kind);

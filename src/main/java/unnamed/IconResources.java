@@ -19,8 +19,15 @@ public final class IconResources {
             @SuppressWarnings("unchecked")
             public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
                 AppComponent component = (AppComponent) ((GeneratedComponentHolder) activity).generatedComponent();
+                android.content.Context context = component.applicationContextModule.applicationContext;
                 if (modelClass == SyncViewModel.class) {
-                    return (T) new SyncViewModel(component.applicationContextModule.applicationContext, component.getNetworkStatusProvider().get());
+                    return (T) new SyncViewModel(context, component.getNetworkStatusProvider().get(), component.getAuthRepositoryProvider().get());
+                }
+                if (modelClass == EmailChannel.class) {
+                    return (T) new EmailChannel(component.getAuthRepositoryProvider().get(), context);
+                }
+                if (modelClass == PhoneAuthViewModel.class) {
+                    return (T) new PhoneAuthViewModel(new PhoneMasker(component.getAuthRepositoryProvider().get(), context), context);
                 }
                 return delegate.create(modelClass, extras);
             }

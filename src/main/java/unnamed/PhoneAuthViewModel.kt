@@ -6,7 +6,10 @@ import android.content.Context
 import com.veldelix.analizmakinesi.R
 import com.google.firebase.auth.PhoneAuthProvider
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -16,14 +19,14 @@ import kotlinx.coroutines.launch
 class PhoneAuthViewModel(
     @JvmField val repository: PhoneMasker,
     @JvmField val appContext: Context
-) : ContextHolder() {
+) : ViewModel() {
 
     /**
      * Starts at number entry with the US entry preselected; first throws if Countries.all has no
      * "US" entry.
      */
     @JvmField
-    val uiState: StateStore = Objects2.stateOf(
+    val uiState = MutableStateFlow(
         PhoneVerifyState(
             status = VerifyStatus.ENTER_PHONE,
             phoneNumber = "",
@@ -40,6 +43,11 @@ class PhoneAuthViewModel(
         )
     )
 
+    init {
+        // On open: a number already on the account or profile completes the verification.
+        viewModelScope.launch { PhoneVerificationCheck(this@PhoneAuthViewModel).invoke(this) }
+    }
+
     fun onEvent(intent: UserAction) {
         val state = uiState
         when (intent) {
@@ -52,12 +60,12 @@ class PhoneAuthViewModel(
 
             is SmsCodeChanged -> {
                 state.value = (state.value as PhoneVerifyState).copy(
-                    smsCode = intent.code,
+                    smsCode = intent.smsCode,
                     errorMessage = null
                 )
             }
 
-            is SendCodeRequested -> {
+            is SendVerificationCode -> {
                 sendVerificationCode(intent.activity)
             }
 
@@ -83,14 +91,14 @@ class PhoneAuthViewModel(
                         // isLoading is set before the launch so the UI shows progress while
                         // verification runs.
                         state.value = (state.value as PhoneVerifyState).copy(isLoading = true, errorMessage = null)
-                        ScopeHelpers.scopeOf(this).launch(
+                        viewModelScope.launch(
                             block = VerifyCodeTask(this, verificationId, code, null) as suspend CoroutineScope.() -> Unit
                         )
                     }
                 }
             }
 
-            is ResendCodeRequested -> {
+            is ResendCode -> {
                 val activity = intent.activity
                 val phoneNumber = (state.value as PhoneVerifyState).phoneNumber
                 val forceResendingToken: PhoneAuthProvider.ForceResendingToken? =
@@ -101,7 +109,7 @@ class PhoneAuthViewModel(
                 // send flow, which checks the number again.
                 if (forceResendingToken != null) {
                     state.value = (state.value as PhoneVerifyState).copy(isLoading = true, errorMessage = null)
-                    ScopeHelpers.scopeOf(this).launch(
+                    viewModelScope.launch(
                         block = ResendCodeTask(
                             this,
                             fullPhoneNumber,
@@ -163,7 +171,7 @@ class PhoneAuthViewModel(
 
             else -> {
                 state.value = (state.value as PhoneVerifyState).copy(isLoading = true, errorMessage = null)
-                ScopeHelpers.scopeOf(this).launch(
+                viewModelScope.launch(
                     block = SendCodeTask(this, fullPhoneNumber, activity, null) as suspend CoroutineScope.() -> Unit
                 )
             }

@@ -14,7 +14,7 @@ class PhoneVerificationCheck(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val context = this.holder.appContext
-        val uiState = this.holder._uiState
+        val uiState = this.holder.uiState
         val currentUser = FirebaseAuth.getInstance().currentUser
         // Without a signed-in user, the code sets an error and stops without querying the
         // repository.
@@ -28,7 +28,7 @@ class PhoneVerificationCheck(
         val phoneNumber = currentUser.phoneNumber
         if (phoneNumber != null && phoneNumber.length != 0) {
             uiState.value = uiState.value.copy(
-                verifyStatus = VerifyStatus.COMPLETED,
+                status = VerifyStatus.COMPLETED,
                 infoMessage = context.getString(
                     R.string.phone_already_registered_masked,
                     PhoneMasker.mask(currentUser.phoneNumber!!)
@@ -38,26 +38,25 @@ class PhoneVerificationCheck(
         }
 
         // Not registered on the account yet: check whether the stored profile already has a number
-        val phoneMasker = this.holder.phoneMasker
-        val response = (phoneMasker.repository as PhoneRepository).getRegisteredPhone()
+        val phoneMasker = this.holder.repository
+        val response = phoneMasker.repository.getPhoneNumber()
 
         // A response that is not an ApiResult throws here.
-        val apiResult = response as ApiResult<*>
-        if (apiResult is ApiResult.Success) {
+        val apiResult = response as ApiResult
+        if (apiResult is ApiSuccess) {
             val storedPhone = apiResult.data as String?
             if (storedPhone != null && storedPhone.length != 0) {
                 // A number from the stored profile is reported without being shown.
                 uiState.value = uiState.value.copy(
-                    verifyStatus = VerifyStatus.COMPLETED,
+                    status = VerifyStatus.COMPLETED,
                     infoMessage = context.getString(R.string.phone_already_registered)
                 )
                 return
             }
-        } else if (apiResult is ApiResult.Error) {
+        } else if (apiResult is ApiError) {
             // An error is only logged, and a Success with a null or empty number also leaves the
-            // state unchanged. Log.d returns the number of bytes written, and that value is what
-            // gets recorded.
-            Telemetry.record(Log.d("PhoneVerification", "Firestore kontrol hatas\u0131: " + apiResult.error))
+            // state unchanged.
+            Log.d("PhoneVerification", "Firestore kontrol hatas\u0131: " + apiResult.error)
         }
     }
 }

@@ -51,28 +51,7 @@ class RepairSyncLambda(
                 ).collect(ToggleChannel.sink)
             }
 
-            2.toByte() -> {
-                val state = viewModel.uiState
-                val result = viewModel.repository.instance.checkBanStatus()
-                // The state is read after checkBanStatus returns, so the copy starts from the
-                // value current at that moment.
-                val current = state.value
-
-                // Only ApiSuccess and ApiError change uiState; any other result leaves it
-                // untouched.
-                if (result is ApiSuccess) {
-                    // A null payload counts as not banned, since only true sets isBanned.
-                    val isBanned = result.data as Boolean?
-                    state.value = current.copy(
-                        isBanned = isBanned == true
-                    )
-                } else if (result is ApiError) {
-                    // An error clears the ban flag instead of keeping the previous value.
-                    state.value = current.copy(
-                        isBanned = false
-                    )
-                }
-            }
+            2.toByte() -> viewModel.checkBanStatus()
 
             3.toByte() -> {
                 viewModel.analytics.updates().collect(SyncCollector(viewModel, 4))

@@ -6,7 +6,7 @@ import android.app.Activity;
  * Equality and hash use only activity, so two instances wrapping the same Activity are equal and
  * interchangeable as map or set keys.
  */
-public final class ResendCode extends ResendCodeBase {
+public final class ResendCode extends UserAction {
     public final Activity activity;
 
     public ResendCode(Activity activity) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-public final class SendVerificationCode extends ResendCodeBase {
+public final class SendVerificationCode extends UserAction {
     public final Activity activity;
 
     public SendVerificationCode(Activity activity) {

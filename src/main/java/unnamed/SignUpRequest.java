@@ -1,15 +1,18 @@
 package unnamed;
 
-public final class SignUpRequest extends ContextSwitcher {
+import java.util.Objects;
+
+public final class SignUpRequest extends LoginEvent {
     public final String email;
     public final String password;
     public final String userName;
 
     public SignUpRequest(String email, String password, String userName) {
-        // The null check runs before super, so any null argument fails construction before a field
-        // is set.
-        NullChecks.requireNonNull(email, password, userName);
-        super((byte) 17);
+        // The null check runs before a field is set, so any null argument fails construction.
+        super();
+        Objects.requireNonNull(email);
+        Objects.requireNonNull(password);
+        Objects.requireNonNull(userName);
         this.email = email;
         this.password = password;
         this.userName = userName;
@@ -26,17 +29,17 @@ public final class SignUpRequest extends ContextSwitcher {
         SignUpRequest signUpRequest = (SignUpRequest) other;
         // All three fields take part in equality. hashCode combines the same three, so equal
         // requests hash alike.
-        return Objects2.areEqual(this.email, signUpRequest.email) && Objects2.areEqual(this.password, signUpRequest.password) && Objects2.areEqual(this.userName, signUpRequest.userName);
+        return Objects.equals(this.email, signUpRequest.email) && Objects.equals(this.password, signUpRequest.password) && Objects.equals(this.userName, signUpRequest.userName);
     }
 
     @Override // java.lang.Object
     public final int hashCode() {
         // Keep this in step with equals: a field added to one must be added to the other.
-        return this.userName.hashCode() + MessageFormatter.hashWith(this.email.hashCode() * 31, 31, this.password);
+        return this.userName.hashCode() + (this.email.hashCode() * 31 + this.password.hashCode()) * 31;
     }
 
     @Override // java.lang.Object
     public final String toString() {
-        return ToastUtils2.appendAndBuild(ComposeTextHelper.builderOf("SignUp(email=", this.email, ", password=", this.password, ", userName="), this.userName, ")");
+        return "SignUp(email=" + this.email + ", password=" + this.password + ", userName=" + this.userName + ")";
     }
 }

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Carries the SMS code as entered. Two instances are equal exactly when their codes are equal.
  */
-public final class SmsCodeChanged extends CooldownBase {
+public final class SmsCodeChanged extends UserAction {
     public final String smsCode;
 
     public SmsCodeChanged(String smsCode) {
+        super();
         // Rejects a null code here, so hashCode and toString never see null.
         smsCode.getClass();
-        super();
         this.smsCode = smsCode;
     }
 
@@ -17,7 +17,7 @@ public final class SmsCodeChanged extends CooldownBase {
     public boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof SmsCodeChanged)) return false;
-        return Errors.areEqual(this.smsCode, ((SmsCodeChanged) other).smsCode);
+        return java.util.Objects.equals(this.smsCode, ((SmsCodeChanged) other).smsCode);
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class SmsCodeChanged extends CooldownBase {
 
     @Override
     public String toString() {
-        return SharedHelpers.concat("SmsCodeChanged(smsCode=", this.smsCode, ")");
+        return "SmsCodeChanged(smsCode=" + this.smsCode + ")";
     }
 }

@@ -85,6 +85,10 @@ class FirebaseAuth private constructor() {
         else -> Tasks.forException(FirebaseAuthInvalidCredentialsException("Unsupported credential"))
     }
 
+    fun signOut() {
+        currentUser = null
+    }
+
     @Synchronized
     internal fun link(user: FirebaseUser, credential: AuthCredential): Task<AuthResult> {
         when (credential) {
@@ -184,6 +188,11 @@ object PhoneAuthProvider {
         Log.i("PhoneAuthProvider", "Code $code sent to $number")
         callbacks.onCodeSent(verificationId, ForceResendingToken(number))
     }
+
+    @JvmStatic
+    @Synchronized
+    fun getCredential(verificationId: String, code: String) =
+        PhoneAuthCredential(verifications[verificationId]?.first ?: "", verificationId, code)
 
     internal fun check(credential: PhoneAuthCredential): Exception? {
         val expected = verifications[credential.verificationId]

@@ -6,6 +6,7 @@ package com.google.firebase.functions
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseException
+import com.google.firebase.firestore.FirebaseFirestore
 
 class FirebaseFunctionsException(message: String, val code: Code) : FirebaseException(message) {
     enum class Code { NOT_FOUND, INVALID_ARGUMENT, PERMISSION_DENIED, INTERNAL }
@@ -29,8 +30,24 @@ class FirebaseFunctions private constructor() {
     fun getHttpsCallable(name: String) = HttpsCallableReference(name)
 
     companion object {
-        /** The server's functions, by name. */
-        val handlers = HashMap<String, (Any?) -> Any?>()
+        /** The e-mails the server's functions sent, as (kind, address). */
+        val sentEmails = ArrayList<Pair<String, String>>()
+
+        /** The server's functions, by name: the e-mail senders answer for known users only. */
+        val handlers = hashMapOf<String, (Any?) -> Any?>(
+            "sendCustomPasswordResetEmail" to { data -> sendToUser("password_reset", data) },
+            "sendCustomVerificationEmail" to { data -> sendToUser("verification", data) },
+        )
+
+        private fun sendToUser(kind: String, data: Any?): Map<String, Any?> {
+            val email = (data as Map<*, *>)["email"] as String?
+            val users = FirebaseFirestore.getInstance().collection("users").get().result.documents
+            if (email.isNullOrEmpty() || users.none { it.getString("email").equals(email, ignoreCase = true) }) {
+                return mapOf("success" to false, "message" to "No user with this e-mail")
+            }
+            sentEmails += kind to email
+            return mapOf("success" to true)
+        }
 
         @JvmStatic
         fun getInstance() = FirebaseFunctions()

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
@@ -40,6 +41,15 @@ object Screen {
         }
         walk(activity.window.decorView)
         return composeTexts + viewTexts
+    }
+
+    /** Types [text] into the text field labelled [label], then settles. */
+    fun type(activity: Activity, label: String, text: String) {
+        fun holds(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } || node.children.any(::holds)
+        val field = nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null && holds(it) }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle()
     }
 
     /** Clicks the clickable node that holds [text] (the node or one of its ancestors), then settles. */

@@ -1,8 +1,8 @@
 package com.veldelix.analizmakinesi.features_am.presentation.main.main.views
 
+import android.content.Context
 import android.content.Intent
 import android.widget.Toast
-import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,8 +23,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.core.content.edit
+import com.google.firebase.auth.FirebaseAuth
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.viewModel
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.domain.models.extra.FeatureItem
 import kotlinx.coroutines.Dispatchers
@@ -44,10 +45,10 @@ val FEATURE_ITEMS = listOf(
 
 /**
  * The main view: one card per entry (an entry whose activity the app does not hold is shown
- * disabled), and the repair of the stored matches (SyncViewModel belongs to the activity).
+ * disabled), the repair of the stored matches, and signing out.
  */
 @Composable
-fun MainView(sync: SyncViewModel = viewModel(LocalContext.current as ComponentActivity)) {
+fun MainView(sync: SyncViewModel, onSignedOut: () -> Unit) {
     val context = LocalContext.current
     val syncState by sync.uiState.collectAsState()
     var isRefreshing by remember { mutableStateOf(false) }
@@ -81,5 +82,12 @@ fun MainView(sync: SyncViewModel = viewModel(LocalContext.current as ComponentAc
             }
             Toast.makeText(context, R.string.repairing_old_matches, Toast.LENGTH_SHORT).show()
         }) { Text(stringResource(R.string.repair_old_matches)) }
+        if (FirebaseAuth.getInstance().currentUser != null) {
+            OutlinedButton(modifier = Modifier.fillMaxWidth().padding(top = 12.dp), onClick = {
+                FirebaseAuth.getInstance().signOut()
+                context.getSharedPreferences("skip_login_pref", Context.MODE_PRIVATE).edit { putBoolean("has_skipped_login", false) }
+                onSignedOut()
+            }) { Text(stringResource(R.string.sign_out)) }
+        }
     }
 }
