@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.weekly_bulletin.views.WeeklyBulletinActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.main.join.views.JoinActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.main.main.views.HomeActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.main.main.views.PhoneVerificationActivity;
@@ -30,6 +31,9 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
                 break;
             case 4:
                 ((JoinActivity) activity).injected = true;
+                break;
+            case 14:
+                ((WeeklyBulletinActivity) activity).injected = true;
                 break;
             case 10:
                 ((PhoneVerificationActivity) activity).injected = true;

@@ -26,6 +26,10 @@ public final class IconResources {
                 if (modelClass == EmailChannel.class) {
                     return (T) new EmailChannel(component.getAuthRepositoryProvider().get(), context);
                 }
+                if (modelClass == MatchViewModel.class) {
+                    return (T) new MatchViewModel(component.getAuthRepositoryProvider().get(), new MatchQueryRepository(component.getBoxStoreFactoryProvider().get()),
+                            component.getMatchRepositoryProvider().get(), component.getNetworkStatusProvider().get(), context);
+                }
                 if (modelClass == PhoneAuthViewModel.class) {
                     return (T) new PhoneAuthViewModel(new PhoneMasker(component.getAuthRepositoryProvider().get(), context), context);
                 }

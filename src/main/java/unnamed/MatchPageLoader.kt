@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.QueryType
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -29,19 +30,16 @@ class MatchPageLoader(
                 viewModel.uiState.value = viewModel.uiState.value.copy(refreshing = false)
             }
             1 -> { val context = viewModel.context; val uiState = viewModel.uiState; try {
-                // Matches are cleared and both loading flags are set before the query, so the UI
-                // shows loading until MatchCollector delivers results.
+                // The shown matches stay while the next page loads; the paging flag shows it.
                 uiState.value =
-                    uiState.value.copy(matches = emptyList(), loading = true, loadingMore = true)
+                    uiState.value.copy(loadingMore = true)
                 viewModel.filterHolder.debouncedQuery(
                     uiState.value.searchQuery,
-                    viewModel.buildFilterModel(context, "", uiState.value.page - 1),
+                    viewModel.buildFilterModel(context, uiState.value.filterValue, uiState.value.page - 1),
                     QueryType.PAGINATION, viewModel.sortKey,
-                    MatchCallbacks(viewModel, 2),
-                    MatchCallbacks(viewModel, 3),
-                ).collect(MatchCollector(viewModel, 2))
+                ).collect { viewModel.showPage(it) }
             } catch (e: Exception) { showError(e, context, uiState) } }
-            2 -> viewModel.matchRepository.observeMatches().collect(MatchCollector(viewModel, 3))
+            2 -> viewModel.matchRepository.observeMatches().collect { viewModel.loadPage(viewModel.uiState.value.page) }
             3 -> { val context = viewModel.context; val uiState = viewModel.uiState; try {
                 // A reload resets page to 1 and passes 0 to the filter model.
                 uiState.value =
@@ -50,9 +48,7 @@ class MatchPageLoader(
                     uiState.value.searchQuery,
                     viewModel.buildFilterModel(context, uiState.value.filterValue, 0),
                     QueryType.PAGINATION, viewModel.sortKey,
-                    ConstantLambda(25),
-                    MatchCallbacks(viewModel, 4),
-                ).collect(MatchCollector(viewModel, 4))
+                ).collect { viewModel.showPage(it) }
             } catch (e: Exception) { showError(e, context, uiState) } }
             else -> {
                 val uiState = viewModel.uiState
@@ -66,8 +62,8 @@ class MatchPageLoader(
         }
     }
 
-    private fun showError(e: Exception, context: Context, uiState: MutableStateFlow2<MatchUiState>) {
+    private fun showError(e: Exception, context: Context, uiState: MutableStateFlow<MatchUiState>) {
         // A null exception message falls back to the localized unexpected-error string.
-        uiState.value = uiState.value.copy(error = e.message ?: context.getString(R.string.error_unexpected), loading = false, loadingMore = true)
+        uiState.value = uiState.value.copy(error = e.message ?: context.getString(R.string.error_unexpected), loading = false, loadingMore = false)
     }
 }

@@ -8,12 +8,18 @@ import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.ProviderBoxEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 /** The stored matches: each match lives in the partition of its day. */
 class MatchRepository(val boxStore: BoxStoreFactory) {
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val changes = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** Emits after each store of matches. */
+    fun observeMatches(): Flow<Unit> = changes
 
     /**
      * Stores the matches (new ones added, known ones updated, see [MatchSyncTask]) and returns
@@ -30,6 +36,7 @@ class MatchRepository(val boxStore: BoxStoreFactory) {
                 store.boxFor(OddBoxEntity::class.java), preserveLocalData,
             ).run()
         }
+        changes.tryEmit(Unit)
         return ids
     }
 

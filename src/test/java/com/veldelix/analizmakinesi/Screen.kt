@@ -20,6 +20,17 @@ object Screen {
     /** Lets the main looper run until the screen has settled (navigation, effects, frames). */
     fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
+    /** Settles until [condition] holds, while background work finishes (at most 10 s). */
+    fun waitUntil(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            if (condition()) return true
+            Thread.sleep(20)
+            settle()
+        }
+        return condition()
+    }
+
     private fun nodes(activity: Activity): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(view: View) {

@@ -1,0 +1,53 @@
+package unnamed
+
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModel
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.OrderField
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.QueryType
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.SortDirection
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchBoxEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+/** One page of a query, and how many matches the whole query finds. */
+data class MatchPage(val items: List<Match>, val total: Int)
+
+/** Queries the stored matches by a [FilterModel]. */
+class MatchQueryRepository(private val stores: BoxStoreFactory) {
+    /** The page the filter asks for, over the days its date range names; a failure comes as ApiError. */
+    fun debouncedQuery(searchText: String, filter: FilterModel, type: QueryType, key: String): Flow<ApiResult> = flow<ApiResult> {
+        emit(ApiSuccess(query(filter, searchText)))
+    }.catch { emit(ApiError(error = it.message)) }.flowOn(Dispatchers.IO)
+
+    fun query(filter: FilterModel, searchText: String = ""): MatchPage {
+        val options = filter.filters
+        val days = options.filterIsInstance<MatchFilterOption.MatchDateRange>().lastOrNull()
+            ?.let { range -> stores.partitions().filter { it >= range.start && it <= range.end } } ?: stores.partitions()
+        val texts = options.filterIsInstance<MatchFilterOption.SearchFilter>().map { it.text } + listOf(searchText).filter(String::isNotBlank)
+        var matches = days.flatMap { day -> stores.open(day).boxFor(MatchBoxEntity::class.java).getAll().map { it.toMatch() } }
+            .filter { match ->
+                texts.all { text ->
+                    listOfNotNull(match.teams?.home, match.teams?.away, match.leagueInfo?.leagueTitle).any { it.contains(text, ignoreCase = true) }
+                }
+            }
+        val orders = options.filterIsInstance<MatchFilterOption.OrderBy>().map { order ->
+            val comparator = compareBy<Match, String?>(nullsLast()) {
+                when (order.field) {
+                    OrderField.MATCH_DATE -> it.matchDate
+                    OrderField.LEAGUE_TIME -> "${it.matchDate} ${it.time}"
+                    OrderField.LEAGUE_TITLE -> it.leagueInfo?.leagueTitle
+                    OrderField.HOME_TEAM_NAME -> it.teams?.home
+                }
+            }
+            if (order.direction == SortDirection.DESC) comparator.reversed() else comparator
+        }
+        orders.reduceOrNull { a, b -> a.then(b) }?.let { matches = matches.sortedWith(it) }
+        val page = options.filterIsInstance<MatchFilterOption.Pagination>().lastOrNull()
+        val items = if (page == null) matches else matches.drop(page.offset).take(page.limit)
+        return MatchPage(items, matches.size)
+    }
+}

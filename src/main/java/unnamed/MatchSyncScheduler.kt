@@ -1,0 +1,12 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import com.veldelix.analizmakinesi.features_am.data.service.MatchSyncService
+
+object MatchSyncScheduler {
+    /** After a bulletin stored fetched matches ([matchKeys]): the match sync brings the stored days up to date. */
+    fun schedule(context: Context, matchKeys: List<Any?>) {
+        context.startForegroundService(Intent(context, MatchSyncService::class.java).setAction("com.veldelix.analizmakinesi.START_SYNC"))
+    }
+}
