@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.today_bulletin.views.TodayBulletinActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.weekly_bulletin.views.WeeklyBulletinActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.main.join.views.JoinActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.main.main.views.HomeActivity;
@@ -31,6 +32,9 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
                 break;
             case 4:
                 ((JoinActivity) activity).injected = true;
+                break;
+            case 12:
+                ((TodayBulletinActivity) activity).injected = true;
                 break;
             case 14:
                 ((WeeklyBulletinActivity) activity).injected = true;

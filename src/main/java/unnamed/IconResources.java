@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -25,6 +26,13 @@ public final class IconResources {
                 }
                 if (modelClass == EmailChannel.class) {
                     return (T) new EmailChannel(component.getAuthRepositoryProvider().get(), context);
+                }
+                if (modelClass == MatchListViewModel.class) {
+                    AuthRepository auth = component.getAuthRepositoryProvider().get();
+                    MatchRepository matches = component.getMatchRepositoryProvider().get();
+                    BoxStoreFactory stores = component.getBoxStoreFactoryProvider().get();
+                    return (T) new MatchListViewModel(matches, auth, new FetchUseCase(auth), new MatchQueryRepository(stores), null, stores,
+                            SavedStateHandleSupport.createSavedStateHandle(extras), context, new FileValidator(matches), new FileValidator(matches));
                 }
                 if (modelClass == MatchViewModel.class) {
                     return (T) new MatchViewModel(component.getAuthRepositoryProvider().get(), new MatchQueryRepository(component.getBoxStoreFactoryProvider().get()),

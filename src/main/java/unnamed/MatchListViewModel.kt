@@ -11,6 +11,11 @@ import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchType
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.OrderField
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.SortDirection
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
+import android.content.Intent
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.QueryType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,16 +27,16 @@ import java.util.LinkedHashSet
 
 class MatchListViewModel(
     val savedStateHolder: MatchRepository,
-    feedRepository: FeedRepository,
+    val feedRepository: AuthRepositoryContract,
     val fetchUseCase: FetchUseCase,
-    val logger: MultiRoleHolder,
-    val navigator: Navigator,
+    val logger: MatchQueryRepository,
+    val navigator: Any?,
     val filterStore: BoxStoreFactory,
-    stateBundle: StateBundle,
+    stateBundle: SavedStateHandle,
     val context: Context,
     val matchRepository: FileValidator,
     val favoritesRepository: FileValidator,
-) : ViewModelBase() {
+) : ViewModel() {
 
     /**
      * Each of these jobs is cancelled before it is reassigned, so a stale load cannot outlive its
@@ -40,17 +45,14 @@ class MatchListViewModel(
     var loadJob: Job? = null
     var searchJob: Job? = null
     var refreshJob: Job? = null
-    val uiState = observableStateOf(
+    val uiState = MutableStateFlow(
         TodayUiState(
-            1, 1, 0,
-            MatchListFilter(
+            selectedTag = MatchListFilter(
                 context.getString(R.string.tag_normal),
                 FilterKind.STATUS,
                 listOf(MatchStatusType.LIVE, MatchStatusType.UPCOMING),
                 true
             ),
-            null, null, "", "", "", emptyList(), emptyList(), true,
-            false, false, false, false, false, false, false, false, false
         )
     )
     val loadingCount = MutableStateFlow<Int>(0)
@@ -59,7 +61,7 @@ class MatchListViewModel(
     val pageSize = 30
 
     init {
-        scopeOf(this).launch(block = MatchListLoadTask(this, null, 3))
+        viewModelScope.launch { savedStateHolder.observeMatches().collect { loadPage(uiState.value.page) } }
         // Missing keys count as a first load. The cached path runs only once both the normal and
         // the large refresh have cleared their flag; otherwise a full reload starts.
         if (!this.context.getSharedPreferences("refresh_time_pref", Context.MODE_PRIVATE)
@@ -68,20 +70,20 @@ class MatchListViewModel(
                 Context.MODE_PRIVATE
             ).getBoolean("is_first_load_today_large", true)
         ) {
-            scopeOf(this).launch(block = MatchListUiTask(this, null, 5))
-            scopeOf(this).launch(block = MatchListUiTask(this, null, 0))
+            viewModelScope.launch { loadPage(1) }
+            reloadMatches(this, 3)
         } else {
             // Value 1 gives isRefresh false and isInitialLoad true.
             reloadMatches(this, 1)
         }
-        val date = DateFormatter.format(Calendar.getInstance().time, this.context)
+        val date = DateFormats.forPattern(this.context, "yyyy-MM-dd").format(Calendar.getInstance().time)
         val builder = FilterBuilder().addFilter(MatchFilterOption.MatchDateExact(date))
             .addFilter(MatchFilterOption.OrderBy(OrderField.LEAGUE_TIME, SortDirection.ASC))
         // The initial filter is today's date, ordered by league time and then by home team name.
         this.uiState.value = this.uiState.value
             .copy(filter = builder.addFilter(MatchFilterOption.OrderBy(OrderField.HOME_TEAM_NAME, SortDirection.ASC))
                 .build())
-        scopeOf(this).launch(block = ScopedTask(this, null, null, 24))
+        viewModelScope.launch { checkPremium() }
     }
 
     companion object {
@@ -98,10 +100,9 @@ class MatchListViewModel(
             // Synchronized because the refresh task runs on Dispatchers.IO; the linked set keeps
             // first-seen order and drops duplicate keys.
             val keys = Collections.synchronizedSet(LinkedHashSet<Any?>())
-            vm.refreshJob = scopeOf(vm).launch(
-                Dispatchers.IO,
-                block = MatchRefreshTask(vm, isRefresh, isInitialLoad, keys, null, 0)
-            )
+            vm.refreshJob = vm.viewModelScope.launch(Dispatchers.IO) {
+                vm.refreshMatchList(isRefresh, isInitialLoad, keys)
+            }
         }
     }
 
@@ -113,7 +114,7 @@ class MatchListViewModel(
 
     fun buildFilter(page: Int, text: String): FilterModel {
         val builder = FilterBuilder()
-        val date = DateFormatter.format(Calendar.getInstance().time, this.context)
+        val date = DateFormats.forPattern(this.context, "yyyy-MM-dd").format(Calendar.getInstance().time)
         val builder2 = builder.addFilter(MatchFilterOption.MatchDateExact(date))
         // Search text takes precedence: while it is non-empty, the selected tag adds no status or
         // type filter.
@@ -150,25 +151,26 @@ class MatchListViewModel(
     }
 
     suspend fun handleRefreshResult(
-        result: LoadResult,
+        result: ApiResult,
         keys: MutableSet<Any?>,
         append: Boolean,
         range: TimeRange2
     ) {
         when (result) {
-            is Success -> {
+            is ApiSuccess -> {
                 // A null success value returns here without writing prefs or dispatching updates.
-                val list = result.value as List<Match>? ?: return
+                @Suppress("UNCHECKED_CAST")
+                val list = result.data as List<Match>? ?: return
                 val iterator = list.iterator()
                 while (iterator.hasNext()) {
-                    keys.add(keyOf(iterator.next()))
+                    keys.add(iterator.next().toMatchKey())
                 }
                 this.matchRepository.saveMatches(list, true)
             }
 
             is ApiError -> {
                 // On error the first-load flags stay set, so the next start does a full reload.
-                withContext(Dispatchers.Main, MatchListUiTask(this, null, 3))
+                withContext(Dispatchers.Main) { uiState.value = uiState.value.copy(isLoading = false, showProgress = false, hasError = uiState.value.matches.isEmpty()) }
                 return
             }
 
@@ -177,7 +179,7 @@ class MatchListViewModel(
             else -> throw NoWhenBranchMatchedException()
         }
         if (append) {
-            scopeOf(this).launch(block = MatchListUiTask(this, null, 5))
+            viewModelScope.launch { loadPage(1) }
         }
         // Range 0 stamps only the normal prefs. Range 1 stamps both, which init needs before it
         // can take the cached path.
@@ -204,14 +206,110 @@ class MatchListViewModel(
 
             else -> throw NoWhenBranchMatchedException()
         }
-        withContext(Dispatchers.Main, MatchListUiTask(this, null, 2))
+        withContext(Dispatchers.Main) { uiState.value = uiState.value.copy(isLoading = false, showProgress = false, hasError = false) }
         // Keys gathered in the shared set are dispatched only after the prefs are written.
-        MatchUpdates.dispatch(this.context, keys.toList(), null, false, 14)
+        ToastUtils.notifySyncFinished(this.context, keys.map { it as String }, false)
+    }
+
+    /** One refresh of today's matches (RefreshStatsJob mode 0), by the refresh rules below. */
+    suspend fun refreshMatchList(forceRefresh: Boolean, includeLarge: Boolean, categories: MutableSet<Any?>) {
+        val viewModel = this
+        // The network check: offline, nothing is fetched and the stored matches are shown.
+        val wasFirstRun = withContext(Dispatchers.Main) { NetworkStatusUseCase(viewModel.context).isNetworkAvailable() }
+
+        // A false flag from the action with code 8 runs the action with code 6 and fetches
+        // nothing.
+        if (!wasFirstRun) {
+            withContext(Dispatchers.Main) { uiState.value = uiState.value.copy(isLoading = false) }
+            return
+        }
+
+        // Skip when both the small and the large refresh are still fresh, unless forced
+        val prefs = viewModel.context.getSharedPreferences("refresh_time_pref", 0)
+        // A missing key counts as a first load, so a refresh that was never recorded is never
+        // skipped.
+        if (!prefs.getBoolean("is_first_load", true)) {
+            val last = prefs.getLong("last_refresh_time", 0L)
+            // 180000 ms is 3 minutes; the large window below is 900000 ms, 15 minutes.
+            if (System.currentTimeMillis() - last < 180000L) {
+                val largePrefs = viewModel.context.getSharedPreferences("refresh_time_pref_today_large", 0)
+                if (!largePrefs.getBoolean("is_first_load_today_large", true)) {
+                    val lastLarge = largePrefs.getLong("last_refresh_time_today_large", 0L)
+                    if (System.currentTimeMillis() - lastLarge < 900000L) {
+                        if (!forceRefresh && !includeLarge) return
+                    }
+                }
+            }
+        }
+
+        try {
+            // This runs before the check below, so it still runs when that check returns without
+            // fetching.
+            withContext(Dispatchers.Main) { uiState.value = uiState.value.copy(showProgress = true, hasError = false) }
+
+            // Unforced runs fetch LARGE unless the large refresh is under 15 minutes old; then
+            // they stop if the small refresh is also under 3 minutes old, else fetch SMALL. Forced
+            // runs always fetch LARGE.
+            var rangeSize = TimeRange2.LARGE
+            if (!forceRefresh) {
+                val largePrefs = viewModel.context.getSharedPreferences("refresh_time_pref_today_large", 0)
+                if (!largePrefs.getBoolean("is_first_load_today_large", true)) {
+                    val lastLarge = largePrefs.getLong("last_refresh_time_today_large", 0L)
+                    if (System.currentTimeMillis() - lastLarge < 900000L) {
+                        val smallPrefs = viewModel.context.getSharedPreferences("refresh_time_pref", 0)
+                        if (!smallPrefs.getBoolean("is_first_load", true)) {
+                            val lastSmall = smallPrefs.getLong("last_refresh_time", 0L)
+                            if (System.currentTimeMillis() - lastSmall < 180000L) return
+                        }
+                        rangeSize = TimeRange2.SMALL
+                    }
+                }
+            }
+
+            val date = Calendar.getInstance().time
+            val dateText = DateFormats.forPattern(viewModel.context, "yyyy-MM-dd").format(date)
+            val flow = viewModel.fetchUseCase.fetchStats(viewModel.context, dateText, viewModel.uiState.value.statsFilter, StatsPeriod.TODAY, rangeSize, null)
+            flow.collect { viewModel.handleRefreshResult(it, categories, includeLarge, rangeSize) }
+        } catch (e: Exception) {
+            // Any exception from the actions, the fetch or the collection ends here, running the
+            // action with code 7 instead of propagating.
+            withContext(Dispatchers.Main) { uiState.value = uiState.value.copy(isLoading = false, showProgress = false, hasError = uiState.value.matches.isEmpty()) }
+        }
+    }
+
+    /** Shows page [page] (counting from 1) of the stored matches the filter selects. */
+    suspend fun loadPage(page: Int) {
+        val result = logger.debouncedQuery(uiState.value.searchText, buildFilter(page - 1, uiState.value.searchText), QueryType.PAGINATION, listKey)
+        result.collect { found ->
+            if (found is ApiSuccess) {
+                val matchPage = found.data as MatchPage
+                uiState.value = uiState.value.copy(
+                    page = page, matches = matchPage.items, pageCount = maxOf(1, (matchPage.total + pageSize - 1) / pageSize),
+                    isLoading = false,
+                )
+            }
+        }
+    }
+
+    /** The user's premium status hides the ads: (subscription and not on hold) or lifetime. */
+    suspend fun checkPremium() {
+        val user = feedRepository.getCurrentUser() ?: return
+        val premium = (user.subscription && user.hanging == false) || user.lifetime
+        context.getSharedPreferences("premium_preferences", Context.MODE_PRIVATE).edit().putBoolean("is_premium", premium).apply()
+        uiState.value = uiState.value.copy(adsHidden = premium)
+    }
+
+    /** Opens the match's details (extras matchId and partitionID, the match's day). */
+    fun openMatch(match: Match) {
+        val intent = Intent().setClassName(context, "com.veldelix.analizmakinesi.features_am.presentation.features.home_features.match_details.views.MatchDetailsActivity")
+            .putExtra("matchId", match.matchId ?: 0L).putExtra("partitionID", match.matchDate)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (context.packageManager.resolveActivity(intent, 0) != null) context.startActivity(intent)
     }
 
     fun reloadFirstPage() {
         this.loadJob?.cancel()
-        this.loadJob = scopeOf(this).launch(block = MatchListLoadTask(this, null, 1))
+        this.loadJob = viewModelScope.launch { loadPage(1) }
     }
 
     fun handleEvent(event: MatchListEvent) {
@@ -248,19 +346,19 @@ class MatchListViewModel(
                         this.reloadFirstPage()
                     } else {
                         this.searchJob?.cancel()
-                        this.searchJob = scopeOf(this).launch(block = MatchListLoadTask(this, null, 4))
+                        this.searchJob = viewModelScope.launch { loadPage(1) }
                     }
                 } else {
                     this.reloadFirstPage()
                 }
             }
 
-            is OpenMatchEvent -> scopeOf(this).launch(block = EventTask(this, event, null, 15))
+            is OpenMatchEvent -> openMatch(event.match)
             is ClearEvent -> {
                 this.uiState.value = this.uiState.value.copy(selectedMatch = null)
             }
 
-            is MatchSelectEvent -> scopeOf(this).launch(block = ScopedTask(this, event.match, null, 25))
+            is MatchSelectEvent -> viewModelScope.launch(Dispatchers.IO) { matchRepository.saveMatches(listOf(event.match), false) }
             is ToggleEvent -> {
                 this.uiState.value = this.uiState.value.copy(flag = event.isChecked)
             }

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModel
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.LogicType
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchType
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.OrderField
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.QueryType
@@ -25,10 +27,18 @@ class MatchQueryRepository(private val stores: BoxStoreFactory) {
 
     fun query(filter: FilterModel, searchText: String = ""): MatchPage {
         val options = filter.filters
+        val exact = options.filterIsInstance<MatchFilterOption.MatchDateExact>().map { it.date }
         val days = options.filterIsInstance<MatchFilterOption.MatchDateRange>().lastOrNull()
-            ?.let { range -> stores.partitions().filter { it >= range.start && it <= range.end } } ?: stores.partitions()
+            ?.let { range -> stores.partitions().filter { it >= range.start && it <= range.end } }
+            ?: if (exact.isNotEmpty()) stores.partitions().filter { it in exact } else stores.partitions()
+        val statuses = options.filterIsInstance<MatchFilterOption.MatchStatus>()
+        val anyOf = statuses.filter { it.logicType == LogicType.OR }
+        val allOf = statuses.filter { it.logicType == LogicType.AND }
+        val types = options.filterIsInstance<MatchFilterOption.MatchTypeFilter>().map { it.type }
         val texts = options.filterIsInstance<MatchFilterOption.SearchFilter>().map { it.text } + listOf(searchText).filter(String::isNotBlank)
         var matches = days.flatMap { day -> stores.open(day).boxFor(MatchBoxEntity::class.java).getAll().map { it.toMatch() } }
+            .filter { match -> (anyOf.isEmpty() || anyOf.any { match.status in it.status.stored }) && allOf.all { match.status in it.status.stored } }
+            .filter { match -> types.all { type -> isOfType(match, type) } }
             .filter { match ->
                 texts.all { text ->
                     listOfNotNull(match.teams?.home, match.teams?.away, match.leagueInfo?.leagueTitle).any { it.contains(text, ignoreCase = true) }
@@ -37,6 +47,7 @@ class MatchQueryRepository(private val stores: BoxStoreFactory) {
         val orders = options.filterIsInstance<MatchFilterOption.OrderBy>().map { order ->
             val comparator = compareBy<Match, String?>(nullsLast()) {
                 when (order.field) {
+                    OrderField.FAVORITE -> it.isFavorite.toString()
                     OrderField.MATCH_DATE -> it.matchDate
                     OrderField.LEAGUE_TIME -> "${it.matchDate} ${it.time}"
                     OrderField.LEAGUE_TITLE -> it.leagueInfo?.leagueTitle
@@ -49,5 +60,13 @@ class MatchQueryRepository(private val stores: BoxStoreFactory) {
         val page = options.filterIsInstance<MatchFilterOption.Pagination>().lastOrNull()
         val items = if (page == null) matches else matches.drop(page.offset).take(page.limit)
         return MatchPage(items, matches.size)
+    }
+
+    private fun isOfType(match: Match, type: MatchType) = when (type) {
+        MatchType.ALL -> true
+        MatchType.NON_USER_CREATED_OR_CLONED -> !match.isUserCreated && !match.isCloned
+        MatchType.ONLY_USER_CREATED -> match.isUserCreated
+        MatchType.ONLY_CLONED -> match.isCloned
+        MatchType.USER_CREATED_OR_CLONED -> match.isUserCreated || match.isCloned
     }
 }

@@ -12,6 +12,15 @@ class FilterBuilder {
 }
 
 sealed class MatchFilterOption {
+    /** Matches of one day ("yyyy-MM-dd"). */
+    data class MatchDateExact(val date: String) : MatchFilterOption()
+
+    /** Matches of a status; options joined by OR match any of them, others must all hold. */
+    data class MatchStatus(val status: MatchStatusType, val logicType: LogicType = LogicType.AND) : MatchFilterOption()
+
+    /** Matches of the source, made by the user, or cloned by them. */
+    data class MatchTypeFilter(val type: MatchType) : MatchFilterOption()
+
     /** Matches from [start] to [end] ("yyyy-MM-dd", both included). */
     data class MatchDateRange(val start: String, val end: String) : MatchFilterOption()
 
@@ -23,7 +32,16 @@ sealed class MatchFilterOption {
     data class Pagination(val limit: Int, val offset: Int) : MatchFilterOption()
 }
 
-enum class OrderField { MATCH_DATE, LEAGUE_TIME, LEAGUE_TITLE, HOME_TEAM_NAME }
+enum class OrderField { FAVORITE, MATCH_DATE, LEAGUE_TIME, LEAGUE_TITLE, HOME_TEAM_NAME }
+
+enum class LogicType { AND, OR }
+
+/** A match's status, and the stored statuses it stands for. */
+enum class MatchStatusType(vararg val stored: String) {
+    LIVE("Playing"), UPCOMING("Upcoming"), FINISHED("Finished"), LIVE_OR_UPCOMING("Playing", "Upcoming")
+}
+
+enum class MatchType { ALL, NON_USER_CREATED_OR_CLONED, ONLY_USER_CREATED, ONLY_CLONED, USER_CREATED_OR_CLONED }
 
 enum class SortDirection { ASC, DESC }
 

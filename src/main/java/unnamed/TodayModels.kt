@@ -1,0 +1,52 @@
+package unnamed
+
+import android.content.Context
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModel
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+
+/** A list tag: a status (or several, joined by OR) or a match type. */
+data class MatchListFilter(val title: String, val kind: FilterKind, val value: Any, val isMultiple: Boolean)
+
+enum class FilterKind { STATUS, MATCH_TYPE }
+
+/** A fetch of the day: SMALL stamps the short refresh time, LARGE both. */
+enum class TimeRange2 { SMALL, LARGE }
+
+enum class StatsPeriod { TODAY, YESTERDAY }
+
+data class TodayUiState(
+    val page: Int = 1,
+    val mode: Int = 1,
+    val pageCount: Int = 1,
+    val selectedTag: MatchListFilter? = null,
+    val filter: FilterModel? = null,
+    val statsFilter: String? = null,
+    val searchText: String = "",
+    val matches: List<Match> = emptyList(),
+    val selectedMatch: Match? = null,
+    val isLoading: Boolean = true,
+    val showProgress: Boolean = false,
+    val hasError: Boolean = false,
+    val isSearchVisible: Boolean = false,
+    val adsHidden: Boolean = false,
+    val flag: Boolean = false,
+)
+
+abstract class MatchListEvent
+class ResetEvent(val tag: MatchListFilter) : MatchListEvent()
+object RefreshEvent : MatchListEvent()
+class FilterUpdateEvent(val text: String) : MatchListEvent()
+class SearchTextEvent(val isVisible: Boolean) : MatchListEvent()
+object SearchEvent : MatchListEvent()
+class OpenMatchEvent(val match: Match) : MatchListEvent()
+object ClearEvent : MatchListEvent()
+class MatchSelectEvent(val match: Match) : MatchListEvent()
+class ToggleEvent(val isChecked: Boolean) : MatchListEvent()
+
+/** Fetches a bulletin's day from the day files (Firestore's day list, then each day's file). */
+class FetchUseCase(private val repository: AuthRepository) {
+    fun fetchStats(context: Context, dateText: String, statsFilter: String?, period: StatsPeriod, range: TimeRange2, since: Long?): Flow<ApiResult> =
+        channelFlow { with(MatchesFetchProducer(repository, dateText, dateText)) { produce() } }
+}
