@@ -6,6 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.today_bulletin.views.TodayBulletinActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.weekly_bulletin.views.WeeklyBulletinActivity;
+import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.yesterday_bulletin.views.YesterdayBulletinActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.main.join.views.JoinActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.main.main.views.HomeActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.main.main.views.PhoneVerificationActivity;
@@ -35,6 +36,9 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
                 break;
             case 12:
                 ((TodayBulletinActivity) activity).injected = true;
+                break;
+            case 15:
+                ((YesterdayBulletinActivity) activity).injected = true;
                 break;
             case 14:
                 ((WeeklyBulletinActivity) activity).injected = true;

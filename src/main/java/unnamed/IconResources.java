@@ -34,6 +34,13 @@ public final class IconResources {
                     return (T) new MatchListViewModel(matches, auth, new FetchUseCase(auth), new MatchQueryRepository(stores), null, stores,
                             SavedStateHandleSupport.createSavedStateHandle(extras), context, new FileValidator(matches), new FileValidator(matches));
                 }
+                if (modelClass == ProductFeedViewModel.class) {
+                    AuthRepository auth = component.getAuthRepositoryProvider().get();
+                    MatchRepository matches = component.getMatchRepositoryProvider().get();
+                    BoxStoreFactory stores = component.getBoxStoreFactoryProvider().get();
+                    return (T) new ProductFeedViewModel(matches, auth, new FetchUseCase(auth), new MatchQueryRepository(stores), null, stores,
+                            SavedStateHandleSupport.createSavedStateHandle(extras), context, new FileValidator(matches), new FileValidator(matches));
+                }
                 if (modelClass == MatchViewModel.class) {
                     return (T) new MatchViewModel(component.getAuthRepositoryProvider().get(), new MatchQueryRepository(component.getBoxStoreFactoryProvider().get()),
                             component.getMatchRepositoryProvider().get(), component.getNetworkStatusProvider().get(), context);

@@ -101,7 +101,7 @@ class MatchListViewModel(
             // first-seen order and drops duplicate keys.
             val keys = Collections.synchronizedSet(LinkedHashSet<Any?>())
             vm.refreshJob = vm.viewModelScope.launch(Dispatchers.IO) {
-                vm.refreshMatchList(isRefresh, isInitialLoad, keys)
+                RefreshStatsJob(vm, isRefresh, isInitialLoad, keys, 0).run()
             }
         }
     }

@@ -13,7 +13,12 @@ import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchType
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.OrderField
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.SortDirection
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.QueryType
 import kotlinx.coroutines.Dispatchers
+import java.util.Calendar
+import java.util.Date
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,22 +29,23 @@ import java.util.LinkedHashSet
 
 class ProductFeedViewModel (
     private val  dataSource: MatchRepository,
-    feedRepository: FeedRepository,
-    private val  cacheStore: MutableStateFactory,
-    private val  settingsStore: MultiRoleHolder,
-    private val  matchQueryRepository: MatchRepositoryQuery,
+    feedRepository: AuthRepositoryContract,
+    val  cacheStore: FetchUseCase,
+    private val  settingsStore: MatchQueryRepository,
+    private val  matchQueryRepository: Any?,
     private val userRepository: BoxStoreFactory,
 
-    savedStateHandle: ob6,
-    private val context: Context,
+    savedStateHandle: SavedStateHandle,
+    val context: Context,
     private val matchSaver: FileValidator,
     private val ruleSaver: FileValidator
-) : ViewModelBase() {
+) : ViewModel() {
 
     private var reloadJob: Job? = null
     private var searchJob: Job? = null
     private var fetchJob: Job? = null
 
+    val uiState get() = _uiState
     val _uiState = MutableStateFlow(
         FilterState(
             selectedFilter = FilterInfo(
@@ -63,7 +69,7 @@ class ProductFeedViewModel (
     private val loadMutex: Mutex = Mutex()
 
     init {
-        viewModelScope.launch { SearchPaginationCoroutine(3) }
+        viewModelScope.launch { dataSource.observeMatches().collect { loadPage(_uiState.value.currentPage) } }
 
         val sharedPref = context.getSharedPreferences("refresh_time_pref_yesterday", Context.MODE_PRIVATE)
         // A missing key reads as true, so the first launch after install does a full fetch instead
@@ -74,10 +80,10 @@ class ProductFeedViewModel (
             startFetch(isFirstLoad = true)
         } else {
             scheduleRefresh()
-            viewModelScope.launch { LoadYesterdayFlagAction(0) }
+            startFetch()
         }
 
-        val dateString = formatDate(listDate(), context)
+        val dateString = DateFormats.forPattern(context, "yyyy-MM-dd").format(listDate())
 
         val filter = FilterBuilder()
             .addFilter(MatchFilterOption.MatchDateExact(dateString))
@@ -86,8 +92,11 @@ class ProductFeedViewModel (
             .build()
 
         _uiState.value = _uiState.value.copy(filter = filter)
-        viewModelScope.launch { SelectMatchCoroutine(null, 3) }
+        viewModelScope.launch { checkPremium(feedRepository) }
     }
+
+    /** The bulletin's day: yesterday. */
+    private fun listDate(): Date = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }.time
 
     override fun onCleared() {
         reloadJob?.cancel()
@@ -107,20 +116,20 @@ class ProductFeedViewModel (
         // first-seen order and drops duplicate keys.
         val fetchedData: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet<String>())
 
-        fetchJob = viewModelScope.launch(Dispatchers.IO) { RefreshStatsJob(canClearMatches, isFirstLoad, fetchedData) }
+        fetchJob = viewModelScope.launch(Dispatchers.IO) { RefreshStatsJob(this@ProductFeedViewModel, canClearMatches, isFirstLoad, fetchedData, 1).run() }
     }
 
 
 
      fun buildFilter(currentPage: Int, query: String = ""): FilterModel {
-        val dateString = formatDate(listDate(), context)
+        val dateString = DateFormats.forPattern(context, "yyyy-MM-dd").format(listDate())
         val builder = FilterBuilder()
             .addFilter(MatchFilterOption.MatchDateExact(dateString))
 
         // A non-empty search replaces the selected tag filter. The date filter and ordering still
         // apply.
         if (query.isNotEmpty()) {
-            builder.addFilter(MatchFilterOption.SearchFilter(query, LogicType.AND))
+            builder.addFilter(MatchFilterOption.SearchFilter(query))
         } else {
             val state = _uiState.value
             state.selectedFilter?.let { tag ->
@@ -148,23 +157,24 @@ class ProductFeedViewModel (
 
 
     suspend fun saveResults(
-        result: LoadResult,
+        result: ApiResult,
         list: MutableSet<String> ,
         shouldRefresh: Boolean
     ) {
         when (result) {
-            is ErrorResult -> {
-                withContext(Dispatchers.Main) { LoadYesterdayFlagAction(3) }
+            is ApiError -> {
+                withContext(Dispatchers.Main) { _uiState.value = _uiState.value.copy(isLoading = false, showProgress = false, hasError = _uiState.value.items.isEmpty()) }
                 if (shouldRefresh) { scheduleRefresh() }
                 return
             }
-            is Success -> {
+            is ApiSuccess -> {
                 // Null data returns here, so neither the refresh nor the timestamp below runs.
+                @Suppress("UNCHECKED_CAST")
                 val matches = result.data as List<Match>? ?: return
-                matches.mapTo(list) { matchKey(it) }
+                matches.mapTo(list) { it.toMatchKey() }
                 matchSaver.saveMatches(matches, true)
             }
-            is MessageResult -> return
+            else -> return
         }
 
         if (shouldRefresh) { scheduleRefresh() }
@@ -176,23 +186,89 @@ class ProductFeedViewModel (
             putBoolean("is_first_load_yesterday", false)
         }
 
-        withContext(Dispatchers.Main) { LoadYesterdayFlagAction(2) }
+        withContext(Dispatchers.Main) { _uiState.value = _uiState.value.copy(isLoading = false, showProgress = false, hasError = false) }
         // Passes a snapshot, so later additions to the set do not reach the notification.
-        notifyMatchesSaved(context, list.toList())
+        ToastUtils.notifySyncFinished(context, list.toList(), false)
+    }
+
+    /** One refresh of yesterday's matches (RefreshStatsJob's product-feed mode), by the refresh rule below. */
+    suspend fun refreshProductFeed(forceRefresh: Boolean, includeLarge: Boolean, categories: MutableSet<String>) {
+        val viewModel = this
+        // The network check: offline, nothing is fetched and the stored matches are shown.
+        val wasFirstRun = withContext(Dispatchers.Main) { NetworkStatusUseCase(viewModel.context).isNetworkAvailable() }
+
+        if (!wasFirstRun) {
+            withContext(Dispatchers.Main) { _uiState.value = _uiState.value.copy(isLoading = false) }
+            return
+        }
+
+        // Skip when the last refresh is still fresh, unless forced
+        val prefs = viewModel.context.getSharedPreferences("refresh_time_pref_yesterday", 0)
+        if (!prefs.getBoolean("is_first_load_yesterday", true)) {
+            val last = prefs.getLong("last_refresh_time_yesterday", 0L)
+            // 600000 ms is 10 minutes; the skip needs neither forceRefresh nor includeLarge set.
+            if (System.currentTimeMillis() - last < 600000L) {
+                if (!forceRefresh && !includeLarge) return
+            }
+        }
+
+        try {
+            withContext(Dispatchers.Main) { _uiState.value = _uiState.value.copy(showProgress = true, hasError = false) }
+
+            // Only a forced run fetches LARGE; an unforced run stops within 10 minutes of the last
+            // refresh, or otherwise fetches SMALL.
+            var rangeSize = TimeRange2.LARGE
+            if (!forceRefresh) {
+                val yesterdayPrefs = viewModel.context.getSharedPreferences("refresh_time_pref_yesterday", 0)
+                if (!yesterdayPrefs.getBoolean("is_first_load_yesterday", true)) {
+                    val lastYesterday = yesterdayPrefs.getLong("last_refresh_time_yesterday", 0L)
+                    if (System.currentTimeMillis() - lastYesterday < 600000L) return
+                }
+                rangeSize = TimeRange2.SMALL
+            }
+
+            val dateText = DateFormats.forPattern(viewModel.context, "yyyy-MM-dd").format(listDate())
+            val flow = viewModel.cacheStore.fetchStats(viewModel.context, dateText, viewModel.uiState.value.statsFilter, StatsPeriod.YESTERDAY, rangeSize, null)
+            flow.collect { viewModel.saveResults(it, categories, includeLarge) }
+        } catch (e: Exception) {
+            // Failures are handled as in the match list path, with the action code 7.
+            withContext(Dispatchers.Main) { _uiState.value = _uiState.value.copy(isLoading = false, showProgress = false, hasError = _uiState.value.items.isEmpty()) }
+        }
     }
 
     fun reloadMatches() {
         reloadJob?.cancel()
-        reloadJob = viewModelScope.launch { SearchPaginationCoroutine(1) }
+        reloadJob = viewModelScope.launch { loadPage(1) }
     }
 
+    /** Shows the stored matches again from the first page. */
     fun scheduleRefresh() {
-        viewModelScope.launch { LoadYesterdayFlagAction(5) }
+        viewModelScope.launch { loadPage(1) }
+    }
+
+    /** Shows page [page] (counting from 1) of the stored matches the filter selects. */
+    suspend fun loadPage(page: Int) {
+        settingsStore.debouncedQuery(_uiState.value.searchQuery, buildFilter(page - 1, _uiState.value.searchQuery), QueryType.PAGINATION, listKey)
+            .collect { found ->
+                if (found is ApiSuccess) {
+                    val matchPage = found.data as MatchPage
+                    _uiState.value = _uiState.value.copy(
+                        currentPage = page, items = matchPage.items, isLoading = false,
+                        pageCount = maxOf(1, (matchPage.total + pageSize - 1) / pageSize),
+                    )
+                }
+            }
+    }
+
+    /** The user's premium status hides the ads: (subscription and not on hold) or lifetime. */
+    private suspend fun checkPremium(repository: AuthRepositoryContract) {
+        val user = repository.getCurrentUser() ?: return
+        _uiState.value = _uiState.value.copy(adsHidden = (user.subscription && user.hanging == false) || user.lifetime)
     }
 
     fun handleAction(action: ClickableModifier) {
         when (action) {
-            is CollectMatchesAction -> { viewModelScope.launch { CollectMatchesCoroutine(action) } }
+            is CollectMatchesAction -> { viewModelScope.launch { loadPage(action.value) } }
             is FilterSelectedAction -> {
                 // Changing the filter resets paging before reloading.
                 _uiState.value = _uiState.value.copy(
@@ -219,7 +295,7 @@ class ProductFeedViewModel (
                         reloadMatches()
                     } else {
                         searchJob?.cancel()
-                        searchJob = viewModelScope.launch { SearchPaginationCoroutine(4) }
+                        searchJob = viewModelScope.launch { loadPage(1) }
                     }
                 } else {
                     reloadMatches()
@@ -232,7 +308,7 @@ class ProductFeedViewModel (
 
             }
             is RefreshAction -> startFetch(canClearMatches = true)
-            is MatchSelectedAction -> { viewModelScope.launch { SelectMatchCoroutine(action.value, 4) } }
+            is MatchSelectedAction -> { viewModelScope.launch(Dispatchers.IO) { matchSaver.saveMatches(listOf(action.value), false) } }
         }
     }
 }

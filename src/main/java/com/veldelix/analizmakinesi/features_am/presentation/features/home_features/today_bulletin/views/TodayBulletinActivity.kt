@@ -3,15 +3,11 @@ package com.veldelix.analizmakinesi.features_am.presentation.features.home_featu
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -24,10 +20,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.veldelix.analizmakinesi.R
-import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.weekly_bulletin.views.MatchRow
+import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.BulletinList
 import com.veldelix.analizmakinesi.features_am.presentation.theme.AppTheme
 import kotlinx.coroutines.launch
 import unnamed.MatchListViewModel
@@ -56,22 +51,7 @@ fun TodayBulletinScreen(vm: MatchListViewModel) {
             TextButton({ vm.handleEvent(RefreshEvent) }) { Text(stringResource(R.string.refresh)) }
         }
         if (state.showProgress) LinearProgressIndicator(Modifier.fillMaxWidth().padding(horizontal = 30.dp))
-        when {
-            state.isLoading -> LinearProgressIndicator(Modifier.fillMaxWidth().padding(horizontal = 30.dp))
-            state.hasError || state.matches.isEmpty() -> Text(stringResource(R.string.error_match_not_found), Modifier.padding(top = 40.dp))
-            else -> Column(Modifier.weight(1f).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                state.matches.groupBy { it.leagueInfo?.leagueTitle ?: "" }.forEach { (league, matches) ->
-                    Text(league, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 8.dp))
-                    matches.forEach { match -> Column(Modifier.clickable { vm.handleEvent(OpenMatchEvent(match)) }) { MatchRow(match) } }
-                }
-            }
-        }
-        if (state.pageCount > 1) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                TextButton({ scope.launch { vm.loadPage(state.page - 1) } }, enabled = state.page > 1) { Text("‹") }
-                Text("${state.page} / ${state.pageCount}")
-                TextButton({ scope.launch { vm.loadPage(state.page + 1) } }, enabled = state.page < state.pageCount) { Text("›") }
-            }
-        }
+        BulletinList(state.matches, state.isLoading, state.hasError, state.page, state.pageCount,
+            { scope.launch { vm.loadPage(it) } }) { vm.handleEvent(OpenMatchEvent(it)) }
     }
 }
