@@ -92,7 +92,6 @@ class ProductFeedViewModel (
             .build()
 
         _uiState.value = _uiState.value.copy(filter = filter)
-        viewModelScope.launch { checkPremium(feedRepository) }
     }
 
     /** The bulletin's day: yesterday. */
@@ -258,12 +257,6 @@ class ProductFeedViewModel (
                     )
                 }
             }
-    }
-
-    /** The user's premium status hides the ads: (subscription and not on hold) or lifetime. */
-    private suspend fun checkPremium(repository: AuthRepositoryContract) {
-        val user = repository.getCurrentUser() ?: return
-        _uiState.value = _uiState.value.copy(adsHidden = (user.subscription && user.hanging == false) || user.lifetime)
     }
 
     fun handleAction(action: ClickableModifier) {

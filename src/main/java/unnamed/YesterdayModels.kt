@@ -19,7 +19,6 @@ data class FilterState(
     val isLoading: Boolean = true,
     val showProgress: Boolean = false,
     val hasError: Boolean = false,
-    val adsHidden: Boolean = false,
 )
 
 /** What the yesterday screen asks of ProductFeedViewModel. */
