@@ -21,32 +21,28 @@ public final class IconResources {
             public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
                 AppComponent component = (AppComponent) ((GeneratedComponentHolder) activity).generatedComponent();
                 android.content.Context context = component.applicationContextModule.applicationContext;
+                AuthRepository auth = component.getAuthRepositoryProvider().get();
+                MatchRepository matches = component.getMatchRepositoryProvider().get();
+                BoxStoreFactory stores = component.getBoxStoreFactoryProvider().get();
                 if (modelClass == SyncViewModel.class) {
-                    return (T) new SyncViewModel(context, component.getNetworkStatusProvider().get(), component.getAuthRepositoryProvider().get());
+                    return (T) new SyncViewModel(context, component.getNetworkStatusProvider().get(), auth);
                 }
                 if (modelClass == EmailChannel.class) {
-                    return (T) new EmailChannel(component.getAuthRepositoryProvider().get(), context);
+                    return (T) new EmailChannel(auth, context);
                 }
                 if (modelClass == MatchListViewModel.class) {
-                    AuthRepository auth = component.getAuthRepositoryProvider().get();
-                    MatchRepository matches = component.getMatchRepositoryProvider().get();
-                    BoxStoreFactory stores = component.getBoxStoreFactoryProvider().get();
                     return (T) new MatchListViewModel(matches, auth, new FetchUseCase(auth), new MatchQueryRepository(stores), null, stores,
                             SavedStateHandleSupport.createSavedStateHandle(extras), context, new FileValidator(matches), new FileValidator(matches));
                 }
                 if (modelClass == ProductFeedViewModel.class) {
-                    AuthRepository auth = component.getAuthRepositoryProvider().get();
-                    MatchRepository matches = component.getMatchRepositoryProvider().get();
-                    BoxStoreFactory stores = component.getBoxStoreFactoryProvider().get();
                     return (T) new ProductFeedViewModel(matches, auth, new FetchUseCase(auth), new MatchQueryRepository(stores), null, stores,
                             SavedStateHandleSupport.createSavedStateHandle(extras), context, new FileValidator(matches), new FileValidator(matches));
                 }
                 if (modelClass == MatchViewModel.class) {
-                    return (T) new MatchViewModel(component.getAuthRepositoryProvider().get(), new MatchQueryRepository(component.getBoxStoreFactoryProvider().get()),
-                            component.getMatchRepositoryProvider().get(), component.getNetworkStatusProvider().get(), context);
+                    return (T) new MatchViewModel(auth, new MatchQueryRepository(stores), matches, component.getNetworkStatusProvider().get(), context);
                 }
                 if (modelClass == PhoneAuthViewModel.class) {
-                    return (T) new PhoneAuthViewModel(new PhoneMasker(component.getAuthRepositoryProvider().get(), context), context);
+                    return (T) new PhoneAuthViewModel(new PhoneMasker(auth, context), context);
                 }
                 return delegate.create(modelClass, extras);
             }

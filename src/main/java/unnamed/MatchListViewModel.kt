@@ -284,7 +284,7 @@ class MatchListViewModel(
             if (found is ApiSuccess) {
                 val matchPage = found.data as MatchPage
                 uiState.value = uiState.value.copy(
-                    page = page, matches = matchPage.items, pageCount = maxOf(1, (matchPage.total + pageSize - 1) / pageSize),
+                    page = page, matches = matchPage.items, pageCount = matchPage.pageCount(pageSize),
                     isLoading = false,
                 )
             }

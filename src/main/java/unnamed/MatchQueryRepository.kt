@@ -16,7 +16,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /** One page of a query, and how many matches the whole query finds. */
-data class MatchPage(val items: List<Match>, val total: Int)
+data class MatchPage(val items: List<Match>, val total: Int) {
+    /** How many pages of [pageSize] the whole query fills (at least one). */
+    fun pageCount(pageSize: Int) = maxOf(1, (total + pageSize - 1) / pageSize)
+}
 
 /** Queries the stored matches by a [FilterModel]. */
 class MatchQueryRepository(private val stores: BoxStoreFactory) {

@@ -9,7 +9,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.util.Calendar
 import java.util.Collections
 
 /** Fetches this week's days into the store for the weekly bulletin. */
@@ -24,12 +23,9 @@ class MatchRefreshCoroutine(private val viewModel: MatchViewModel, private val m
             }
             return
         }
-        val format = DateFormats.forPattern(viewModel.context, "yyyy-MM-dd")
-        val calendar = Calendar.getInstance()
-        val start = format.format(calendar.time)
-        calendar.add(Calendar.DAY_OF_YEAR, 6)
+        val week = viewModel.weekRange()
         val keys = Collections.synchronizedSet(LinkedHashSet<Any?>())
-        channelFlow { with(MatchesFetchProducer(viewModel.repository, start, format.format(calendar.time))) { produce() } }
+        channelFlow { with(MatchesFetchProducer(viewModel.repository, week.start, week.end)) { produce() } }
             .collect { result -> handleWeeklyResult(result, keys) }
     }
 

@@ -51,13 +51,19 @@ class MatchViewModel(
         refresh(force = false)
     }
 
-    /** Today and the six days after it, by league time, league and home team; [page] counts from 0. */
-    fun buildFilterModel(context: Context, text: String, page: Int): FilterModel {
+    /** This week: today and the six days after it. */
+    fun weekRange(): DateRange {
         val format = DateFormats.forPattern(context, "yyyy-MM-dd")
         val calendar = Calendar.getInstance()
         val start = format.format(calendar.time)
         calendar.add(Calendar.DAY_OF_YEAR, 6)
-        val builder = FilterBuilder().addFilter(MatchFilterOption.MatchDateRange(start, format.format(calendar.time)))
+        return DateRange(start, format.format(calendar.time))
+    }
+
+    /** This week's matches by league time, league and home team; [page] counts from 0. */
+    fun buildFilterModel(context: Context, text: String, page: Int): FilterModel {
+        val week = weekRange()
+        val builder = FilterBuilder().addFilter(MatchFilterOption.MatchDateRange(week.start, week.end))
         if (text.isNotEmpty()) builder.addFilter(MatchFilterOption.SearchFilter(text))
         return builder.addFilter(MatchFilterOption.OrderBy(OrderField.LEAGUE_TIME, SortDirection.ASC))
             .addFilter(MatchFilterOption.OrderBy(OrderField.LEAGUE_TITLE, SortDirection.ASC))
@@ -76,7 +82,7 @@ class MatchViewModel(
     fun showPage(result: ApiResult) {
         uiState.value = when (result) {
             is ApiSuccess -> (result.data as MatchPage).let { page ->
-                uiState.value.copy(matches = page.items, pageCount = maxOf(1, (page.total + pageSize - 1) / pageSize),
+                uiState.value.copy(matches = page.items, pageCount = page.pageCount(pageSize),
                     loading = false, loadingMore = false, error = null)
             }
             is ApiError -> uiState.value.copy(error = result.error, loading = false, loadingMore = false)

@@ -253,7 +253,7 @@ class ProductFeedViewModel (
                     val matchPage = found.data as MatchPage
                     _uiState.value = _uiState.value.copy(
                         currentPage = page, items = matchPage.items, isLoading = false,
-                        pageCount = maxOf(1, (matchPage.total + pageSize - 1) / pageSize),
+                        pageCount = matchPage.pageCount(pageSize.toInt()),
                     )
                 }
             }
