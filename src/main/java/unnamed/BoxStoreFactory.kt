@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchBoxEntity
 import io.objectbox.BoxStore
 import java.io.File
 
@@ -17,4 +18,7 @@ class BoxStoreFactory(context: Context) {
 
     @Synchronized
     fun open(key: String): BoxStore = stores.getOrPut(key) { BoxStore(File(root, key)) }
+
+    /** How many matches all partitions hold. */
+    fun count(): Long = partitions().sumOf { open(it).boxFor(MatchBoxEntity::class.java).getAll().size.toLong() }
 }

@@ -41,6 +41,12 @@ public final class IconResources {
                 if (modelClass == MatchViewModel.class) {
                     return (T) new MatchViewModel(auth, new MatchQueryRepository(stores), matches, component.getNetworkStatusProvider().get(), context);
                 }
+                if (modelClass == MatchAnalysisViewModel.class) {
+                    MatchStore store = new MatchStore(matches);
+                    return (T) new MatchAnalysisViewModel(null, store, new MatchRepository2(stores, context), null, null, new ValueHolder(context), store,
+                            stores, stores, stores, null, new MatchDetailsUseCase(matches), matches, null, null,
+                            SavedStateHandleSupport.createSavedStateHandle(extras), context);
+                }
                 if (modelClass == PhoneAuthViewModel.class) {
                     return (T) new PhoneAuthViewModel(new PhoneMasker(auth, context), context);
                 }

@@ -2,10 +2,14 @@ package unnamed
 
 import android.content.Context
 import android.content.res.Configuration
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.domain.models.ai.MatchAnalysisResponse
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModel
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchStatusType
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.OrderField
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.SortDirection
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.getPartitionInfoList
@@ -18,29 +22,30 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Collections
 import java.util.LinkedHashSet
 import java.util.Locale
 
 class MatchAnalysisViewModel(
-    feedRepository: FeedRepository,
-    private val matchRepository: MatchStore,
-    private val loadMatchesUseCase: FilterRepository,
-    private val filterRepository: DataSource,
-    private val settingsRepository: SettingsRepository,
+    feedRepository: Any?,
+    val matchRepository: MatchStore,
+    private val loadMatchesUseCase: MatchRepository2,
+    private val filterRepository: Any?,
+    private val settingsRepository: Any?,
     private val leagueRepository: ValueHolder,
     private val oddsRepository: MatchStore,
     private val partitionHelper: BoxStoreFactory,
-    private val cacheRepository: FlowHolder,
+    private val cacheRepository: BoxStoreFactory,
     private val analysisRepository: BoxStoreFactory,
-    private val analysisLogger: MultiRoleHolder,
+    private val analysisLogger: Any?,
     private val matchDetailsUseCase: MatchDetailsUseCase,
     private val filterUseCase: MatchRepository,
-    private val navigator: Navigator,
-    private val sortUseCase: ConsentFailure,
-    savedStateHandle: SavedStateStore,
+    private val navigator: Any?,
+    private val sortUseCase: Any?,
+    savedStateHandle: SavedStateHandle,
     appContext: Context
-) : ViewModelBase() {
+) : ViewModel() {
 
     private val localizedContext: Context
 
@@ -61,7 +66,7 @@ class MatchAnalysisViewModel(
         localizedContext = appContext.createConfigurationContext(config)
     }
 
-    val uiState: StateHolder<MatchDetailState> = stateHolderOf(MatchDetailState())
+    val uiState = MutableStateFlow(MatchDetailState())
 
     private val pageFlow = MutableStateFlow(0)
     private val countFlow = MutableStateFlow(0)
@@ -86,8 +91,8 @@ class MatchAnalysisViewModel(
     init {
         // Without a matchId, no single match is preloaded. A missing partition id becomes an empty
         // string.
-        val matchId = savedStateHandle.get("matchId") as Long?
-        val partitionID = savedStateHandle.get("partitionID") as String?
+        val matchId = savedStateHandle.get<Any>("matchId") as Long?
+        val partitionID = savedStateHandle.get<Any>("partitionID") as String?
         shouldReload = true
 
         viewModelScope.launch {
@@ -102,7 +107,10 @@ class MatchAnalysisViewModel(
                     if (match != null) {
                         // Each non-null emission replaces the whole selection with this one match.
                         // Null emissions are ignored.
-                        uiState.value = uiState.value.copy(selectedMatches = listOf(match))
+                        // The last results of both teams come with it.
+                        val home = withContext(Dispatchers.IO) { buildResultInfos(match.teams?.home, pastMatches(match.teams?.home)) }
+                        val away = withContext(Dispatchers.IO) { buildResultInfos(match.teams?.away, pastMatches(match.teams?.away)) }
+                        uiState.value = uiState.value.copy(selectedMatches = listOf(match), homePerformance = home, awayPerformance = away)
                     }
                 }
             }
@@ -171,6 +179,15 @@ class MatchAnalysisViewModel(
             )
         }
     }
+
+    /** The team's finished matches in the store, newest first. */
+    private fun pastMatches(team: String?): List<Match> = matchRepository.getMatches(
+        FilterModel(listOf(
+            MatchFilterOption.SearchFilter(team ?: ""),
+            MatchFilterOption.MatchStatus(MatchStatusType.FINISHED),
+            MatchFilterOption.OrderBy(OrderField.MATCH_DATE, SortDirection.DESC),
+        ))
+    ).filter { it.teams?.home == team || it.teams?.away == team }
 
     fun resetState() {
         matchesJob?.cancel()

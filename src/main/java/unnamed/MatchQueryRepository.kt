@@ -38,10 +38,12 @@ class MatchQueryRepository(private val stores: BoxStoreFactory) {
         val anyOf = statuses.filter { it.logicType == LogicType.OR }
         val allOf = statuses.filter { it.logicType == LogicType.AND }
         val types = options.filterIsInstance<MatchFilterOption.MatchTypeFilter>().map { it.type }
+        val markets = options.filterIsInstance<MatchFilterOption.MarketFilter>().partition { it.logicType == LogicType.OR }
         val texts = options.filterIsInstance<MatchFilterOption.SearchFilter>().map { it.text } + listOf(searchText).filter(String::isNotBlank)
         var matches = days.flatMap { day -> stores.open(day).boxFor(MatchBoxEntity::class.java).getAll().map { it.toMatch() } }
             .filter { match -> (anyOf.isEmpty() || anyOf.any { match.status in it.status.stored }) && allOf.all { match.status in it.status.stored } }
             .filter { match -> types.all { type -> isOfType(match, type) } }
+            .filter { match -> (markets.first.isEmpty() || markets.first.any { hasOdd(match, it) }) && markets.second.all { hasOdd(match, it) } }
             .filter { match ->
                 texts.all { text ->
                     listOfNotNull(match.teams?.home, match.teams?.away, match.leagueInfo?.leagueTitle).any { it.contains(text, ignoreCase = true) }
@@ -64,6 +66,15 @@ class MatchQueryRepository(private val stores: BoxStoreFactory) {
         val items = if (page == null) matches else matches.drop(page.offset).take(page.limit)
         return MatchPage(items, matches.size)
     }
+
+    private fun hasOdd(match: Match, filter: MatchFilterOption.MarketFilter) = match.markets.orEmpty()
+        .filter { it.marketName == filter.marketName && it.isLive == filter.isLive }
+        .flatMap { it.providers.orEmpty() }.flatMap { it.odds.orEmpty() }
+        .any { odd ->
+            val value = odd.value?.toDoubleOrNull()
+            odd.outcome == filter.outcome && value != null && filter.minValue != null &&
+                value >= filter.minValue - 1e-9 && value <= (filter.maxValue ?: filter.minValue) + 1e-9
+        }
 
     private fun isOfType(match: Match, type: MatchType) = when (type) {
         MatchType.ALL -> true

@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchBoxEntity
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.matchDayEpoch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /** The counts of a repair pass, in the order the summary shows them. */
 data class RevalidationStats(
@@ -51,5 +53,10 @@ class MatchRepository2(private val stores: BoxStoreFactory, private val context:
             }
         }
         return RevalidationStats(total, ok, repaired, conflicts, errors, manual, pending)
+    }
+
+    /** The leagues of the stored matches, by title. */
+    operator fun invoke(): Flow<List<String>> = flow {
+        emit(stores.partitions().flatMap { day -> stores.open(day).boxFor(MatchBoxEntity::class.java).getAll().mapNotNull { it.toMatch().leagueInfo?.leagueTitle } }.distinct().sorted())
     }
 }

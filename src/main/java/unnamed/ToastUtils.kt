@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
 import com.veldelix.analizmakinesi.features_am.data.service.MetadataSyncService
 
 object ToastUtils {
@@ -15,4 +16,14 @@ object ToastUtils {
                 .putExtra("extra_extended_range", isExtendedRange)
         )
     }
+
+    /** A toast of the string [resId], read from [strings] (a context in the app's language). */
+    fun show(context: Context, resId: Int, strings: Context, duration: Int) {
+        Toast.makeText(context, strings.getString(resId), duration).show()
+    }
+}
+
+object MessageFormatter {
+    /** The message, or the string [resId] when it is blank. */
+    fun format(context: Context, message: String?, resId: Int): String = message?.takeIf { it.isNotBlank() } ?: context.getString(resId)
 }

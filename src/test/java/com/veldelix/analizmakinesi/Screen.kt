@@ -63,9 +63,11 @@ object Screen {
         settle()
     }
 
-    /** Clicks the clickable node that holds [text] (the node or one of its ancestors), then settles. */
+    /** Clicks the clickable node that holds [text] or has it as description (the node or one of its ancestors), then settles. */
     fun click(activity: Activity, text: String) {
-        val node = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val node = nodes(activity).first { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
+        }
         var target: SemanticsNode? = node
         while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
         checkNotNull(target) { "\"$text\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()

@@ -1,5 +1,9 @@
 package com.veldelix.analizmakinesi.features_am.domain.models.filters
 
+import com.google.gson.Gson
+import unnamed.BoxStoreFactory
+import unnamed.Partition
+
 /** A query over the stored matches: its options, applied in order. */
 data class FilterModel(val filters: List<MatchFilterOption>)
 
@@ -30,7 +34,34 @@ sealed class MatchFilterOption {
     data class OrderBy(val field: OrderField, val direction: SortDirection) : MatchFilterOption()
 
     data class Pagination(val limit: Int, val offset: Int) : MatchFilterOption()
+
+    /**
+     * Matches with an odd of [outcome] in the market [marketName] from [minValue] to [maxValue];
+     * without a maximum, the odd equals [minValue].
+     */
+    data class MarketFilter(
+        val marketName: String,
+        val outcome: String,
+        val isLive: Boolean,
+        val minValue: Double?,
+        val maxValue: Double? = null,
+        val logicType: LogicType = LogicType.AND,
+    ) : MatchFilterOption()
 }
+
+/** A saved filter set, under the name the user gave it. */
+data class FilterModelEntity(val id: Long? = null, val filterName: String, val filters: String)
+
+fun FilterModel.toEntity(name: String) = FilterModelEntity(filterName = name, filters = Gson().toJson(this))
+
+/** The stored days (partitions) that the option's dates cover; any other option covers them all. */
+fun MatchFilterOption.getPartitionInfoList(stores: BoxStoreFactory): List<Partition> = stores.partitions().filter { day ->
+    when (this) {
+        is MatchFilterOption.MatchDateExact -> day == date
+        is MatchFilterOption.MatchDateRange -> day in start..end
+        else -> true
+    }
+}.map { Partition(it) }
 
 enum class OrderField { FAVORITE, MATCH_DATE, LEAGUE_TIME, LEAGUE_TITLE, HOME_TEAM_NAME }
 

@@ -1,5 +1,6 @@
 package com.veldelix.analizmakinesi.features_am.domain.models.matches
 
+import com.veldelix.analizmakinesi.features_am.domain.models.ai.MatchAnalysisResponse
 import java.util.Date
 
 /**
@@ -28,6 +29,7 @@ data class Match(
     val isFavorite: Boolean = false,
     val createdAt: Date? = null,
     val localNotes: String? = null,
+    val analysis: MatchAnalysisResponse? = null,
 )
 
 data class Teams(val home: String? = null, val away: String? = null)
@@ -56,3 +58,15 @@ data class Odd(val outcome: String? = null, val value: String? = null)
 data class DayMatches(val matches: MatchList = MatchList()) {
     data class MatchList(val matches: List<Match> = emptyList())
 }
+
+/** A past match's outcome for one team. */
+enum class MatchResult { WIN, DRAW, LOSS }
+
+/** One chip of a team's last results: outcome, opponent, score from the team's side, date. */
+data class MatchResultInfo(
+    val result: MatchResult,
+    val opponent: String,
+    val score: String,
+    val date: String,
+    val isFirst: Boolean,
+)

@@ -1,0 +1,71 @@
+package unnamed
+
+import com.veldelix.analizmakinesi.features_am.domain.models.ai.MatchAnalysisResponse
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModel
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModelEntity
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.OrderField
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.MatchResultInfo
+
+/** A stored day of matches. */
+data class Partition(val id: String)
+
+/** The match details screen: the match, its similar-match analysis and the filters behind it. */
+data class MatchDetailState(
+    val selectedMatches: List<Match> = emptyList(),
+    val matches: List<Match> = emptyList(),
+    val totalCount: Int = 0,
+    val selectedLeagues: List<String> = emptyList(),
+    val savedQueries: List<FilterModelEntity> = emptyList(),
+    val shouldReload: Boolean = false,
+    val filterModel: FilterModel = FilterModel(emptyList()),
+    val hasActiveFilters: Boolean = false,
+    val isFilterPanelOpen: Boolean = false,
+    val selectedMarketOutcome: String? = null,
+    val hasDbMatches: Boolean = false,
+    val contentType: Int = 0,
+    val selectedPartitionId: String? = null,
+    val partitions: List<Partition> = emptyList(),
+    val sortBy: OrderField? = null,
+    val isListCleared: Boolean = false,
+    val isSortMenuOpen: Boolean = false,
+    val isSelectionActive: Boolean = false,
+    val isErrorVisible: Boolean = false,
+    val matchMap: Map<String, Match> = emptyMap(),
+    val error: String? = null,
+    val isEmptyResult: Boolean = false,
+    val lvError: String? = null,
+    val isPartitionCancelled: Boolean = false,
+    val hasMorePages: Boolean = false,
+    val selectedMatchForAnalysis: Match? = null,
+    val homePerformance: List<MatchResultInfo> = emptyList(),
+    val awayPerformance: List<MatchResultInfo> = emptyList(),
+)
+
+/** What the details screen asks of [MatchAnalysisViewModel.handleEvent]. */
+sealed class EventMessage {
+    object FetchMatches : EventMessage()
+    object ClearFilters : EventMessage()
+    data class AddFilter(val option: MatchFilterOption) : EventMessage()
+    data class LeagueSelected(val oldOption: MatchFilterOption, val newOption: MatchFilterOption) : EventMessage()
+    data class RemoveFilter(val option: MatchFilterOption) : EventMessage()
+    data class SetFilterModel(val isOpen: Boolean) : EventMessage()
+    data class MarketOutcome(val outcome: String?) : EventMessage()
+    object ClearEvent : EventMessage()
+    data class SaveLeague(val name: String) : EventMessage()
+    data class SetSelectedTeam(val filterModel: FilterModel) : EventMessage()
+    data class AddMatch(val match: Match) : EventMessage()
+    data class RemoveMatch(val match: Match) : EventMessage()
+    data class UpdateDbCount(val hasMatches: Boolean) : EventMessage()
+    object CompleteAnalysis : EventMessage()
+    data class UpdateAnalysisCount(val partitionId: String?) : EventMessage()
+    data class SetDirection(val option: MatchFilterOption) : EventMessage()
+    data class SetSortOrder(val sortBy: OrderField?) : EventMessage()
+    data class ClearList(val isCleared: Boolean) : EventMessage()
+    object ResetFilters : EventMessage()
+    object ResetSelection : EventMessage()
+    data class AnalyzeMatch(val match: Match, val response: MatchAnalysisResponse) : EventMessage()
+    data class LoadDetails(val match: Match) : EventMessage()
+    data class SetError(val isVisible: Boolean) : EventMessage()
+}
