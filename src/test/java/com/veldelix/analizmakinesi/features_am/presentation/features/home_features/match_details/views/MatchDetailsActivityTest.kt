@@ -69,7 +69,9 @@ class MatchDetailsActivityTest {
         })
 
         Screen.click(details, "Last matches")
+        // Each team's results read from its own side.
         assertTrue(Screen.waitUntil { Screen.texts(details).contains("W  2-1  Away 1  ${daysAgo(1)}") })
+        assertTrue(Screen.texts(details).contains("L  1-2  Home 1  ${daysAgo(1)}"))
     }
 
     @Test
