@@ -108,8 +108,9 @@ class MatchAnalysisViewModel(
                         // Each non-null emission replaces the whole selection with this one match.
                         // Null emissions are ignored.
                         // The last results of both teams come with it.
-                        val home = withContext(Dispatchers.IO) { buildResultInfos(match.teams?.home, pastMatches(match.teams?.home)) }
-                        val away = withContext(Dispatchers.IO) { buildResultInfos(match.teams?.away, pastMatches(match.teams?.away)) }
+                        val (home, away) = withContext(Dispatchers.IO) {
+                            listOf(match.teams?.home, match.teams?.away).map { team -> buildResultInfos(team, pastMatches(team)) }
+                        }
                         uiState.value = uiState.value.copy(selectedMatches = listOf(match), homePerformance = home, awayPerformance = away)
                     }
                 }

@@ -57,6 +57,6 @@ class MatchRepository2(private val stores: BoxStoreFactory, private val context:
 
     /** The leagues of the stored matches, by title. */
     operator fun invoke(): Flow<List<String>> = flow {
-        emit(stores.partitions().flatMap { day -> stores.open(day).boxFor(MatchBoxEntity::class.java).getAll().mapNotNull { it.toMatch().leagueInfo?.leagueTitle } }.distinct().sorted())
+        emit(stores.partitions().flatMap { day -> stores.open(day).boxFor(MatchBoxEntity::class.java).getAll().mapNotNull { it.leagueTitle } }.distinct().sorted())
     }
 }
