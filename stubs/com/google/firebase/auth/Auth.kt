@@ -1,13 +1,16 @@
 // Stand-in for Firebase Authentication, a sign-in service (not served here): the members the app
 // calls, over the accounts made in this run (e-mail/password, anonymous, Google, phone numbers).
 // A phone verification "sends" its code to PhoneAuthProvider.sentCodes, where a test or run reads it.
+// A Google credential names its account by the claims of its ID token (sub, email, name).
 package com.google.firebase.auth
 
 import android.app.Activity
+import android.util.Base64
 import android.util.Log
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseException
+import org.json.JSONObject
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -20,7 +23,7 @@ class FirebaseUser internal constructor(val uid: String, var email: String?, var
     var phoneNumber: String? = null
         internal set
     internal var password: String? = null
-    internal var googleToken: String? = null
+    internal var googleSubject: String? = null
 
     fun linkWithCredential(credential: AuthCredential): Task<AuthResult> = FirebaseAuth.getInstance().link(this, credential)
 }
@@ -29,7 +32,12 @@ class AuthResult internal constructor(val user: FirebaseUser?)
 
 open class AuthCredential internal constructor()
 class EmailAuthCredential internal constructor(val email: String, val password: String) : AuthCredential()
-class GoogleAuthCredential internal constructor(val idToken: String) : AuthCredential()
+class GoogleAuthCredential internal constructor(val idToken: String) : AuthCredential() {
+    /** The token's claims (the middle of a JWT), or null for a malformed or expired token. */
+    internal val claims: JSONObject?
+        get() = runCatching { JSONObject(String(Base64.decode(idToken.split(".")[1], Base64.URL_SAFE))) }.getOrNull()
+            ?.takeIf { it.optString("sub").isNotEmpty() && it.optString("email").isNotEmpty() && it.optLong("exp") * 1000 > System.currentTimeMillis() }
+}
 class PhoneAuthCredential internal constructor(val phoneNumber: String, val verificationId: String, val smsCode: String?) : AuthCredential()
 
 object EmailAuthProvider {
@@ -38,7 +46,7 @@ object EmailAuthProvider {
 }
 
 object GoogleAuthProvider {
-    /** The Google account is named by its ID token. */
+    /** The Google account is the one that the ID token's claims name. */
     @JvmStatic
     fun getCredential(idToken: String?, accessToken: String?): AuthCredential = GoogleAuthCredential(idToken ?: "")
 }
@@ -74,11 +82,18 @@ class FirebaseAuth private constructor() {
     @Synchronized
     fun signInWithCredential(credential: AuthCredential): Task<AuthResult> = when (credential) {
         is EmailAuthCredential -> signInWithEmailAndPassword(credential.email, credential.password)
-        is GoogleAuthCredential -> signIn(users.firstOrNull { it.googleToken == credential.idToken }
-            ?: FirebaseUser(newUid(), "${credential.idToken}@gmail.com", credential.idToken, false).also {
-                it.googleToken = credential.idToken
-                users += it
-            })
+        is GoogleAuthCredential -> credential.claims?.let { claims ->
+            // The account of that Google subject, else the one of its e-mail (Google vouches for
+            // it), else a new one.
+            val subject = claims.getString("sub")
+            val email = claims.getString("email")
+            signIn(users.firstOrNull { it.googleSubject == subject }
+                ?: users.firstOrNull { it.email.equals(email, ignoreCase = true) }?.also { it.googleSubject = subject }
+                ?: FirebaseUser(newUid(), email, claims.optString("name").ifEmpty { null }, false).also {
+                    it.googleSubject = subject
+                    users += it
+                })
+        } ?: Tasks.forException(FirebaseAuthInvalidCredentialsException(MALFORMED))
         is PhoneAuthCredential -> PhoneAuthProvider.check(credential)?.let { Tasks.forException(it) }
             ?: signIn(users.firstOrNull { it.phoneNumber == credential.phoneNumber }
                 ?: FirebaseUser(newUid(), null, null, false).also { it.phoneNumber = credential.phoneNumber; users += it })
@@ -100,12 +115,14 @@ class FirebaseAuth private constructor() {
                 user.password = credential.password
             }
             is GoogleAuthCredential -> {
-                if (users.any { it !== user && it.googleToken == credential.idToken }) {
+                val claims = credential.claims ?: return Tasks.forException(FirebaseAuthInvalidCredentialsException(MALFORMED))
+                val subject = claims.getString("sub")
+                if (users.any { it !== user && it.googleSubject == subject }) {
                     return Tasks.forException(FirebaseAuthUserCollisionException("This credential is already associated with a different user account."))
                 }
-                user.googleToken = credential.idToken
-                user.email = user.email ?: "${credential.idToken}@gmail.com"
-                user.displayName = user.displayName ?: credential.idToken
+                user.googleSubject = subject
+                user.email = user.email ?: claims.getString("email")
+                user.displayName = user.displayName ?: claims.optString("name").ifEmpty { null }
             }
             is PhoneAuthCredential -> {
                 PhoneAuthProvider.check(credential)?.let { return Tasks.forException(it) }
@@ -122,6 +139,7 @@ class FirebaseAuth private constructor() {
     private fun newUid() = UUID.randomUUID().toString().replace("-", "").take(28)
 
     companion object {
+        private const val MALFORMED = "The supplied auth credential is malformed or has expired."
         private var instance: FirebaseAuth? = null
 
         @JvmStatic
