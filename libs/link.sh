@@ -55,6 +55,6 @@ public final class BuildConfig {
     public static final String APPLICATION_ID = "com.veldelix.analizmakinesi";
     public static final String BUILD_TYPE = "debug";
     public static final int VERSION_CODE = 1;
-    public static final String VERSION_NAME = "1.0";
+    public static final String VERSION_NAME = "$(sed -n 's/.*android:versionName="\([^"]*\)".*/\1/p' "$MAIN/AndroidManifest.xml")";
 }
 JAVA

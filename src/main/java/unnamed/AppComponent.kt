@@ -2,6 +2,8 @@ package unnamed
 
 import android.app.Service
 import android.content.Context
+import androidx.room.Room
+import com.veldelix.analizmakinesi.features_am.data.local.perform_secure.PerformSecureDatabase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -11,6 +13,7 @@ import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
 
 class ApplicationContextModule(@JvmField val applicationContext: Context)
@@ -23,6 +26,11 @@ private fun <T> single(create: () -> T): Provider<T> = lazy(create).let { Provid
  * services and screens take their dependencies from its providers.
  */
 class AppComponent(context: Context) : GeneratedComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+    companion object {
+        /** The component of the application that [context] belongs to. */
+        fun of(context: Context) = (context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+    }
+
     @JvmField val applicationContextModule = ApplicationContextModule(context.applicationContext)
     private val app = applicationContextModule.applicationContext
 
@@ -34,7 +42,11 @@ class AppComponent(context: Context) : GeneratedComponent, ServiceComponentManag
             FirebaseAnalytics.getInstance(app), FirebaseStorage.getInstance(), app,
         )
     }
-    val networkStatusProvider: Provider<NetworkStatusUseCase> = single { NetworkStatusUseCase(app) }
+    val performSecureDatabaseProvider: Provider<PerformSecureDatabase> = single {
+        Room.databaseBuilder(app, PerformSecureDatabase::class.java, "perform_secure_db").build()
+    }
+    val networkMonitorProvider: Provider<NetworkMonitor> = single { NetworkMonitor(app) }
+    val networkStatusProvider: Provider<NetworkStatusUseCase> = single { NetworkStatusUseCase(networkMonitorProvider.get()) }
 
     override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
         override fun service(service: Service) = this

@@ -21,10 +21,15 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.FirebaseFunctionsException
 import com.google.firebase.storage.FirebaseStorage
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.tasks.await
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+
+/** The repository under the name the phone and Firestore document code uses. */
+typealias PhoneRepository = AuthRepository
 
 /**
  * Implementation of [AuthRepositoryContract] providing functionality for user authentication,
@@ -40,7 +45,7 @@ import kotlin.coroutines.suspendCoroutine
  * @property context Application context for accessing resources and services.
  */
 class AuthRepository(
-    private val auth: FirebaseAuth,
+    val auth: FirebaseAuth,
     val firestore: FirebaseFirestore,
     private val functions: FirebaseFunctions,
     analytics: FirebaseAnalytics,
@@ -49,6 +54,15 @@ class AuthRepository(
 ) : AuthRepositoryContract {
 
     fun getStorage(): FirebaseStorage = storage
+
+    /** Whether somebody is signed in, now and at each change. */
+    fun updates(): Flow<Boolean> = callbackFlow(AuthStateFlow(this))
+
+    fun getRules(): Flow<ApiResult> = callbackFlow(FirestoreDocFlow(this, 0))
+
+    fun getUser(): Flow<ApiResult> = callbackFlow(FirestoreDocFlow(this, 1))
+
+    fun getVersion(): Flow<ApiResult> = callbackFlow(FirestoreDocFlow(this, 2))
 
     override suspend fun getCurrentUser(): User? {
         val uid = auth.currentUser?.uid ?: return null

@@ -88,27 +88,6 @@ class BackgroundTaskRunner(private val target: Any, private val taskId: Byte) {
                 } catch (e: Exception) {}
                 return Unit
             }
-            12 -> {
-                val monitor = target as NetworkMonitor
-                var connected = false
-                val activeNetwork = monitor.connectivityManager.activeNetwork
-                if (activeNetwork != null) {
-                    val caps = monitor.connectivityManager.getNetworkCapabilities(activeNetwork)
-                    if (caps != null && caps.hasCapability(12)) {
-                        try {
-                            // Connected only when the request returns HTTP 200 within the 1500 ms
-                            // connect timeout; any exception counts as offline.
-                            val conn = URL("http://www.example.com").openConnection() as HttpURLConnection
-                            conn.connectTimeout = 1500
-                            conn.connect()
-                            connected = conn.responseCode == 200
-                        } catch (e: Exception) { connected = false }
-                    }
-                }
-                // Always published, and false when there is no active network.
-                monitor._isConnected.value = connected
-                return Unit
-            }
             13 -> {
                 val stepIndex = (target as OnboardingStepProvider).currentStepIndex()
                 // Only indices 0 and 1 have their own names; any other index is reported as

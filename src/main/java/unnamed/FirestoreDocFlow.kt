@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.awaitClose
  *
  * [variant]: 0 = getRules (rules/rules), 1 = getUser (users/{uid}), else = getVersion (rules/version).
  */
-internal class FirestoreDocFlow(
+class FirestoreDocFlow(
     private val firebase: PhoneRepository,
     private val variant: Byte,
 ) : suspend (ProducerScope<ApiResult>) -> Unit {

@@ -153,42 +153,8 @@ class FlowEmitter(
                     )
                 }
             }
-            3 -> {
-                val route = value as String
-                // Any route other than "join" is ignored.
-                if (route == "join") {
-                    val activity = payload as Activity
-                    val prefs =
-                        activity.getSharedPreferences("skip_login_pref", Context.MODE_PRIVATE)
-                    // The skipped-login flag is cleared before navigating to the join view.
-                    prefs.edit {
-                        putBoolean("has_skipped_login", false)
-                    }
-                    val navController = extra as Navigator
-                    navController.navigate("join_view?view=join&back=false", DefaultConfig(19))
-                }
-            }
-            4 -> {
-                val route = value as String
-                val activity = payload as JoinActivity
-                // Routes other than "main" and "verifyEmail" are ignored.
-                when {
-                    route == "main" -> {
-                        val prefs = activity.getSharedPreferences(
-                            "skip_login_pref",
-                            Context.MODE_PRIVATE
-                        )
-                        prefs.edit {
-                            putBoolean("has_skipped_login", true)
-                        }
-                        // The activity finishes only after the skip flag is queued.
-                        activity.finish()
-                    }
-                    route == "verifyEmail" -> {
-                        (extra as EmailChannel).dispatch(NavigationEvent("verifyEmail"))
-                    }
-                }
-            }
+            // Kinds 3 and 4, the join routes of the main view and of JoinActivity, are in
+            // HomeRoutes' main route and JoinActivity.onRoute.
             5 -> {
                 val action = value as Shape
                 val state = extra as ResultFlowState

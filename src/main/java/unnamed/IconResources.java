@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.activity.ComponentActivity;
+import com.veldelix.analizmakinesi.features_am.data.local.perform_secure.PerformSecureDao;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
@@ -25,7 +26,12 @@ public final class IconResources {
                 MatchRepository matches = component.getMatchRepositoryProvider().get();
                 BoxStoreFactory stores = component.getBoxStoreFactoryProvider().get();
                 if (modelClass == SyncViewModel.class) {
-                    return (T) new SyncViewModel(context, component.getNetworkStatusProvider().get(), auth);
+                    return (T) new SyncViewModel(auth, matches, new AppNavigator(), new LicenseChecker(auth), new AppStorageCleaner(context),
+                            component.getNetworkStatusProvider().get(), context);
+                }
+                if (modelClass == IntroViewModel.class) {
+                    PerformSecureDao dao = component.getPerformSecureDatabaseProvider().get().performSecureDao();
+                    return (T) new IntroViewModel(new AppStorageCleaner(context), dao, dao);
                 }
                 if (modelClass == EmailChannel.class) {
                     return (T) new EmailChannel(auth, context);

@@ -38,13 +38,13 @@ class IntroCleanupTask(
             }
             1.toByte() -> {
                 // collect suspends until the observed flow completes.
-                intro.remoteSource.observeData().collect(HostnameGenerator(intro, 6.toByte()))
+                intro.remoteSource.observe().collect(HostnameGenerator(intro, 6.toByte()))
             }
             else -> {
                 // Loading and the button are turned off before the request is submitted.
                 intro.intentState.value = intro.intentState.value.copy(isLoading = false, isButtonEnabled = false)
                 // The argument is the four-letter string "null", not a null reference.
-                intro.settingsStore.submit(
+                intro.settingsStore.insert(
                     PerformSecure("null")
                 )
             }

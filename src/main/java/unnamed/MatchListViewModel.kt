@@ -14,6 +14,7 @@ import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
 import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.security.crypto.MasterKeys
 import androidx.lifecycle.viewModelScope
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.QueryType
 import kotlinx.coroutines.Dispatchers
@@ -215,7 +216,7 @@ class MatchListViewModel(
     suspend fun refreshMatchList(forceRefresh: Boolean, includeLarge: Boolean, categories: MutableSet<Any?>) {
         val viewModel = this
         // The network check: offline, nothing is fetched and the stored matches are shown.
-        val wasFirstRun = withContext(Dispatchers.Main) { NetworkStatusUseCase(viewModel.context).isNetworkAvailable() }
+        val wasFirstRun = withContext(Dispatchers.Main) { AppComponent.of(viewModel.context).networkStatusProvider.get().isNetworkAvailable() }
 
         // A false flag from the action with code 8 runs the action with code 6 and fetches
         // nothing.
@@ -291,12 +292,32 @@ class MatchListViewModel(
         }
     }
 
-    /** The user's premium status hides the ads: (subscription and not on hold) or lifetime. */
+    /**
+     * The signed-in user's record (UserActionCoroutine kind 23): premium, (subscription and not on
+     * hold) or lifetime, hides the ads and is written with the e-mail to the encrypted premium
+     * preferences; then the user-status check runs (kind 24).
+     */
     suspend fun checkPremium() {
+        val viewModel = this
         val user = feedRepository.getCurrentUser() ?: return
+        val uiState = viewModel.uiState
         val premium = (user.subscription && user.hanging == false) || user.lifetime
-        context.getSharedPreferences("premium_preferences", Context.MODE_PRIVATE).edit().putBoolean("is_premium", premium).apply()
-        uiState.value = uiState.value.copy(adsHidden = premium)
+        uiState.value = uiState.value.copy(user = user, adsHidden = premium)
+        val context = viewModel.context
+        val email = user.email
+        val prefs = SecurePreferences.create(
+            context,
+            "premium_preferences",
+            MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
+        ).edit()
+        prefs.putBoolean("is_premium", premium)
+        prefs.putString("user_email", email)
+        prefs.apply()
+        viewModel.viewModelScope.launch {
+            val checkEnabled = uiState.value.checkEnabled
+            val checked = UserStatusChecker.check(context, user, checkEnabled)
+            uiState.value = uiState.value.copy(statusChecked = checked)
+        }
     }
 
     /** Opens the match's details (extras matchId and partitionID, the match's day). */

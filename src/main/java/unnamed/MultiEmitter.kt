@@ -53,20 +53,8 @@ class MultiEmitter(
             // Each incoming value triggers a new query whose result is emitted downstream.
             val result = QueryExecutor.execute(callback as QueryCall, scope as QueryDatabase, true, false)
             collector.emit(result)
-        } else {
-            val s = value as String?
-            if (s == "verifyEmail") {
-                (target as EmailChannel).post(NavigationEvent("verifyEmail"))
-            } else if (s == "main") {
-                val context = scope as Context
-                // Mode 0 is a private file; the skip is saved before navigating to the main view.
-                val prefs = context.getSharedPreferences("skip_login_pref", 0)
-                val editor = prefs.edit()
-                editor.putBoolean("has_skipped_login", true)
-                editor.apply()
-                (callback as Navigator).navigate("main_view", SearchEnabled(2))
-            }
         }
+        // The last kind, the join route's collector of the home screen, is in HomeRoutes.
     }
 
     // adds items on start events and removes the matching item on end events

@@ -2,10 +2,13 @@ package unnamed
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.Network
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Tracks the default network and exposes its state in [isConnected]. */
 class NetworkMonitor(context: Context) {
@@ -17,7 +20,37 @@ class NetworkMonitor(context: Context) {
 
     init {
         // The status task runs in its own IO scope, not tied to any caller's lifecycle.
-        CoroutineScope(Dispatchers.IO).launch(block = NetworkStatusTask(this, null, 12))
-        connectivityManager.registerDefaultNetworkCallback(NetworkCallbackAdapter(this, 1))
+        CoroutineScope(Dispatchers.IO).launch { checkStatus() }
+        connectivityManager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) = update(true)
+            override fun onLost(network: Network) = update(false)
+        })
+    }
+
+    fun update(connected: Boolean) {
+        isConnected.value = connected
+    }
+
+    /** Whether the active network reaches the internet (BackgroundTaskRunner task 12). */
+    fun checkStatus() {
+        val monitor = this
+        var connected = false
+        val activeNetwork = monitor.connectivityManager.activeNetwork
+        if (activeNetwork != null) {
+            val caps = monitor.connectivityManager.getNetworkCapabilities(activeNetwork)
+            if (caps != null && caps.hasCapability(12)) {
+                try {
+                    // Connected only when the request returns HTTP 200 within the 1500 ms
+                    // connect timeout; any exception counts as offline. The setting
+                    // network.check.url points the request elsewhere (this machine, in runs).
+                    val conn = URL(System.getProperty("network.check.url") ?: "http://www.example.com").openConnection() as HttpURLConnection
+                    conn.connectTimeout = 1500
+                    conn.connect()
+                    connected = conn.responseCode == 200
+                } catch (e: Exception) { connected = false }
+            }
+        }
+        // Always published, and false when there is no active network.
+        monitor.isConnected.value = connected
     }
 }

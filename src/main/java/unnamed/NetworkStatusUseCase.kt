@@ -1,14 +1,12 @@
 package unnamed
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-/** Whether the device has a network that reaches the internet. */
-class NetworkStatusUseCase(private val context: Context) {
+/** Whether the device reaches the internet, as [NetworkMonitor] finds it now. */
+class NetworkStatusUseCase(private val monitor: NetworkMonitor) {
     suspend fun isNetworkAvailable(): Boolean {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java) ?: return false
-        val network = connectivity.activeNetwork ?: return false
-        return connectivity.getNetworkCapabilities(network)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+        withContext(Dispatchers.IO) { monitor.checkStatus() }
+        return monitor.isConnected.value
     }
 }

@@ -12,18 +12,14 @@ import kotlinx.coroutines.withContext
 
 /**
  * Coroutine bodies selected by [variant]: paginated loading for [AnalysisViewModel] (0) and
- * [AnalysisViewModel2] (2), the result flow of [EmailChannel] (1) and a [MatchSyncService] run (else).
+ * [AnalysisViewModel2] (2) and a [MatchSyncService] run (else). Variant 1, the result flow of
+ * EmailChannel, is EmailChannel.checkPhoneNumber.
  */
 internal class PagedQueryWorker(
     private val owner: Any?,
     private val refresh: Boolean,
     private val variant: Byte,
 ) : suspend (CoroutineScope) -> Unit {
-
-    /**
-     * An EmailChannel owner always runs variant 1 with refresh false.
-     */
-    constructor(channel: EmailChannel) : this(channel, false, 1)
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant.toInt()) {
@@ -45,23 +41,6 @@ internal class PagedQueryWorker(
                 } catch (e: Exception) {
                     // On failure only isLoadingMore is cleared; all other state is left as it was.
                     uiState.value = uiState.value.copy(isLoadingMore = false)
-                }
-            }
-            1 -> {
-                val channel = owner as EmailChannel
-                // If step 15 returns false, the run ends before any fetch.
-                val proceed = withContext(Dispatchers.Main, EmailChannel2(channel, 15)) as Boolean
-                if (!proceed) {
-                    return
-                }
-                withContext(Dispatchers.Main, EmailChannel2(channel, 13))
-                // The fetch runs on the caller's context; its outcome is handed back to Main
-                // according to the result type.
-                val result = (channel.repositoryHolder.value as PhoneRepository).fetchResult()
-                when (result) {
-                    is ApiSuccess -> withContext(Dispatchers.Main, EmailSuccessStep(channel, result, 2))
-                    is ApiError -> withContext(Dispatchers.Main, EmailErrorStep(channel, result, 2))
-                    is ApiLoading -> withContext(Dispatchers.Main, EmailChannel2(channel, 14))
                 }
             }
             2 -> {

@@ -19,49 +19,49 @@ class RemoteCheckCoroutine(
                 val allowed = withContext(Dispatchers.Main) {
                     // The cast throws ClassCastException if this step returns anything other than
                     // a Boolean.
-                    UiActionCoroutine(repository, null, 4).invoke()
+                    repository.canStart()
                 } as Boolean
                 if (!allowed) return
 
                 withContext(Dispatchers.Main) {
-                    UiActionCoroutine(repository, null, 2).invoke()
+                    repository.startLoading()
                 }
                 // The repository call runs on the caller's context, and only the UI steps switch
                 // to Main. Each of the three result types is published on Main.
                 when (val result = (repository.passwordResetUseCase.repository as AuthRepositoryContract as AuthRepository).sendPasswordResetEmail(key)) {
-                    is ApiSuccess<*> -> withContext(Dispatchers.Main) {
-                        ResultPublishCoroutine(repository, result, null, 0).invoke()
+                    is ApiSuccess -> withContext(Dispatchers.Main) {
+                        repository.publishResult(result, 0)
                     }
                     is ApiError -> withContext(Dispatchers.Main) {
-                        ErrorPublishCoroutine(repository, result, null, 0).invoke()
+                        repository.publishError(result, 0)
                     }
                     is ApiEmpty -> withContext(Dispatchers.Main) {
-                        UiActionCoroutine(repository, null, 3).invoke()
+                        repository.stopLoading()
                     }
                 }
             }
             else -> {
                 val proceed = withContext(Dispatchers.Main) {
-                    UiActionCoroutine(repository, null, 18).invoke()
+                    repository.canStart()
                 } as Boolean
                 if (!proceed) return
 
                 withContext(Dispatchers.Main) {
-                    UiActionCoroutine(repository, null, 16).invoke()
+                    repository.startLoading()
                 }
                 when (val result = (repository.googleSignInUseCase.repository as AuthRepository).signInWithGoogle(key)) {
-                    is ApiSuccess<*> -> {
+                    is ApiSuccess -> {
                         withContext(Dispatchers.Main) {
-                            ResultPublishCoroutine(repository, result, null, 3).invoke()
+                            repository.publishResult(result, 3)
                         }
                         // Runs only after the success result has been published, and outside Main.
                         repository.onGoogleSignInSuccess()
                     }
                     is ApiError -> withContext(Dispatchers.Main) {
-                        ErrorPublishCoroutine(repository, result, null, 3).invoke()
+                        repository.publishError(result, 3)
                     }
                     is ApiEmpty -> withContext(Dispatchers.Main) {
-                        UiActionCoroutine(repository, null, 17).invoke()
+                        repository.stopLoading()
                     }
                 }
             }

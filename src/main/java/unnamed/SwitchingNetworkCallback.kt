@@ -46,7 +46,6 @@ class SwitchingNetworkCallback(
           holder.onConnectivityChanged(true)
         }
       }
-      7 -> (target as NetworkMonitor).update(true)
       else -> super.onAvailable(network)
     }
   }
@@ -111,7 +110,6 @@ class SwitchingNetworkCallback(
           holder.onConnectivityChanged(false)
         }
       }
-      7 -> (target as NetworkMonitor).update(false)
       8 -> synchronized((target as NetworkCapabilitiesHolder)) {
         target.capabilities = null
       }

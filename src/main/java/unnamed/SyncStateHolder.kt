@@ -13,6 +13,12 @@ object SyncStateHolder {
     val isSyncInProgress: StateFlow<Boolean> = _isSyncInProgress
     private val _progress = MutableStateFlow(0 to 0)
     val progress: StateFlow<Pair<Int, Int>> = _progress
+    /** Whether RepairSyncService is checking the stored matches. */
+    val isRepairing = MutableStateFlow(false)
+    /** Whether the historical download (HistoricalMatchSyncService) runs. */
+    val isSyncing = MutableStateFlow(false)
+    /** The historical download's days done and all. */
+    val historicalProgress = MutableStateFlow(0 to 0)
 
     fun saveRunningState(context: Context, running: Boolean) {
         context.getSharedPreferences("sync_state", Context.MODE_PRIVATE).edit().putBoolean("is_running", running).apply()

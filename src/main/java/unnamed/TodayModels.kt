@@ -32,6 +32,10 @@ data class TodayUiState(
     val isSearchVisible: Boolean = false,
     val adsHidden: Boolean = false,
     val flag: Boolean = false,
+    val user: com.veldelix.analizmakinesi.features_am.domain.models.user.User? = null,
+    /** Whether the user-status check runs, and its answer. */
+    val checkEnabled: Boolean = true,
+    val statusChecked: Boolean = false,
 )
 
 abstract class MatchListEvent

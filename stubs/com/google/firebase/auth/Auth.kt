@@ -53,8 +53,26 @@ object GoogleAuthProvider {
 
 class FirebaseAuth private constructor() {
     private val users = ArrayList<FirebaseUser>()
+    private val listeners = ArrayList<AuthStateListener>()
     var currentUser: FirebaseUser? = null
-        private set
+        private set(value) {
+            field = value
+            listeners.toList().forEach { it.onAuthStateChanged(this) }
+        }
+
+    /** Told the sign-in state when it is added and at each sign-in and sign-out. */
+    fun interface AuthStateListener {
+        fun onAuthStateChanged(auth: FirebaseAuth)
+    }
+
+    fun addAuthStateListener(listener: AuthStateListener) {
+        listeners += listener
+        listener.onAuthStateChanged(this)
+    }
+
+    fun removeAuthStateListener(listener: AuthStateListener) {
+        listeners -= listener
+    }
 
     private fun signIn(user: FirebaseUser): Task<AuthResult> {
         currentUser = user

@@ -25,6 +25,7 @@ class FirebaseFirestore private constructor() {
         val fields = LinkedHashMap<String, Any?>()
         var exists = false
         val collections = LinkedHashMap<String, LinkedHashMap<String, Node>>()
+        val listeners = ArrayList<() -> Unit>()
         fun collection(name: String) = collections.getOrPut(name) { LinkedHashMap() }
     }
 
@@ -139,11 +140,31 @@ class DocumentReference internal constructor(val id: String, private val node: F
         }
     }
 
-    private fun write(change: () -> Unit): Task<Void> = synchronized(FirebaseFirestore::class.java) {
-        change()
-        node.exists = true
-        Tasks.forResult(null)
+    /** Told the document now and after each write, until the registration is removed. */
+    fun addSnapshotListener(listener: EventListener<DocumentSnapshot>): ListenerRegistration {
+        val notify = { listener.onEvent(get().result, null) }
+        synchronized(FirebaseFirestore::class.java) { node.listeners += notify }
+        notify()
+        return ListenerRegistration { synchronized(FirebaseFirestore::class.java) { node.listeners -= notify } }
     }
+
+    private fun write(change: () -> Unit): Task<Void> {
+        val listeners = synchronized(FirebaseFirestore::class.java) {
+            change()
+            node.exists = true
+            node.listeners.toList()
+        }
+        listeners.forEach { it() }
+        return Tasks.forResult(null)
+    }
+}
+
+fun interface EventListener<T> {
+    fun onEvent(value: T?, error: FirebaseFirestoreException?)
+}
+
+fun interface ListenerRegistration {
+    fun remove()
 }
 
 class DocumentSnapshot internal constructor(val id: String, private val data: Map<String, Any?>?) {

@@ -1,7 +1,13 @@
 // Stand-in for Cloud Functions (Firebase is not served here): a callable runs the handler
 // registered under its name; a name with no handler fails as the server answers an unknown
-// function.
+// function. The integrity checks answer from <stubs.data>/functions/integrity.json, the server's
+// list of accepted app signatures ("appSignatures") and device tokens ("integrityTokens"); with
+// nothing seeded they refuse.
 package com.google.firebase.functions
+
+import com.google.firebase.StandIns
+import org.json.JSONObject
+import java.io.File
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -37,7 +43,20 @@ class FirebaseFunctions private constructor() {
         val handlers = hashMapOf<String, (Any?) -> Any?>(
             "sendCustomPasswordResetEmail" to { data -> sendToUser("password_reset", data) },
             "sendCustomVerificationEmail" to { data -> sendToUser("verification", data) },
+            "checkAppIntegrity" to { data -> mapOf("isOriginalApp" to accepted("appSignatures", (data as Map<*, *>)["appSignature"])) },
+            "verifyIntegrityToken" to { data ->
+                val token = (data as Map<*, *>)["integrityToken"]
+                if (accepted("integrityTokens", token)) mapOf("success" to true, "data" to mapOf("deviceIntegrity" to "MEETS_DEVICE_INTEGRITY"))
+                else mapOf("success" to false, "message" to "Integrity token rejected")
+            },
         )
+
+        /** Whether the server's seeded list [name] holds [value]. */
+        private fun accepted(name: String, value: Any?): Boolean {
+            val file = StandIns.dataDir?.let { File(it, "functions/integrity.json") }?.takeIf(File::isFile) ?: return false
+            val list = JSONObject(file.readText()).optJSONArray(name) ?: return false
+            return (0 until list.length()).any { list.getString(it) == value }
+        }
 
         private fun sendToUser(kind: String, data: Any?): Map<String, Any?> {
             val email = (data as Map<*, *>)["email"] as String?

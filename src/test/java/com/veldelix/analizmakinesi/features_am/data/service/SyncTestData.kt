@@ -1,6 +1,11 @@
 package com.veldelix.analizmakinesi.features_am.data.service
 
 import android.app.Service
+import android.content.pm.Signature
+import com.sun.net.httpserver.HttpServer
+import com.veldelix.analizmakinesi.Host
+import java.net.InetSocketAddress
+import java.security.MessageDigest
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -36,6 +41,11 @@ class SyncTestData {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        System.setProperty("network.check.url", "http://127.0.0.1:${internet.address.port}/")
+        // The server knows the original app's signing certificate.
+        Host.signApp()
+        val signature = MessageDigest.getInstance("SHA-1").digest(Signature(Host.CERTIFICATE).toByteArray()).joinToString(":") { "%02X".format(it) }
+        File(dir, "functions/integrity.json").apply { parentFile!!.mkdirs() }.writeText("""{"appSignatures": ["$signature"]}""")
     }
 
     /** A day document pointing at a Storage file that holds [matches] (or [raw] text). */
@@ -51,6 +61,14 @@ class SyncTestData {
     }
 
     companion object {
+        /** What the network check reaches: a page that answers 200. */
+        private val internet: HttpServer by lazy {
+            HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+                createContext("/") { it.sendResponseHeaders(200, -1); it.close() }
+                start()
+            }
+        }
+
         fun daysAgo(days: Int): String {
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.DAY_OF_YEAR, -days)

@@ -1,6 +1,6 @@
 package com.veldelix.analizmakinesi.features_am.presentation.main.join.views
 
-import android.content.Context
+import android.app.Activity
 import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -30,32 +30,31 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
-import androidx.core.content.edit
 import com.veldelix.analizmakinesi.R
 import unnamed.EmailChannel
 import unnamed.EmailEntered
+import unnamed.GoogleSignIn
 import unnamed.Login
 import unnamed.NavigationEvent
 import unnamed.SignUpRequest
 
 /**
- * The join screen: sign in, sign up, forgot password, verify e-mail and the guest entry. Going on
- * to the main view marks skip_login_pref/has_skipped_login; [onMain] then leaves the screen.
+ * The join screen: sign in (e-mail or Google), sign up, forgot password, verify e-mail and the
+ * guest entry. The view model's routes ("main", "verifyEmail") go to [onRoute], the host's route
+ * collector.
  */
 @Composable
-fun JoinScreen(vm: EmailChannel, initialView: String = "join", onMain: () -> Unit) {
+fun JoinScreen(vm: EmailChannel, initialView: String = "join", onRoute: (String) -> Unit) {
     val context = LocalContext.current
     val state by vm.uiState.collectAsState()
     var view by rememberSaveable { mutableStateOf(initialView) }
+    val setView = { v: String -> view = v }
+    // A route that the collector hands back (verifyEmail) is shown once.
+    LaunchedEffect(state.view) { state.view?.let { view = it; vm.post(null) } }
     var email by rememberSaveable { mutableStateOf("") }
     var password by rememberSaveable { mutableStateOf("") }
     var userName by rememberSaveable { mutableStateOf("") }
-    LaunchedEffect(vm) {
-        vm.navigation.collect { route ->
-            context.getSharedPreferences("skip_login_pref", Context.MODE_PRIVATE).edit { putBoolean("has_skipped_login", true) }
-            if (route == "verifyEmail") view = "verifyEmail" else onMain()
-        }
-    }
+    LaunchedEffect(vm) { vm.navigation.collect { route -> onRoute(route) } }
     Column(
         Modifier.fillMaxSize().padding(28.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),
@@ -76,7 +75,7 @@ fun JoinScreen(vm: EmailChannel, initialView: String = "join", onMain: () -> Uni
                 fields()
                 Button({ if (email.isBlank() || password.isEmpty()) Toast.makeText(context, R.string.enter_email_and_password, Toast.LENGTH_SHORT).show()
                          else vm.onEvent(SignUpRequest(email.trim(), password, userName.trim())) }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.sign_up)) }
-                TextButton({ view = "join" }) { Text(stringResource(R.string.already_have_account_login)) }
+                TextButton({ setView("join") }) { Text(stringResource(R.string.already_have_account_login)) }
             }
             "forgot" -> {
                 fields()
@@ -85,7 +84,7 @@ fun JoinScreen(vm: EmailChannel, initialView: String = "join", onMain: () -> Uni
                     if (email.isNotBlank()) vm.onEvent(EmailEntered(email.trim()))
                     else Toast.makeText(context, R.string.enter_your_email, Toast.LENGTH_SHORT).show()
                 }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.send_reset_link)) }
-                TextButton({ view = "join" }) { Text(stringResource(R.string.sign_in)) }
+                TextButton({ setView("join") }) { Text(stringResource(R.string.sign_in)) }
             }
             "verifyEmail" -> {
                 Text(stringResource(R.string.verify_email_title), style = MaterialTheme.typography.titleLarge)
@@ -96,8 +95,9 @@ fun JoinScreen(vm: EmailChannel, initialView: String = "join", onMain: () -> Uni
                 fields()
                 Button({ if (email.isBlank() || password.isEmpty()) Toast.makeText(context, R.string.enter_email_and_password, Toast.LENGTH_SHORT).show()
                          else vm.onEvent(Login(email.trim(), password)) }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.sign_in)) }
-                TextButton({ view = "forgot" }) { Text(stringResource(R.string.forgot_password)) }
-                TextButton({ view = "signUp" }) { Text(stringResource(R.string.no_account_sign_up)) }
+                TextButton({ setView("forgot") }) { Text(stringResource(R.string.forgot_password)) }
+                TextButton({ setView("signUp") }) { Text(stringResource(R.string.no_account_sign_up)) }
+                OutlinedButton({ vm.onEvent(GoogleSignIn(context as Activity)) }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.sign_in_with_google)) }
                 OutlinedButton({ vm.onEvent(NavigationEvent("main")) }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.continue_as_guest)) }
             }
         }

@@ -1,20 +1,28 @@
 package com.veldelix.analizmakinesi.features_am.presentation.main.main.views
 
 import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedCard
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -28,12 +36,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.core.content.edit
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.veldelix.analizmakinesi.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import unnamed.AppStorageCleaner
-import unnamed.cleanOldData
+import kotlinx.coroutines.delay
+import unnamed.IntroViewModel
+import unnamed.OddsSection
+import unnamed.OddsTable
+import java.text.NumberFormat
 
 /** The goal step's options, in display order; the key is the value kept as the chosen goal. */
 val GOAL_OPTIONS = listOf(
@@ -43,30 +53,45 @@ val GOAL_OPTIONS = listOf(
     "just_browsing" to R.string.onb_goal_browsing,
 )
 
+/** The demo analysis: no outcome chosen yet or chosen, scanning, done. */
+enum class RunState { IDLE, RUNNING, DONE }
+
 /**
- * The intro: the value step, then the goal step. It clears the old version's data when it opens;
- * finishing it marks intro_screen_pref/has_seen_intro and goes on to the start route.
+ * The intro: the value step, the goal step and the demo step. Its view model clears the old
+ * version's data when it opens; finishing it stores the intro's record, and once that is stored
+ * intro_screen_pref/has_seen_intro is marked and the app goes on to the start route.
  */
 @Composable
 fun IntroView(navController: NavController) {
     val context = LocalContext.current
+    val intro: IntroViewModel = viewModel(context as ComponentActivity)
+    val state by intro.intentState.collectAsState()
     var step by rememberSaveable { mutableIntStateOf(0) }
-    LaunchedEffect(Unit) { withContext(Dispatchers.IO) { AppStorageCleaner(context).cleanOldData() } }
+    LaunchedEffect(state.isCompleted) {
+        if (state.isCompleted) {
+            context.getSharedPreferences("intro_screen_pref", Context.MODE_PRIVATE).edit { putBoolean("has_seen_intro", true) }
+            navController.openRoot(startRoute(context))
+        }
+    }
     Column(
-        Modifier.fillMaxSize().padding(horizontal = 28.dp, vertical = 24.dp),
+        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 28.dp, vertical = 24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center,
     ) {
-        if (step == 0) {
-            ValueStep()
-            Button(onClick = { step = 1 }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.onb_continue)) }
-        } else {
-            var goal by rememberSaveable { mutableStateOf<String?>(null) }
-            GoalStep(goal) { goal = it }
-            Button(onClick = {
-                context.getSharedPreferences("intro_screen_pref", Context.MODE_PRIVATE).edit { putBoolean("has_seen_intro", true) }
-                navController.openRoot(startRoute(context))
-            }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.onb_start)) }
+        when (step) {
+            0 -> {
+                ValueStep()
+                Button(onClick = { step = 1 }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.onb_continue)) }
+            }
+            1 -> {
+                var goal by rememberSaveable { mutableStateOf<String?>(null) }
+                GoalStep(goal) { goal = it }
+                Button(onClick = { step = 2 }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.onb_continue)) }
+            }
+            else -> {
+                DemoStep()
+                Button(onClick = { intro.finish() }, enabled = state.isButtonEnabled, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.onb_start)) }
+            }
         }
     }
 }
@@ -95,6 +120,68 @@ private fun GoalStep(selected: String?, onSelect: (String) -> Unit) {
             modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp),
         ) {
             Text((if (key == selected) "✓ " else "") + stringResource(title), Modifier.padding(16.dp))
+        }
+    }
+    Spacer(Modifier.height(16.dp))
+}
+
+/**
+ * The demo step: pick an odd of the demo market, run the analysis, and see how the similar past
+ * matches ended (OddsTable's figures).
+ */
+@Composable
+private fun DemoStep() {
+    val market = OddsTable.OUTCOMES.first() as OddsSection
+    val format = NumberFormat.getNumberInstance()
+    var selectedKey by rememberSaveable { mutableStateOf<String?>(null) }
+    var runState by rememberSaveable { mutableStateOf(RunState.IDLE) }
+    // The result stays null until an outcome is chosen.
+    val result = selectedKey?.let { market.results[it] }
+    LaunchedEffect(runState) {
+        if (runState == RunState.RUNNING) {
+            delay(1500)
+            runState = RunState.DONE
+        }
+    }
+    Text(stringResource(R.string.onb_demo_title), style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
+    Spacer(Modifier.height(6.dp))
+    Text(stringResource(R.string.onb_demo_subtitle), textAlign = TextAlign.Center)
+    Spacer(Modifier.height(16.dp))
+    Card(Modifier.fillMaxWidth(), shape = RoundedCornerShape(14.dp)) {
+        Text(stringResource(R.string.onb_demo_match), Modifier.padding(16.dp), fontWeight = FontWeight.Bold)
+        Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
+            market.outcomes.forEach { outcome ->
+                val selected = outcome.key == selectedKey
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    OutlinedCard(
+                        onClick = { if (runState == RunState.IDLE) selectedKey = outcome.key },
+                        shape = RoundedCornerShape(10.dp),
+                        border = if (selected) BorderStroke(2.dp, MaterialTheme.colorScheme.primary) else BorderStroke(1.dp, MaterialTheme.colorScheme.outline),
+                    ) {
+                        Text(stringResource(outcome.title) + " " + outcome.odd, Modifier.padding(12.dp))
+                    }
+                    // Each outcome's share shows once the run is done.
+                    if (runState == RunState.DONE) {
+                        Text(String.format("%.2f%%", result?.percentages?.get(outcome.key) ?: 0f), fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal)
+                    }
+                }
+            }
+        }
+    }
+    Spacer(Modifier.height(10.dp))
+    if (selectedKey == null) {
+        Text(stringResource(R.string.onb_tap_odd), Modifier.fillMaxWidth(), color = MaterialTheme.colorScheme.primary, textAlign = TextAlign.Center)
+    } else if (runState == RunState.IDLE) {
+        Button(onClick = { runState = RunState.RUNNING }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.onb_run_demo)) }
+    }
+    if (runState == RunState.RUNNING) {
+        Text(stringResource(R.string.onb_scanning, format.format(result?.scannedCount ?: 0)))
+        LinearProgressIndicator(progress = { 0f }, modifier = Modifier.fillMaxWidth())
+    }
+    if (runState == RunState.DONE) {
+        Card(Modifier.fillMaxWidth().padding(vertical = 6.dp), shape = RoundedCornerShape(14.dp)) {
+            Text(stringResource(R.string.onb_market_result), Modifier.padding(12.dp), fontWeight = FontWeight.Bold)
+            Text(stringResource(R.string.onb_mock_provider) + " · " + stringResource(R.string.onb_scanned_matches, format.format(result?.scannedCount ?: 0)), Modifier.padding(horizontal = 12.dp, vertical = 6.dp))
         }
     }
     Spacer(Modifier.height(16.dp))

@@ -1,5 +1,6 @@
 package com.veldelix.analizmakinesi.features_am.presentation.main.main.views
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
@@ -30,6 +31,10 @@ import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.domain.models.extra.FeatureItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.security.crypto.MasterKeys
+import kotlinx.coroutines.delay
+import unnamed.SecurePreferences
+import unnamed.SessionEvent
 import unnamed.SyncViewModel
 
 private const val FEATURES = "com.veldelix.analizmakinesi.features_am.presentation.features"
@@ -48,7 +53,7 @@ val FEATURE_ITEMS = listOf(
  * disabled), the repair of the stored matches, and signing out.
  */
 @Composable
-fun MainView(sync: SyncViewModel, onSignedOut: () -> Unit) {
+fun MainView(sync: SyncViewModel, onRoute: (String) -> Unit) {
     val context = LocalContext.current
     val syncState by sync.uiState.collectAsState()
     var isRefreshing by remember { mutableStateOf(false) }
@@ -84,10 +89,39 @@ fun MainView(sync: SyncViewModel, onSignedOut: () -> Unit) {
         }) { Text(stringResource(R.string.repair_old_matches)) }
         if (FirebaseAuth.getInstance().currentUser != null) {
             OutlinedButton(modifier = Modifier.fillMaxWidth().padding(top = 12.dp), onClick = {
-                FirebaseAuth.getInstance().signOut()
-                context.getSharedPreferences("skip_login_pref", Context.MODE_PRIVATE).edit { putBoolean("has_skipped_login", false) }
-                onSignedOut()
+                val activity = context as Activity
+                sync.viewModelScope.launch {
+                    signOut(activity, sync)
+                }
+                onRoute("join")
             }) { Text(stringResource(R.string.sign_out)) }
         }
     }
+}
+
+/**
+ * The sign-out (UserActionCoroutine kind 18): the premium preferences that a sign-in writes are
+ * reset, the session is told, and the skipped login is cleared.
+ */
+suspend fun signOut(activity: Activity, state: SyncViewModel) {
+    // Logout resets the premium prefs that a successful load writes: is_premium
+    // becomes false and the email becomes empty.
+    val prefs = SecurePreferences.create(
+        activity,
+        "premium_preferences",
+        MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
+    ).edit()
+    prefs.putBoolean("is_premium", false)
+    prefs.putString("user_email", "")
+    prefs.apply()
+    state.handle(SessionEvent.LOGGED_OUT)
+    // Mode 0 is Context.MODE_PRIVATE. has_skipped_login is cleared only after the
+    // LOGGED_OUT event has been handled.
+    val skipLoginPrefs = activity.getSharedPreferences("skip_login_pref", 0)
+    val editor = skipLoginPrefs.edit()
+    editor.putBoolean("has_skipped_login", false)
+    editor.apply()
+    // The 4000 ms wait comes after every reset; nothing else runs after it in this
+    // body.
+    delay(4000L)
 }

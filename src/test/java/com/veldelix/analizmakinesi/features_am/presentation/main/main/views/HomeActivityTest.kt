@@ -3,6 +3,7 @@ package com.veldelix.analizmakinesi.features_am.presentation.main.main.views
 import android.content.Context
 import androidx.core.content.edit
 import com.veldelix.analizmakinesi.Screen
+import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,6 +17,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private val context: Context = RuntimeEnvironment.getApplication()
+    private val data = SyncTestData()
 
     private fun launch() = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { Screen.settle() }
 
@@ -29,8 +31,18 @@ class HomeActivityTest {
         Screen.click(activity, "Continue")
         Screen.click(activity, "Just browsing")
         assertTrue(Screen.texts(activity).contains("✓ Just browsing"))
+        Screen.click(activity, "Continue")
+
+        // The demo step: an odd of the demo match, analysed against the similar past matches.
+        assertTrue(Screen.texts(activity).contains("Tap an odd to analyse it"))
+        Screen.click(activity, "1 2.45")
+        Screen.click(activity, "Analyse")
+        assertTrue(Screen.texts(activity).contains("Scanning 1,247 similar matches…"))
+        assertTrue(Screen.waitUntil { Screen.texts(activity).contains("Market result") })
+        assertTrue(Screen.texts(activity).containsAll(listOf("71.37%", "13.24%", "15.39%", "Demo provider · 1,247 similar matches")))
+
         Screen.click(activity, "Get started")
-        assertTrue(prefs("intro_screen_pref").getBoolean("has_seen_intro", false))
+        assertTrue(Screen.waitUntil { prefs("intro_screen_pref").getBoolean("has_seen_intro", false) })
 
         Screen.click(activity, "Continue as guest")
         assertTrue(prefs("skip_login_pref").getBoolean("has_skipped_login", false))
