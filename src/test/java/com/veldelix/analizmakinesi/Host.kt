@@ -34,7 +34,7 @@ class Host : TestEnvironmentLifecyclePlugin {
         fun signApp() {
             val app = RuntimeEnvironment.getApplication()
             shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo =
-                SigningInfo(2, listOf(Signature(CERTIFICATE)), null, null)
+                SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature(CERTIFICATE))) }
         }
 
 

@@ -25,6 +25,9 @@ class Start {
     @Test
     fun start() {
         val context = RuntimeEnvironment.getApplication()
+        // The server's data: -Dstubs.data, else the start's own (the original app's signature).
+        if (System.getProperty("stubs.data") == null) System.getProperty("start.data")?.let { System.setProperty("stubs.data", it) }
+        Host.signApp()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(launch.component!!.className) as Class<Activity>
@@ -32,6 +35,7 @@ class Start {
         Screen.settle()
         println("Screen of ${launcher.simpleName}:")
         Screen.texts(activity).forEach { println("  $it") }
+        Screen.dialogTexts().forEach { println("  [dialog] $it") }
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))

@@ -6,7 +6,10 @@ import androidx.core.content.edit
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
+import androidx.security.crypto.MasterKeys
 import com.veldelix.analizmakinesi.Screen
+import googleaccounts.GoogleAccounts
+import unnamed.SecurePreferences
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData
 import com.veldelix.analizmakinesi.features_am.presentation.main.main.views.HomeActivity
 import org.junit.Assert.assertEquals
@@ -94,5 +97,72 @@ class JoinScreenTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-7")
         data.document("banlist/devices", """{"devices": ["device-3", "device-7"]}""")
         assertEquals(listOf("This account or device is banned."), Screen.texts(home()))
+    }
+
+    @Test
+    fun aGoogleAccountOfTheDeviceSignsInFromTheJoinScreen() {
+        GoogleAccounts.addAccount("fan@gmail.com", "Fan")
+        val home = home()
+        Screen.click(home, "Sign in with Google")
+        assertTrue(Screen.waitUntil { Screen.texts(home).contains("Today's bulletin") })
+        val user = FirebaseAuth.getInstance().currentUser!!
+        assertEquals("fan@gmail.com", user.email)
+        assertEquals("Fan", FirebaseFirestore.getInstance().collection("users").document(user.uid).get().result.getString("userName"))
+        assertTrue(skippedLogin())
+    }
+
+    @Test
+    fun withNoGoogleAccountNobodySignsIn() {
+        val home = home()
+        Screen.click(home, "Sign in with Google")
+        Screen.settle()
+        assertEquals(null, FirebaseAuth.getInstance().currentUser)
+        assertTrue(Screen.texts(home).contains("Sign in with Google"))
+    }
+
+    /** An e-mail account whose record in Firestore holds [record]'s fields. */
+    private fun account(email: String, record: String) {
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result.user!!.uid
+        FirebaseAuth.getInstance().signOut()
+        data.document("users/$uid", record)
+        FirebaseFirestore.reset()
+    }
+
+    private fun signIn(home: android.app.Activity, email: String) {
+        Screen.type(home, "E-mail", email)
+        Screen.type(home, "Password", "secret1")
+        Screen.click(home, "Sign in")
+    }
+
+    private fun premium() = SecurePreferences.create(app, "premium_preferences", MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC))
+
+    @Test
+    fun aSignInStoresThePremiumRuleAndASignOutResetsIt() {
+        account("held@example.com", """{"email": "held@example.com", "subscription": true, "hanging": true}""")
+        account("life@example.com", """{"email": "life@example.com", "lifetime": true, "hanging": true}""")
+        val home = home()
+        // A subscription on hold is not premium; a lifetime purchase is.
+        signIn(home, "held@example.com")
+        assertTrue(Screen.waitUntil { premium().getString("user_email", "") == "held@example.com" })
+        assertFalse(premium().getBoolean("is_premium", true))
+        Screen.click(home, "Sign out")
+        signIn(home, "life@example.com")
+        assertTrue(Screen.waitUntil { premium().getBoolean("is_premium", false) })
+        assertEquals("life@example.com", premium().getString("user_email", null))
+
+        Screen.click(home, "Sign out")
+        assertFalse(premium().getBoolean("is_premium", true))
+        assertEquals("", premium().getString("user_email", null))
+        assertEquals(null, FirebaseAuth.getInstance().currentUser)
+        assertTrue(Screen.texts(home).contains("Continue as guest"))
+    }
+
+    @Test
+    fun aBannedEmailIsHeldOnTheBannedViewOnceItSignsIn() {
+        data.document("banlist/emails", """{"emails": ["cheat@example.com"]}""")
+        account("cheat@example.com", """{"email": "cheat@example.com"}""")
+        val home = home()
+        signIn(home, "cheat@example.com")
+        assertTrue(Screen.waitUntil { Screen.texts(home) == listOf("This account or device is banned.") })
     }
 }

@@ -2,6 +2,7 @@ package com.veldelix.analizmakinesi.features_am.presentation.main.main.views
 
 import android.content.Context
 import androidx.core.content.edit
+import com.google.firebase.firestore.FirebaseFirestore
 import com.veldelix.analizmakinesi.Screen
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData
 import org.junit.Assert.assertEquals
@@ -69,5 +70,35 @@ class HomeActivityTest {
         launch()
         assertFalse(oldDatabase.exists())
         assertTrue(keptDatabase.exists())
+    }
+
+    @Test
+    fun maintenanceAndANewerRequiredVersionHoldTheApp() {
+        prefs("intro_screen_pref").edit { putBoolean("has_seen_intro", true) }
+        data.document("rules/rules", """{"maintenance": true, "messages": {"en": "Back at noon."}}""")
+        data.document("rules/version", """{"minVersion": "4.0.0"}""")
+        val home = launch()
+        assertEquals(listOf("Under maintenance", "Back at noon."), Screen.texts(home))
+        assertEquals(emptyList<String>(), Screen.dialogTexts())
+
+        // The rules change while the app runs: maintenance ends, and version 4.0.0 is too old.
+        FirebaseFirestore.getInstance().collection("rules").document("rules").update("maintenance", false)
+        FirebaseFirestore.getInstance().collection("rules").document("version").update("minVersion", "4.0.10")
+        Screen.settle()
+        assertTrue(Screen.texts(home).contains("Continue as guest"))
+        assertEquals(
+            listOf("Update required", "This version is no longer supported. Please update to version 4.0.10 or newer.", "Update"),
+            Screen.dialogTexts(),
+        )
+    }
+
+    @Test
+    fun aCopyThatTheServerDoesNotKnowIsRefused() {
+        prefs("intro_screen_pref").edit { putBoolean("has_seen_intro", true) }
+        launch()
+        assertEquals(emptyList<String>(), Screen.dialogTexts())
+        File(data.dir, "functions/integrity.json").delete()
+        launch()
+        assertEquals("Unofficial copy", Screen.dialogTexts().firstOrNull())
     }
 }
