@@ -9,7 +9,6 @@ import androidx.credentials.GetCredentialRequest
 import androidx.credentials.GetCredentialResponse
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.security.crypto.MasterKeys
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.veldelix.analizmakinesi.R
@@ -171,21 +170,7 @@ class EmailChannel(private val repository: AuthRepositoryContract, val context: 
             val user = loadResult.data as User?
             uiState.value = uiState.value.copy(user = user)
             if (user != null) {
-                // Premium needs an active subscription with hanging exactly false, or the
-                // lifetime flag. Example: subscription true, hanging true, lifetime false
-                // gives false; lifetime true gives true whatever the others are.
-                val premium = (user.subscription && user.hanging == false) || user.lifetime
-                val context = this.context
-                val email = user.email
-                // Same file and keys that the sign-out resets.
-                val prefs = SecurePreferences.create(
-                    context,
-                    "premium_preferences",
-                    MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
-                ).edit()
-                prefs.putBoolean("is_premium", premium)
-                prefs.putString("user_email", email)
-                prefs.apply()
+                storePremium(context, user)
                 // Fire-and-forget in viewModelScope, cancelled together with the view model.
                 viewModelScope.launch {
                     val checkEnabled = uiState.value.checkEnabled

@@ -14,7 +14,6 @@ import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
 import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.security.crypto.MasterKeys
 import androidx.lifecycle.viewModelScope
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.QueryType
 import kotlinx.coroutines.Dispatchers
@@ -301,18 +300,9 @@ class MatchListViewModel(
         val viewModel = this
         val user = feedRepository.getCurrentUser() ?: return
         val uiState = viewModel.uiState
-        val premium = (user.subscription && user.hanging == false) || user.lifetime
-        uiState.value = uiState.value.copy(user = user, adsHidden = premium)
         val context = viewModel.context
-        val email = user.email
-        val prefs = SecurePreferences.create(
-            context,
-            "premium_preferences",
-            MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
-        ).edit()
-        prefs.putBoolean("is_premium", premium)
-        prefs.putString("user_email", email)
-        prefs.apply()
+        val premium = storePremium(context, user)
+        uiState.value = uiState.value.copy(user = user, adsHidden = premium)
         viewModel.viewModelScope.launch {
             val checkEnabled = uiState.value.checkEnabled
             val checked = UserStatusChecker.check(context, user, checkEnabled)

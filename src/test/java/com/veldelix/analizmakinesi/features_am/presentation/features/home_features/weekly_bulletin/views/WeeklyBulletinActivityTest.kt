@@ -39,9 +39,9 @@ class WeeklyBulletinActivityTest {
         val started = shadowOf(home).nextStartedActivity
         val weekly = Robolectric.buildActivity(WeeklyBulletinActivity::class.java, started).setup().get().also { Screen.settle() }
 
-        assertTrue(Screen.waitUntil { Screen.texts(weekly).contains("Home 3 - Away 3") })
+        // The week's days arrive one by one.
+        assertTrue(Screen.waitUntil { Screen.texts(weekly).containsAll(listOf("Home 1 - Away 1", "Home 2 - Away 2", "Home 3 - Away 3")) })
         val texts = Screen.texts(weekly)
-        assertTrue(texts.contains("Home 1 - Away 1") && texts.contains("Home 2 - Away 2"))
         assertFalse(texts.contains("Home 4 - Away 4"))
         assertTrue(texts.contains("${daysAgo(0)}  20:00  Playing  2 - 1"))
         assertTrue(texts.contains("1: 1.85   X: 3.40   2: 4.10"))
@@ -54,6 +54,8 @@ class WeeklyBulletinActivityTest {
         val weekly = open()
         assertTrue(Screen.waitUntil { Screen.texts(weekly).contains("1 / 2") })
         assertTrue(Screen.texts(weekly).contains("Home 01 - Away 1"))
+        // The week's fetch has ended once it schedules the match sync.
+        assertTrue(Screen.waitUntil { shadowOf(app).peekNextStartedService() != null })
         Screen.click(weekly, "›")
         assertTrue(Screen.texts(weekly).contains("2 / 2"))
         assertTrue(Screen.texts(weekly).contains("Home 35 - Away 35"))
