@@ -704,29 +704,7 @@ class DispatchAction(
                 Unit
             }
 
-            28 -> {
-                val match7 = first as Match
-                val eg = second as Action
-                val context = third as Context
-                val matchId = match7.matchId
-                if (matchId != null) {
-                    val longValue = matchId.toLong()
-                    // eg runs only for a match with an id, and before the details screen opens.
-                    eg.invoke()
-                    val intent = Intent(
-                        context,
-                        MatchDetailsActivity::class.java
-                    )
-                    intent.putExtra("matchId", longValue)
-                    intent.putExtra(
-                        "partitionID",
-                        MatchKeyMapper.partitionId(match7)
-                    )
-                    context.startActivity(intent)
-                }
-                Unit
-            }
-
+            // Kind 28, a bulletin row's click, is openMatchDetails in BulletinList.kt.
             else -> {
                 val eg = first as Action
                 val callback = second as ValueCallback

@@ -5,4 +5,7 @@ import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
 /** Saves fetched matches into the store, keeping the user's notes and favourites when asked. */
 class FileValidator(private val matchRepository: MatchRepository) {
     fun saveMatches(matches: List<Match>, preserveLocalData: Boolean) = matchRepository.insertMatches(matches, preserveLocalData)
+
+    /** Saves single matches again (UserActionCoroutine kind 25), leaving the rest of their days. */
+    fun updateMatches(matches: List<Match>, preserveLocalData: Boolean) = matchRepository.updateMatches(matches, preserveLocalData)
 }

@@ -12,6 +12,7 @@ import com.veldelix.analizmakinesi.features_am.domain.models.filters.OrderField
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.SortDirection
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
 import android.content.Intent
+import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -310,6 +311,19 @@ class MatchListViewModel(
         }
     }
 
+    /** Saves one match again as it is now (UserActionCoroutine kind 25). */
+    suspend fun updateMatch(match: Match) {
+        try {
+            val repository = this.matchRepository
+            // The single match is wrapped in a one-element list.
+            val matches = listOf(match)
+            repository.updateMatches(matches, false)
+        } catch (e: Exception) {
+            // Failures are only logged at debug level, so callers see normal completion.
+            Log.d("TodayBulletinViewModel", "updateMatch: " + e.message)
+        }
+    }
+
     /** Opens the match's details (extras matchId and partitionID, the match's day). */
     fun openMatch(match: Match) {
         val intent = Intent().setClassName(context, "com.veldelix.analizmakinesi.features_am.presentation.features.home_features.match_details.views.MatchDetailsActivity")
@@ -369,7 +383,7 @@ class MatchListViewModel(
                 this.uiState.value = this.uiState.value.copy(selectedMatch = null)
             }
 
-            is MatchSelectEvent -> viewModelScope.launch(Dispatchers.IO) { matchRepository.saveMatches(listOf(event.match), false) }
+            is MatchSelectEvent -> viewModelScope.launch(Dispatchers.IO) { updateMatch(event.match) }
             is ToggleEvent -> {
                 this.uiState.value = this.uiState.value.copy(flag = event.isChecked)
             }

@@ -25,7 +25,15 @@ class MatchRepository(val boxStore: BoxStoreFactory) {
      * Stores the matches (new ones added, known ones updated, see [MatchSyncTask]) and returns
      * their ids. A match without a date has no partition and is not stored.
      */
-    fun insertMatches(matches: List<Match>, preserveLocalData: Boolean = true): List<Long> {
+    fun insertMatches(matches: List<Match>, preserveLocalData: Boolean = true): List<Long> = store(matches, preserveLocalData, true)
+
+    /**
+     * Saves matches again as they are now (a favourite or a note changed): the other matches of
+     * their days are left as they are.
+     */
+    fun updateMatches(matches: List<Match>, preserveLocalData: Boolean): List<Long> = store(matches, preserveLocalData, false)
+
+    private fun store(matches: List<Match>, preserveLocalData: Boolean, isWholeDay: Boolean): List<Long> {
         val ids = ArrayList<Long>()
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         matches.filter { it.matchDate != null }.groupBy { it.matchDate!! }.forEach { (day, dayMatches) ->
@@ -33,7 +41,7 @@ class MatchRepository(val boxStore: BoxStoreFactory) {
             MatchSyncTask(
                 dayMatches, dateFormat, store.boxFor(MatchBoxEntity::class.java), ids,
                 store.boxFor(MarketBoxEntity::class.java), store.boxFor(ProviderBoxEntity::class.java),
-                store.boxFor(OddBoxEntity::class.java), preserveLocalData,
+                store.boxFor(OddBoxEntity::class.java), preserveLocalData, isWholeDay,
             ).run()
         }
         changes.tryEmit(Unit)

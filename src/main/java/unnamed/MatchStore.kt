@@ -26,7 +26,7 @@ class MatchStore(private val repository: MatchRepository) {
 
     /** Stores the match as it is now, its favourite flag and notes included. */
     fun update(match: Match) {
-        repository.insertMatches(listOf(match), false)
+        repository.updateMatches(listOf(match), false)
     }
 }
 

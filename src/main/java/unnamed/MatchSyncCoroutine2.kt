@@ -5,6 +5,7 @@ import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.data.service.MatchSyncService
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchesMetadataPreferences
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -33,6 +34,7 @@ class MatchSyncCoroutine2(
             service.totalCount = 0
             // Reset before either path, so counts from an earlier run never carry over.
             service.completedCount = 0
+            service.syncError = null
 
             if (shouldFullSync) {
                 SyncStateHolder.saveRunningState(service.applicationContext, true)
@@ -49,13 +51,15 @@ class MatchSyncCoroutine2(
                 val end = format.format(calendar.time)
                 calendar.add(Calendar.DAY_OF_YEAR, -29)
                 val start = format.format(calendar.time)
-                // An error ends the flow with a non-null cause, so the completion notice is only
-                // posted after a sync without errors; the error reaches the catch below. The empty
-                // collect is what drives the flow.
+                // catch sits before onCompletion, so the completion handler only gets a non-null
+                // cause if the error handler rethrows or the flow is cancelled. The empty collect
+                // is what drives the flow.
                 channelFlow {
                     with(MatchesFetchProducer(repository, start, end)) { produce() }
                 }.onEach { match ->
                     service.saveDay(match, metadata)
+                }.catch { e ->
+                    service.showErrorNotification(e.message)
                 }.onCompletion { cause ->
                     if (cause == null) service.completeSync(isManual)
                 }.collect { }
@@ -126,6 +130,8 @@ class MatchSyncCoroutine2(
                         with(MatchesFetchProducer(repository, start, end)) { produce() }
                     }.onEach { match ->
                         service.saveDay(match, metadata)
+                    }.catch { e ->
+                        service.showErrorNotification(e.message)
                     }.onCompletion { cause ->
                         if (cause == null) service.completeSync(isManual)
                     }.collect { }

@@ -23,9 +23,11 @@ class MatchSyncTask(
     val providerBox: io.objectbox.Box<ProviderBoxEntity>,
     val oddBox: io.objectbox.Box<OddBoxEntity>,
     val preserveLocalData: Boolean,
+    /** The matches are their days' whole list (a sync), not single matches saved again. */
+    val isWholeDay: Boolean = true,
 ) : Runnable {
     override fun run() {
-        try {
+        if (isWholeDay) try {
             // Ids of every incoming match; stored upcoming matches not in this set are marked
             // unknown below.
             val activeCodes = matches.mapNotNull { it.matchId }.toSet()
@@ -62,6 +64,8 @@ class MatchSyncTask(
                     .onEach { it.status = "Unknown" }
 
                 if (entitiesToUpdate.isNotEmpty()) {
+                    // ObjectBox's put of a collection writes them through one cursor and commits
+                    // once (R8 had inlined that batch write here).
                     matchBox.put(entitiesToUpdate)
                 }
             }

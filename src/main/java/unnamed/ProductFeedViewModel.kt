@@ -301,7 +301,7 @@ class ProductFeedViewModel (
 
             }
             is RefreshAction -> startFetch(canClearMatches = true)
-            is MatchSelectedAction -> { viewModelScope.launch(Dispatchers.IO) { matchSaver.saveMatches(listOf(action.value), false) } }
+            is MatchSelectedAction -> { viewModelScope.launch(Dispatchers.IO) { matchSaver.updateMatches(listOf(action.value), false) } }
         }
     }
 }

@@ -618,33 +618,7 @@ class UserActionCoroutine(
             }
             // Kinds 22 (Google sign-in) and 23-24 (today's user load and status check) are
             // EmailChannel.googleSignIn and MatchListViewModel.checkPremium.
-            25 -> {
-                if (resumed) {
-                    if (!resumed) {
-                        Logger.e("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                } else {
-                    Objects2.throwOnFailure(result)
-                }
-                try {
-                    if (resumed) {
-                        Objects2.throwOnFailure(result)
-                    } else {
-                        val repository = (target as TodayBulletinViewModel).matchRepository
-                        // The single match is wrapped in a one-element list.
-                        val matches = listOf(state as Match)
-                        resumed = true
-                        if (repository.updateMatches(matches, false, this) == suspended) {
-                            return suspended
-                        }
-                    }
-                } catch (e: Exception) {
-                    // Failures are only logged at debug level, so callers see normal completion.
-                    Log.d("TodayBulletinViewModel", "updateMatch: " + e.message)
-                }
-                Unit
-            }
+            // Kind 25, a single match saved again, is MatchListViewModel.updateMatch.
             26 -> {
                 if (resumed) {
                     if (!resumed) {

@@ -21,6 +21,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import unnamed.ApiError
 import unnamed.ApiResult
 import unnamed.ApiSuccess
 import unnamed.AuthRepository
@@ -260,8 +261,15 @@ class MatchSyncService : Hilt_MatchSyncService() {
         }
     }
 
-    /** Stores one day's result: a failed or empty day stores nothing and the sync goes on. */
+    /** The last failure the day list or a day's file reported. */
+    var syncError: String? = null
+
+    /**
+     * Stores one day's result. A failure (no day list, a query or a day's file that failed) is
+     * kept for the end of the sync; a failed day stores nothing and the sync goes on.
+     */
     suspend fun saveDay(result: ApiResult, metadata: MatchMetadata) {
+        if (result is ApiError) syncError = result.error
         if (result !is ApiSuccess) return
         @Suppress("UNCHECKED_CAST")
         val matches = result.data as List<Match>? ?: return
@@ -274,8 +282,16 @@ class MatchSyncService : Hilt_MatchSyncService() {
         notificationManager.notify(1, buildProgressNotification(totalCount, processedCount))
     }
 
-    /** After every day was fetched: the completion notice, and a recount of the days synced. */
+    /**
+     * After every day was fetched: the completion notice, and a recount of the days synced; a sync
+     * that stored no day and met a failure shows that failure instead.
+     */
     fun completeSync(extendedRange: Boolean) {
+        val error = syncError
+        if (totalCount == 0 && error != null) {
+            showErrorNotification(error)
+            return
+        }
         showUpdateCompleteNotification()
         ToastUtils.notifySyncFinished(applicationContext, syncedMatchKeys.toList(), extendedRange)
     }

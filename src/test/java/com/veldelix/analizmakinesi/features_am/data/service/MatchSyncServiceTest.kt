@@ -131,12 +131,10 @@ class MatchSyncServiceTest {
     }
 
     @Test
-    fun aCancelledSyncIsNotReportedAsAnError() {
-        val service = Robolectric.buildService(MatchSyncService::class.java).create().get()
-        service.showErrorNotification("StandaloneCoroutine was cancelled")
-        assertNull(completionText())
-        service.showErrorNotification("Firestore is unreachable")
-        assertEquals("Firestore is unreachable", completionText())
-        assertFalse(service.isCancellationMessage(null))
+    fun aSyncWithNoDayListShowsTheErrorNotice() {
+        sync()
+        val notice = shadowOf(notifications).getNotification(2)!!.extras
+        assertEquals("The match update failed", notice.getString("android.title"))
+        assertEquals("No matches were found for these days.", notice.getString("android.text"))
     }
 }

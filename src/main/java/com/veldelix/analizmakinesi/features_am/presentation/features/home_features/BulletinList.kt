@@ -1,5 +1,7 @@
 package com.veldelix.analizmakinesi.features_am.presentation.features.home_features
 
+import android.content.Context
+import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -22,10 +24,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
+import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.match_details.views.MatchDetailsActivity
 
 /**
  * A bulletin's body: loading, the empty state, or the matches grouped by league (a row opens
- * [onOpen]), then the page bar when there is more than one page.
+ * [onOpen]; without it a row does nothing and is not clickable), then the page bar when there is
+ * more than one page.
  */
 @Composable
 fun ColumnScope.BulletinList(
@@ -35,7 +39,7 @@ fun ColumnScope.BulletinList(
     page: Int,
     pageCount: Int,
     onPage: (Int) -> Unit,
-    onOpen: (Match) -> Unit = {},
+    onOpen: ((Match) -> Unit)? = null,
 ) {
     when {
         loading -> LinearProgressIndicator(Modifier.fillMaxWidth().padding(horizontal = 30.dp))
@@ -43,7 +47,7 @@ fun ColumnScope.BulletinList(
         else -> Column(Modifier.weight(1f).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             matches.groupBy { it.leagueInfo?.leagueTitle ?: "" }.forEach { (league, leagueMatches) ->
                 Text(league, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 8.dp))
-                leagueMatches.forEach { match -> Column(Modifier.clickable { onOpen(match) }) { MatchRow(match) } }
+                leagueMatches.forEach { match -> Column(if (onOpen != null) Modifier.clickable { onOpen(match) } else Modifier) { MatchRow(match) } }
             }
         }
     }
@@ -53,6 +57,31 @@ fun ColumnScope.BulletinList(
             Text("$page / $pageCount")
             TextButton({ onPage(page + 1) }, enabled = page < pageCount) { Text("›") }
         }
+    }
+}
+
+/**
+ * A row's click (DispatchAction kind 28): [onSelected] runs, then the match's details open
+ * (extras matchId and partitionID, the match's day). A match without an id opens nothing.
+ */
+fun openMatchDetails(match: Match, onSelected: () -> Unit, context: Context) {
+    val match7 = match
+    val eg = onSelected
+    val matchId = match7.matchId
+    if (matchId != null) {
+        val longValue = matchId.toLong()
+        // eg runs only for a match with an id, and before the details screen opens.
+        eg.invoke()
+        val intent = Intent(
+            context,
+            MatchDetailsActivity::class.java
+        )
+        intent.putExtra("matchId", longValue)
+        intent.putExtra(
+            "partitionID",
+            match7.matchDate
+        )
+        context.startActivity(intent)
     }
 }
 

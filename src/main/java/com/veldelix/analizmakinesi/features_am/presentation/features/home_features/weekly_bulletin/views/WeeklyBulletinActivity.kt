@@ -18,6 +18,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.BulletinList
+import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.openMatchDetails
+import androidx.compose.ui.platform.LocalContext
 import com.veldelix.analizmakinesi.features_am.presentation.theme.AppTheme
 import unnamed.MatchViewModel
 
@@ -38,6 +40,9 @@ fun WeeklyBulletinScreen(vm: MatchViewModel) {
     val state by vm.uiState.collectAsState()
     Column(Modifier.fillMaxSize().padding(horizontal = 16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Text(stringResource(R.string.weekly_bulletin), Modifier.padding(vertical = 16.dp), style = MaterialTheme.typography.titleLarge)
-        BulletinList(state.matches, state.loading, state.error != null, state.page, state.pageCount, vm::loadPage)
+        val context = LocalContext.current
+        BulletinList(state.matches, state.loading, state.error != null, state.page, state.pageCount, vm::loadPage) { match ->
+            openMatchDetails(match, {}, context)
+        }
     }
 }

@@ -22,9 +22,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.BulletinList
+import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.openMatchDetails
+import androidx.compose.ui.platform.LocalContext
 import com.veldelix.analizmakinesi.features_am.presentation.theme.AppTheme
 import unnamed.CollectMatchesAction
 import unnamed.ProductFeedViewModel
+import unnamed.MatchSelectedAction
 import unnamed.RefreshAction
 
 /** Yesterday's bulletin: yesterday's matches and results by league, 30 to a page. */
@@ -48,6 +51,9 @@ fun YesterdayBulletinScreen(vm: ProductFeedViewModel) {
             TextButton({ vm.handleAction(RefreshAction) }) { Text(stringResource(R.string.refresh)) }
         }
         if (state.showProgress) LinearProgressIndicator(Modifier.fillMaxWidth().padding(horizontal = 30.dp))
-        BulletinList(state.items, state.isLoading, state.hasError, state.currentPage, state.pageCount, { vm.handleAction(CollectMatchesAction(it)) })
+        val context = LocalContext.current
+        BulletinList(state.items, state.isLoading, state.hasError, state.currentPage, state.pageCount, { vm.handleAction(CollectMatchesAction(it)) }) { match ->
+            openMatchDetails(match, { vm.handleAction(MatchSelectedAction(match)) }, context)
+        }
     }
 }

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import dagger.hilt.internal.GeneratedComponentManager
+import unnamed.AppComponent
 import unnamed.BoxStoreFactory
 import unnamed.MatchQueryRepository
 import unnamed.MatchRepository
@@ -40,7 +42,7 @@ class MatchDetailsActivityTest {
 
     @Test
     fun aTodaysMatchOpensItsDetailsWithMarketsOddsSimilarMatchesAndLastResults() {
-        data.day(daysAgo(0), listOf(withOdd(1, daysAgo(0), "1.85", status = "Upcoming")))
+        data.day(daysAgo(0), listOf(withOdd(1, daysAgo(0), "1.85", status = "Upcoming"), withOdd(2, daysAgo(0), "2.60", status = "Upcoming")))
         MatchRepository(BoxStoreFactory(app)).insertMatches(listOf(withOdd(1, daysAgo(1), "1.85"), withOdd(5, daysAgo(1), "2.30")))
         app.getSharedPreferences("intro_screen_pref", Context.MODE_PRIVATE).edit { putBoolean("has_seen_intro", true) }
         app.getSharedPreferences("skip_login_pref", Context.MODE_PRIVATE).edit { putBoolean("has_skipped_login", true) }
@@ -62,11 +64,12 @@ class MatchDetailsActivityTest {
         Screen.click(details, "Analyse")
         assertTrue(Screen.waitUntil { Screen.texts(details).contains("2 matches with these odds") })
 
-        // The star saves the match as a favourite.
+        // The star saves the match as a favourite; the other matches of its day stay as they were.
         Screen.click(details, "Favourite")
-        assertTrue(Screen.waitUntil {
-            BoxStoreFactory(app).open(daysAgo(0)).boxFor(MatchBoxEntity::class.java).getAll().single().isFavorite
-        })
+        val stores = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+        val day = { stores.boxStoreFactoryProvider.get().open(daysAgo(0)).boxFor(MatchBoxEntity::class.java).getAll().associateBy { it.originalMatchId } }
+        assertTrue(Screen.waitUntil { day()[1L]!!.isFavorite })
+        assertEquals("Upcoming", day()[2L]!!.status)
 
         Screen.click(details, "Last matches")
         // Each team's results read from its own side.

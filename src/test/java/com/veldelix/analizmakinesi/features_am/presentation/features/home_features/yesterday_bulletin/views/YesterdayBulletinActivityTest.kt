@@ -3,10 +3,12 @@ package com.veldelix.analizmakinesi.features_am.presentation.features.home_featu
 import android.content.Context
 import androidx.core.content.edit
 import com.veldelix.analizmakinesi.Screen
+import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.match_details.views.MatchDetailsActivity
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData.Companion.daysAgo
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData.Companion.match
 import com.veldelix.analizmakinesi.features_am.presentation.main.main.views.HomeActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,6 +43,13 @@ class YesterdayBulletinActivityTest {
         assertTrue(texts.contains("Home 2 - Away 2"))
         assertFalse(texts.contains("Home 3 - Away 3"))
         assertFalse(prefs("refresh_time_pref_yesterday").getBoolean("is_first_load_yesterday", true))
+
+        // A row opens the match's details.
+        Screen.click(yesterday, "Home 1 - Away 1")
+        val details = shadowOf(yesterday).nextStartedActivity
+        assertEquals(MatchDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals(1L, details.getLongExtra("matchId", 0))
+        assertEquals(daysAgo(1), details.getStringExtra("partitionID"))
     }
 
     @Test
