@@ -6,6 +6,9 @@ import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
 class FileValidator(private val matchRepository: MatchRepository) {
     fun saveMatches(matches: List<Match>, preserveLocalData: Boolean) = matchRepository.insertMatches(matches, preserveLocalData)
 
+    /** Emits after each change to the stored matches. */
+    fun observe() = matchRepository.observeMatches()
+
     /** Saves single matches again (UserActionCoroutine kind 25), leaving the rest of their days. */
     fun updateMatches(matches: List<Match>, preserveLocalData: Boolean) = matchRepository.updateMatches(matches, preserveLocalData)
 }

@@ -280,7 +280,7 @@ class MatchListViewModel(
 
     /** Shows page [page] (counting from 1) of the stored matches the filter selects. */
     suspend fun loadPage(page: Int) {
-        val result = logger.debouncedQuery(uiState.value.searchText, buildFilter(page - 1, uiState.value.searchText), QueryType.PAGINATION, listKey)
+        val result = logger.debouncedQuery(uiState.value.searchText, buildFilter(page - 1, uiState.value.searchText), QueryType.PAGINATION, listKey, null, null)
         result.collect { found ->
             if (found is ApiSuccess) {
                 val matchPage = found.data as MatchPage

@@ -30,13 +30,14 @@ class MatchPageLoader(
                 viewModel.uiState.value = viewModel.uiState.value.copy(refreshing = false)
             }
             1 -> { val context = viewModel.context; val uiState = viewModel.uiState; try {
-                // The shown matches stay while the next page loads; the paging flag shows it.
+                // Matches are cleared and both loading flags are set before the query, so the UI
+                // shows loading until the results arrive.
                 uiState.value =
-                    uiState.value.copy(loadingMore = true)
+                    uiState.value.copy(matches = emptyList(), loading = true, loadingMore = true)
                 viewModel.filterHolder.debouncedQuery(
                     uiState.value.searchQuery,
                     viewModel.buildFilterModel(context, uiState.value.filterValue, uiState.value.page - 1),
-                    QueryType.PAGINATION, viewModel.sortKey,
+                    QueryType.PAGINATION, viewModel.sortKey, null, null,
                 ).collect { viewModel.showPage(it) }
             } catch (e: Exception) { showError(e, context, uiState) } }
             2 -> viewModel.matchRepository.observeMatches().collect { viewModel.loadPage(viewModel.uiState.value.page) }
@@ -47,7 +48,7 @@ class MatchPageLoader(
                 viewModel.filterHolder.debouncedQuery(
                     uiState.value.searchQuery,
                     viewModel.buildFilterModel(context, uiState.value.filterValue, 0),
-                    QueryType.PAGINATION, viewModel.sortKey,
+                    QueryType.PAGINATION, viewModel.sortKey, null, null,
                 ).collect { viewModel.showPage(it) }
             } catch (e: Exception) { showError(e, context, uiState) } }
             else -> {

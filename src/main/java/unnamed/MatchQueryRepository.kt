@@ -9,7 +9,10 @@ import com.veldelix.analizmakinesi.features_am.domain.models.filters.QueryType
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.SortDirection
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchBoxEntity
+import android.util.Log
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -21,12 +24,33 @@ data class MatchPage(val items: List<Match>, val total: Int) {
     fun pageCount(pageSize: Int) = maxOf(1, (total + pageSize - 1) / pageSize)
 }
 
+/** Told the page that a query found. */
+fun interface QueryCallback {
+    fun onPage(page: MatchPage)
+}
+
 /** Queries the stored matches by a [FilterModel]. */
 class MatchQueryRepository(private val stores: BoxStoreFactory) {
-    /** The page the filter asks for, over the days its date range names; a failure comes as ApiError. */
-    fun debouncedQuery(searchText: String, filter: FilterModel, type: QueryType, key: String): Flow<ApiResult> = flow<ApiResult> {
-        emit(ApiSuccess(query(filter, searchText)))
-    }.catch { emit(ApiError(error = it.message)) }.flowOn(Dispatchers.IO)
+    /**
+     * The page that [model] asks for, as a flow (MultiRoleHolder.queryFlow): [callback] and
+     * [otherCallback] are told the page found; a failure comes as ApiError. QueryType has the one
+     * kind PAGINATION, and [queryKey] names the list in the failure's log.
+     */
+    @OptIn(FlowPreview::class)
+    fun debouncedQuery(queryText: String, model: FilterModel, type: QueryType, queryKey: String, callback: QueryCallback?,
+                       otherCallback: QueryCallback?): Flow<ApiResult> {
+        // flowOn moves the query block and its catch handler to the IO dispatcher. debounce then
+        // drops any value followed by another within 100 ms.
+        return flow<ApiResult> {
+            val page = query(model, queryText)
+            callback?.onPage(page)
+            otherCallback?.onPage(page)
+            emit(ApiSuccess(page))
+        }.catch {
+            Log.e("MatchQuery", "$queryKey ($type): ${it.message}")
+            emit(ApiError(error = it.message))
+        }.flowOn(Dispatchers.IO).debounce(100L)
+    }
 
     fun query(filter: FilterModel, searchText: String = ""): MatchPage {
         val options = filter.filters

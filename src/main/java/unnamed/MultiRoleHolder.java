@@ -114,18 +114,7 @@ public final class MultiRoleHolder implements AnnotationLoader, SpanCollector, L
         return result;
     }
 
-    public Flow queryFlow(String queryText, FilterModel model, QueryType type, String queryKey, QueryCallback callback,
-            QueryCallback otherCallback) {
-        // These null checks run when the flow is built, not when it is collected.
-        model.getClass();
-        type.getClass();
-        queryKey.getClass();
-        // flowOn moves the query block and its catch handler to the IO dispatcher. debounce then
-        // drops any value followed by another within 100 ms.
-        return FlowKt.debounce(FlowKt.flowOn(FlowKt.catch_(FlowKt.flow(new QueryFlowBlock(otherCallback, callback, model,
-                this, queryText, type, queryKey, null)), new QueryErrorHandler(this, null, (byte) 1)), Dispatchers.getIO()),
-                100L);
-    }
+    // queryFlow, the stored matches' paged query, is MatchQueryRepository.debouncedQuery.
 
     public void setShadowPadding(int left, int top, int right, int bottom) {
         // second must be the CardView. The raw padding is stored in cardView.d, and each side

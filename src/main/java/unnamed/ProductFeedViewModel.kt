@@ -31,14 +31,14 @@ class ProductFeedViewModel (
     private val  dataSource: MatchRepository,
     feedRepository: AuthRepositoryContract,
     val  cacheStore: FetchUseCase,
-    private val  settingsStore: MatchQueryRepository,
+    val  settingsStore: MatchQueryRepository,
     private val  matchQueryRepository: Any?,
     private val userRepository: BoxStoreFactory,
 
     savedStateHandle: SavedStateHandle,
     val context: Context,
     private val matchSaver: FileValidator,
-    private val ruleSaver: FileValidator
+    val ruleSaver: FileValidator
 ) : ViewModel() {
 
     private var reloadJob: Job? = null
@@ -60,16 +60,16 @@ class ProductFeedViewModel (
     val _loadingCount = MutableStateFlow(0)
     val _errorCount = MutableStateFlow(0)
 
-    private val listKey = "mainListKey"
+    val listKey = "mainListKey"
     /**
      * 30 fits in a Byte. The offset is computed as Int, so large page numbers do not overflow the
      * Byte.
      */
-    private val pageSize: Byte = 30
+    val pageSize: Byte = 30
     private val loadMutex: Mutex = Mutex()
 
     init {
-        viewModelScope.launch { dataSource.observeMatches().collect { loadPage(_uiState.value.currentPage) } }
+        viewModelScope.launch { SearchPaginationCoroutine(this@ProductFeedViewModel, false).observeRules() }
 
         val sharedPref = context.getSharedPreferences("refresh_time_pref_yesterday", Context.MODE_PRIVATE)
         // A missing key reads as true, so the first launch after install does a full fetch instead
@@ -212,7 +212,7 @@ class ProductFeedViewModel (
         }
 
         try {
-            withContext(Dispatchers.Main) { _uiState.value = _uiState.value.copy(showProgress = true, hasError = false) }
+            withContext(Dispatchers.Main) { SearchPaginationCoroutine(viewModel, includeLarge).clearSearchState() }
 
             // Only a forced run fetches LARGE; an unforced run stops within 10 minutes of the last
             // refresh, or otherwise fetches SMALL.
@@ -237,31 +237,20 @@ class ProductFeedViewModel (
 
     fun reloadMatches() {
         reloadJob?.cancel()
-        reloadJob = viewModelScope.launch { loadPage(1) }
+        reloadJob = viewModelScope.launch { SearchPaginationCoroutine(this@ProductFeedViewModel, false).loadNextPage() }
     }
 
-    /** Shows the stored matches again from the first page. */
+    /** Shows the stored matches again. */
     fun scheduleRefresh() {
-        viewModelScope.launch { loadPage(1) }
-    }
-
-    /** Shows page [page] (counting from 1) of the stored matches the filter selects. */
-    suspend fun loadPage(page: Int) {
-        settingsStore.debouncedQuery(_uiState.value.searchQuery, buildFilter(page - 1, _uiState.value.searchQuery), QueryType.PAGINATION, listKey)
-            .collect { found ->
-                if (found is ApiSuccess) {
-                    val matchPage = found.data as MatchPage
-                    _uiState.value = _uiState.value.copy(
-                        currentPage = page, items = matchPage.items, isLoading = false,
-                        pageCount = matchPage.pageCount(pageSize.toInt()),
-                    )
-                }
-            }
+        viewModelScope.launch { SearchPaginationCoroutine(this@ProductFeedViewModel, false).loadNextPage() }
     }
 
     fun handleAction(action: ClickableModifier) {
         when (action) {
-            is CollectMatchesAction -> { viewModelScope.launch { loadPage(action.value) } }
+            is CollectMatchesAction -> {
+                _uiState.value = _uiState.value.copy(currentPage = action.value)
+                viewModelScope.launch { SearchPaginationCoroutine(this@ProductFeedViewModel, false).loadNextPage() }
+            }
             is FilterSelectedAction -> {
                 // Changing the filter resets paging before reloading.
                 _uiState.value = _uiState.value.copy(
@@ -288,7 +277,7 @@ class ProductFeedViewModel (
                         reloadMatches()
                     } else {
                         searchJob?.cancel()
-                        searchJob = viewModelScope.launch { loadPage(1) }
+                        searchJob = viewModelScope.launch { SearchPaginationCoroutine(this@ProductFeedViewModel, false).loadPreviousPage() }
                     }
                 } else {
                     reloadMatches()

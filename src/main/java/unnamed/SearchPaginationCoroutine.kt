@@ -1,11 +1,13 @@
 package unnamed
 
-import androidx.lifecycle.viewModelScope
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.QueryType
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.FlowCollector
 
+/**
+ * Yesterday's list loads (ProductFeedViewModel's modes): the current page (1), the store's changes
+ * (3), a search from the first page (4) and the start of a refresh (5).
+ */
 class SearchPaginationCoroutine(
     val viewModel: ProductFeedViewModel,
     val refreshing: Boolean
@@ -18,9 +20,9 @@ class SearchPaginationCoroutine(
             val currentState = viewModel.uiState.value
             // Pages are one-based in state and zero-based in the filter, so page 1 asks for index
             // 0. The search text is blank here.
-            val filterModel = viewModel.buildFilter(currentState.page - 1, "")
-            viewModel.settingsStore.search(
-                currentState.searchScope,
+            val filterModel = viewModel.buildFilter(currentState.currentPage - 1, "")
+            viewModel.settingsStore.debouncedQuery(
+                currentState.searchQuery,
                 filterModel,
                 QueryType.PAGINATION,
                 viewModel.listKey,
@@ -48,15 +50,15 @@ class SearchPaginationCoroutine(
     suspend fun loadPreviousPage() {
         try {
             // Restarts from page 1, filtering with the current search text from index 0.
-            viewModel.uiState.value = viewModel.uiState.value.copy(items = emptyList(), isLoading = true, page = 1)
+            viewModel.uiState.value = viewModel.uiState.value.copy(items = emptyList(), isLoading = true, currentPage = 1)
             val currentState = viewModel.uiState.value
-            val filterModel = viewModel.buildFilter(0, currentState.searchText)
-            viewModel.settingsStore.search(
-                currentState.searchScope,
+            val filterModel = viewModel.buildFilter(0, currentState.searchQuery)
+            viewModel.settingsStore.debouncedQuery(
+                currentState.searchQuery,
                 filterModel,
                 QueryType.PAGINATION,
                 viewModel.listKey,
-                ConstantLambda(26.toByte()),
+                null,
                 PageFetchCallback(
                     viewModel = viewModel,
                     userId = 3.toByte()
@@ -75,17 +77,6 @@ class SearchPaginationCoroutine(
             )
         }
     }
-    suspend fun applyRefreshState() {
-        if (refreshing) {
-            val scope = viewModel.viewModelScope
-            // The refresh is launched in viewModelScope on Dispatchers.IO, so this call returns
-            // without waiting for it.
-            scope.launch(Dispatchers.IO, block = RefreshCoroutine(viewModel, 0.toByte()))
-        } else {
-            // Without a refresh, only the selection is cleared.
-            viewModel.uiState.value = viewModel.uiState.value.copy(selection = null)
-        }
-    }
     suspend fun observeRules() {
         // collect suspends until the rules flow completes.
         viewModel.ruleSaver.observe().collect(
@@ -98,14 +89,28 @@ class SearchPaginationCoroutine(
     suspend fun clearSearchState() {
         viewModel.uiState.value = viewModel.uiState.value.copy(
             isLoading = viewModel.uiState.value.items.isEmpty() || refreshing,
-            isRefreshing = true
+            showProgress = true
         )
     }
-    suspend fun setLoading() {
-        val currentState = viewModel.uiState.value
-        viewModel.uiState.value = currentState.copy(
-            isStarted = refreshing,
-            showContent = !refreshing
-        )
+}
+
+/** Tells yesterday's list the page count its query found (2), or that a search starts on page 1 (3). */
+class PageFetchCallback(val viewModel: ProductFeedViewModel, val userId: Byte) : QueryCallback {
+    override fun onPage(page: MatchPage) {
+        val state = viewModel.uiState.value
+        val pageCount = page.pageCount(viewModel.pageSize.toInt())
+        viewModel.uiState.value = if (userId.toInt() == 3) state.copy(currentPage = 1, pageCount = pageCount) else state.copy(pageCount = pageCount)
+    }
+}
+
+/** Yesterday's list: a page found (2, 4) is shown; a change to the store (3) reloads the page shown. */
+class PageCollector(val processor: ProductFeedViewModel, val matchId: Byte) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        val state = processor.uiState
+        when {
+            matchId.toInt() == 3 -> SearchPaginationCoroutine(processor, false).loadNextPage()
+            value is ApiSuccess -> state.value = state.value.copy(items = (value.data as MatchPage).items, isLoading = false, hasError = false, errorMessage = null)
+            value is ApiError -> state.value = state.value.copy(isLoading = false, hasError = true, errorMessage = value.error)
+        }
     }
 }

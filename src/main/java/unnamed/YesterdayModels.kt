@@ -19,6 +19,7 @@ data class FilterState(
     val isLoading: Boolean = true,
     val showProgress: Boolean = false,
     val hasError: Boolean = false,
+    val errorMessage: String? = null,
 )
 
 /** What the yesterday screen asks of ProductFeedViewModel. */

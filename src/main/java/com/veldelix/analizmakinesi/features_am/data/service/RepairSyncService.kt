@@ -114,8 +114,8 @@ class RepairSyncService : Service(), GeneratedComponentManager<Any> {
 
                     }
                     val nm = getSystemService(NotificationManager::class.java)
-                    // The summary has its own id, so it stays when the foreground notification goes.
-                    nm.notify(NOTIF_ID + 1, buildNotification(resultString, ongoing = false))
+                    // The summary has its own id: on the foreground id, stopForeground in finally would remove it.
+                    nm.notify(NOTIF_ID + 1, buildNotification(resultString))
 
                 }
             } finally {
@@ -146,7 +146,7 @@ class RepairSyncService : Service(), GeneratedComponentManager<Any> {
         }
     }
 
-    fun buildNotification(text: String, ongoing: Boolean = true): Notification {
+    fun buildNotification(text: String): Notification {
         val intent = Intent(this, HomeActivity::class.java)
         // Request code 0 together with FLAG_UPDATE_CURRENT means every notification shares one
         // PendingIntent that opens HomeActivity.
@@ -164,7 +164,7 @@ class RepairSyncService : Service(), GeneratedComponentManager<Any> {
             .setColor(getColor(R.color.primaryBlue))
             .setContentIntent(pi)
             .setPriority(NotificationCompat.PRIORITY_LOW)
-            .setOngoing(ongoing)
+            .setOngoing(true)
 
         return builder.build()
     }
