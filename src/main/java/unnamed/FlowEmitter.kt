@@ -75,41 +75,8 @@ class FlowEmitter(
                     context.add(MatchKeyMapper.toKey(item))
                 }
             }
-            else -> {
-                val viewModel = payload as WeeklyMatchesViewModel
-                when (result) {
-                    is Success -> {
-                        val matches = result.value as List<Match>? ?: return
-                        val items = extra as MutableSet<Any?>
-                        for (match in matches) {
-                            items.add(MatchKeyMapper.toKey(match))
-                        }
-                        viewModel.oddsRepository.insertMatches(matches, true)
-                        val context = viewModel.context
-                        // The flag reads as true when missing, so the first successful load
-                        // launches the extra refresh; it must be read before the edit below clears
-                        // it.
-                        if (context.getSharedPreferences("weekly_refresh_time_pref", Context.MODE_PRIVATE)
-                                .getBoolean("weekly_is_first_load", true)
-                        ) {
-                            viewModel.viewModelScope.launch(block = WeeklyRefreshAction(viewModel, null, 3))
-                        }
-                        // The androidx `edit` helper applies asynchronously by default; the
-                        // last-refresh time and the cleared first-load flag are written together.
-                        viewModel.context.getSharedPreferences("weekly_refresh_time_pref", Context.MODE_PRIVATE)
-                            .edit {
-                                putLong("weekly_last_refresh_time", System.currentTimeMillis())
-                                    .putBoolean("weekly_is_first_load", false)
-                            }
-                        withContext(Dispatchers.Main, WeeklyRefreshAction(viewModel, null, 6))
-                        MatchSyncScheduler.schedule(viewModel.context, items.toList())
-                    }
-                    is ApiError -> {
-                        withContext(Dispatchers.Main, WeeklyRefreshAction(viewModel, null, 7))
-                    }
-                    is MessageResult -> Unit
-                }
-            }
+            // The last kind, the weekly bulletin's fetched day, is MatchRefreshCoroutine's
+            // handleWeeklyResult.
         }
     }
 

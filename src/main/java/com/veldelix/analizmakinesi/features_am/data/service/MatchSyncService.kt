@@ -213,6 +213,9 @@ class MatchSyncService : Hilt_MatchSyncService() {
                     if (currentJob?.isActive == true) return START_NOT_STICKY
 
                     val extendedRange = intent.getBooleanExtra("extra_extended_range", false)
+                    // Matches a bulletin stored just before (MatchSyncScheduler): their days are
+                    // counted with the days synced.
+                    intent.getStringArrayListExtra("extra_match_keys")?.let { syncedMatchKeys.addAll(it) }
 
                     if (remoteUserSyncer == null || matchSyncer == null) {
                         stopSelf()

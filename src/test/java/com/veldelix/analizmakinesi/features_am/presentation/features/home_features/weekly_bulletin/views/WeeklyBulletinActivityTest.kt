@@ -5,6 +5,7 @@ import androidx.core.content.edit
 import com.veldelix.analizmakinesi.Screen
 import com.veldelix.analizmakinesi.features_am.data.service.MatchSyncService
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData
+import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData.Companion.awaitStopped
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData.Companion.daysAgo
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData.Companion.match
 import com.veldelix.analizmakinesi.features_am.presentation.main.main.views.HomeActivity
@@ -32,6 +33,7 @@ class WeeklyBulletinActivityTest {
         data.day(daysAgo(0), listOf(match(1, daysAgo(0), status = "Upcoming"), match(2, daysAgo(0), status = "Playing")))
         data.day(daysAgo(-2), listOf(match(3, daysAgo(-2), status = "Upcoming")))
         data.day(daysAgo(-8), listOf(match(4, daysAgo(-8), status = "Upcoming")))
+        data.day(daysAgo(1), listOf(match(5, daysAgo(1))))
         app.getSharedPreferences("intro_screen_pref", Context.MODE_PRIVATE).edit { putBoolean("has_seen_intro", true) }
         app.getSharedPreferences("skip_login_pref", Context.MODE_PRIVATE).edit { putBoolean("has_skipped_login", true) }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { Screen.settle() }
@@ -45,7 +47,13 @@ class WeeklyBulletinActivityTest {
         assertFalse(texts.contains("Home 4 - Away 4"))
         assertTrue(texts.contains("${daysAgo(0)}  20:00  Playing  2 - 1"))
         assertTrue(texts.contains("1: 1.85   X: 3.40   2: 4.10"))
-        assertEquals(MatchSyncService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        val services = generateSequence { shadowOf(app).nextStartedService }.toList()
+        assertEquals(setOf(MatchSyncService::class.java.name), services.map { it.component!!.className }.toSet())
+
+        // The sync counts the days of the matches the bulletin stored with the days it syncs.
+        awaitStopped(Robolectric.buildService(MatchSyncService::class.java, services.last()).create().startCommand(0, 1).get())
+        val recount = shadowOf(app).nextStartedService.getStringArrayListExtra("extra_partition_ids")!!
+        assertEquals(setOf(daysAgo(1), daysAgo(0), daysAgo(-2)), recount.toSet())
     }
 
     @Test
