@@ -22,12 +22,15 @@ class MatchRepository2(private val stores: BoxStoreFactory, private val context:
     /**
      * One pass over every stored match of every partition. A match counts as:
      * - errors: it has no date or lies in another day's partition (it cannot be placed);
-     * - conflicts: another stored match of the day has the same source id (the copy is removed);
+     * - conflicts: another stored match of the day has the same source id (both stay: which one
+     *   is right is the user's to say);
      * - manual: made or cloned by hand, so only the user can check it;
      * - pending: not finished yet (upcoming or playing);
      * - repaired: its day stamp disagreed with its date and was set again;
      * - ok: anything else.
      */
+    // The stored matches carry no owner, so userId and adminId (the signed-in user, or the admin
+    // whose data they use) select nothing here; the pass covers the device's store.
     fun revalidateAllMatches(userId: String, adminId: String?): RevalidationStats {
         var total = 0; var ok = 0; var repaired = 0; var conflicts = 0; var errors = 0; var manual = 0; var pending = 0
         for (day in stores.partitions()) {
@@ -37,10 +40,7 @@ class MatchRepository2(private val stores: BoxStoreFactory, private val context:
                 total++
                 when {
                     match.matchDate != day -> errors++
-                    match.originalMatchId != null && !seen.add(match.originalMatchId!!) -> {
-                        box.remove(match)
-                        conflicts++
-                    }
+                    match.originalMatchId != null && !seen.add(match.originalMatchId!!) -> conflicts++
                     match.isUserCreated || match.isCloned -> manual++
                     match.status == "Upcoming" || match.status == "Playing" -> pending++
                     match.matchDateEpoch != matchDayEpoch(day) -> {
