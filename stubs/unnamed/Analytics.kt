@@ -2,11 +2,10 @@
 // rebuilt here): events go to the log.
 package unnamed
 
-import android.os.Bundle
 import android.util.Log
 
 object Analytics {
-    fun logEvent(name: String, params: Bundle?) {
-        Log.d("Analytics", "$name $params")
+    fun logEvent(eventName: String, params: Map<String, Any?>?) {
+        Log.d("Analytics", "$eventName $params")
     }
 }

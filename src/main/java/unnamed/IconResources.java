@@ -37,11 +37,11 @@ public final class IconResources {
                     return (T) new EmailChannel(auth, context);
                 }
                 if (modelClass == MatchListViewModel.class) {
-                    return (T) new MatchListViewModel(matches, auth, new FetchUseCase(auth), new MatchQueryRepository(stores), null, stores,
+                    return (T) new MatchListViewModel(matches, auth, new MatchFeatures(auth, matches), new MatchQueryRepository(stores), null, stores,
                             SavedStateHandleSupport.createSavedStateHandle(extras), context, new FileValidator(matches), new FileValidator(matches));
                 }
                 if (modelClass == ProductFeedViewModel.class) {
-                    return (T) new ProductFeedViewModel(matches, auth, new FetchUseCase(auth), new MatchQueryRepository(stores), null, stores,
+                    return (T) new ProductFeedViewModel(matches, auth, new MatchFeatures(auth, matches), new MatchQueryRepository(stores), null, stores,
                             SavedStateHandleSupport.createSavedStateHandle(extras), context, new FileValidator(matches), new FileValidator(matches));
                 }
                 if (modelClass == MatchViewModel.class) {
@@ -50,7 +50,7 @@ public final class IconResources {
                 if (modelClass == MatchAnalysisViewModel.class) {
                     MatchStore store = new MatchStore(matches);
                     return (T) new MatchAnalysisViewModel(null, store, new MatchRepository2(stores, context), null, null, new ValueHolder(context), store,
-                            stores, stores, stores, null, new MatchDetailsUseCase(matches), matches, null, null,
+                            stores, stores, stores, null, new MatchFeatures(auth, matches), matches, null, new LocalSource(store),
                             SavedStateHandleSupport.createSavedStateHandle(extras), context);
                 }
                 if (modelClass == PhoneAuthViewModel.class) {

@@ -9,7 +9,8 @@ import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.domain.models.ai.MatchAnalysisResponse
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModel
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
-import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchStatusType
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterBuilder
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.MarketStats
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.OrderField
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.SortDirection
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.getPartitionInfoList
@@ -22,7 +23,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import java.util.Collections
 import java.util.LinkedHashSet
 import java.util.Locale
@@ -39,15 +39,15 @@ class MatchAnalysisViewModel(
     private val cacheRepository: BoxStoreFactory,
     private val analysisRepository: BoxStoreFactory,
     private val analysisLogger: Any?,
-    private val matchDetailsUseCase: MatchDetailsUseCase,
+    private val matchDetailsUseCase: MatchFeatures,
     private val filterUseCase: MatchRepository,
     private val navigator: Any?,
-    private val sortUseCase: Any?,
+    val sortUseCase: LocalSource,
     savedStateHandle: SavedStateHandle,
     appContext: Context
 ) : ViewModel() {
 
-    private val localizedContext: Context
+    val localizedContext: Context
 
     init {
         val prefs = appContext.getSharedPreferences("languages_pref", Context.MODE_PRIVATE)
@@ -74,14 +74,14 @@ class MatchAnalysisViewModel(
     private val loggerTag = "OddsAnalysisLogger"
 
     private var isReordering = false
-    private val pageSize: Int = 30
+    val pageSize: Int = 30
     private val maxMatchCount: Int = 5
 
     private val cloneMatchesKey = "cloneMatches"
 
     private val loadMatchesKey = "loadMatches"
     private var shouldReload = true
-    private var isInitialized = false
+    var isInitialized = false
 
     private var hasPendingWork = false
     private var analysisJob: Job? = null
@@ -107,11 +107,8 @@ class MatchAnalysisViewModel(
                     if (match != null) {
                         // Each non-null emission replaces the whole selection with this one match.
                         // Null emissions are ignored.
-                        // The last results of both teams come with it.
-                        val (home, away) = withContext(Dispatchers.IO) {
-                            listOf(match.teams?.home, match.teams?.away).map { team -> buildResultInfos(team, pastMatches(team)) }
-                        }
-                        uiState.value = uiState.value.copy(selectedMatches = listOf(match), homePerformance = home, awayPerformance = away)
+                        uiState.value = uiState.value.copy(selectedMatches = listOf(match))
+                        showMatch(ApiSuccess(match))
                     }
                 }
             }
@@ -181,14 +178,264 @@ class MatchAnalysisViewModel(
         }
     }
 
-    /** The team's finished matches in the store, newest first. */
-    private fun pastMatches(team: String?): List<Match> = matchRepository.getMatches(
-        FilterModel(listOf(
-            MatchFilterOption.SearchFilter(team ?: ""),
-            MatchFilterOption.MatchStatus(MatchStatusType.FINISHED),
-            MatchFilterOption.OrderBy(OrderField.MATCH_DATE, SortDirection.DESC),
-        ))
-    ).filter { it.teams?.home == team || it.teams?.away == team }
+    /**
+     * The match loaded (PastMatchesCollector kind 7): the match and the ones opened before it, both
+     * teams' last results, and, on the first match, the screen's other loads.
+     */
+    private fun showMatch(value: Any?) {
+        val vd = this
+        val c = value as ApiResult
+        val q = vd.uiState
+        when (c) {
+            is ApiEmpty -> {
+                q.value = q.value.copy(isLoading = true)
+            }
+            is ApiSuccess -> {
+                // This works on a copy, and contains relies on Match equality, so a match
+                // that equals one already listed is not added again.
+                val a1 = q.value.recentMatches.toMutableList()
+                val a2 = c.data as Match?
+                a2?.let { match ->
+                    if (!a1.contains(match)) {
+                        a1.add(match)
+                    }
+
+                    val a3 = match.teams
+                    // The home and away loads are separate coroutines with no ordering
+                    // between them.
+                    a3?.let { teams ->
+                        vd.viewModelScope.launch {
+                            TeamMatchesLoader(teams, vd, 0)(this)
+                        }
+                        vd.viewModelScope.launch {
+                            TeamMatchesLoader(teams, vd, 1)(this)
+                        }
+                    }
+                }
+
+                // selectedMatch is overwritten even when the payload is null. A null
+                // payload also skips the team-info loads.
+                q.value = q.value.copy(
+                    selectedMatch = a2,
+                    recentMatches = a1,
+                    isLoading = false
+                )
+                Analytics.logEvent("match_opened", null)
+
+                // The four loads start only on the first successful match while
+                // hasPendingWork is false. launch does not suspend, so the flag is set
+                // before another emission on this collector can run.
+                if (!vd.hasPendingWork) {
+                    vd.viewModelScope.launch {
+                        vd.handleEvent(EventMessage.FetchMatches)
+                    }
+                    vd.viewModelScope.launch {
+                        PastMatchesLoader(vd)()
+                    }
+                    vd.viewModelScope.launch {
+                        vd.loadRelatedMatches()
+                    }
+                    vd.viewModelScope.launch {
+                        vd.loadMarketStats()
+                    }
+                    vd.hasPendingWork = true
+                }
+            }
+            is ApiError -> {
+                q.value = q.value.copy(
+                    message = c.message ?: vd.localizedContext.getString(R.string.error_unexpected),
+                    isLoading = false
+                )
+            }
+        }
+    }
+
+    /** The two teams' other meetings, newest first, as the related matches. */
+    suspend fun loadRelatedMatches() {
+        val teams = uiState.value.selectedMatch?.teams ?: return
+        val criteria = FilterBuilder()
+            .addFilter(MatchFilterOption.PastMatchesFilter(teams.home ?: "", teams.away ?: "", excludeFinished = false, limitToTen = false))
+            .addFilter(MatchFilterOption.OrderBy(OrderField.MATCH_DATE, SortDirection.DESC))
+            .build()
+        matchRepository.observeMatches(criteria, pageSize).collect { updateMatchesState(it) }
+    }
+
+    /** The related matches as they load (PastMatchesCollector kind 2). */
+    private suspend fun updateMatchesState(
+        value: Any?
+    ) {
+        // The cast throws ClassCastException if anything other than an ApiResult arrives, so only
+        // ApiResult flows may be collected with kinds 2 and 3.
+        val c = value as ApiResult
+        val vd = this
+        val p = vd.localizedContext
+        val q = vd.uiState
+        when (c) {
+            is ApiSuccess -> {
+                // A null payload returns early and leaves the state untouched, including the
+                // loading flag.
+                val a1 = c.data as ResultBatch<Match>? ?: return
+                val a2: List<Match> = a1.matches
+                val b1 = a1.hasMore
+                a2.any { it.matchId == q.value.selectedMatch?.matchId }
+                // Drops the currently selected match from the batch. For example, ids [5, 7, 9]
+                // with match 7 selected leave [5, 9], and the count becomes 2.
+                val c1: List<Match> = kotlin.collections.buildList {
+                    a2.forEach { element ->
+                        if (element.matchId != q.value.selectedMatch?.matchId) {
+                            add(element)
+                        }
+                    }
+                }
+                val a3 = c1
+
+                if (a3.isNotEmpty()) {
+                    q.value = q.value.copy(
+                        relatedMatches = a3,
+                        isLoadingRelatedMatches = !b1,
+                        relatedMatchesCount = a3.size
+                    )
+                } else {
+                    // When filtering leaves nothing, the previous relatedMatches list and count
+                    // are kept and only the message changes.
+                    q.value = q.value.copy(
+                        message = p.getString(R.string.no_matches_found),
+                        isLoadingRelatedMatches = !b1
+                    )
+                }
+
+                // isInitialized follows hasMore of the latest batch, so a final batch resets it to
+                // false. The market-stats branch reads this flag when deciding showButton.
+                vd.isInitialized = b1
+
+                if (b1) {
+                    // The next page is launched and not awaited, so emit returns before it loads.
+                    // Every batch with hasMore chains another request.
+                    vd.viewModelScope.launch {
+                        vd.reloadMatches(true)
+                    }
+                }
+            }
+            is ApiError -> {
+                q.value = q.value.copy(
+                    message = c.message ?: p.getString(R.string.error_unexpected),
+                    isLoadingRelatedMatches = (c.data as ResultBatch<*>?)?.hasMore == true
+                )
+            }
+            is ApiEmpty -> {
+                // ApiEmpty is treated as a request in progress.
+                q.value = q.value.copy(isLoadingRelatedMatches = true)
+            }
+        }
+    }
+
+    /** How the matches of the current filter ended, market by market (PastMatchesCollector's last kind). */
+    suspend fun loadMarketStats() {
+        matchRepository.marketStats(uiState.value.filterModel).collect { value ->
+            val vd = this
+            val c = value as ApiResult
+            val p = vd.localizedContext
+            val q = vd.uiState
+            when (c) {
+                is ApiSuccess -> {
+                    val a1 = c.data as Map<String, MarketStats>?
+                    val a2 = a1?.mapValues { entry ->
+                        val stats = entry.value
+                        MarketStats(
+                            stats.totalMatches,
+                            stats.outcomesWinRates,
+                            stats.providerWinRates,
+                            stats.providerMatchCounts,
+                            stats.outcomeMatchCounts,
+                            emptyList()
+                        )
+                    } ?: emptyMap()
+                    // firstNotNullOf throws NoSuchElementException when the map is empty or
+                    // every entry's availablePartitions is null.
+                    val a3 = if (a1 != null) {
+                        a1.values.firstNotNullOf { it.availablePartitions }
+                    } else {
+                        // A null map keeps the partitions already in state.
+                        q.value.partitions
+                    }
+
+                    q.value = q.value.copy(
+                        isAnalyzing = false,
+                        isAnalysisCompleted = true,
+                        partitions = a3,
+                        marketStats = a2
+                    )
+
+                    // A null status becomes an empty string, which matches none of the
+                    // case-sensitive labels below.
+                    val a4 = q.value.selectedMatch?.status ?: ""
+                    val b1 = when (a4) {
+                        "HT", "HalfTime", "Halftime", "Playing", "Upcoming" -> true
+                        else -> false
+                    }
+
+                    // This reads the rebuilt map just stored, so a null or empty payload
+                    // yields false.
+                    val b2 = q.value.marketStats.any { it.value.totalMatches > 0 }
+
+                    val b3 = AnalysisStatusHolder.status.value != AnalysisStatus.IDLE &&
+                            AnalysisStatusHolder.status.value != AnalysisStatus.COMPLETED
+
+                    // The button appears only when some market has matches, the last batch
+                    // reported hasMore, and the match is live or upcoming or an analysis is
+                    // running.
+                    val b4 = b2 && vd.isInitialized && (b1 || b3)
+
+                    q.value = q.value.copy(
+                        showButton = b4
+                    )
+
+                    Analytics.logEvent(
+                        eventName = "analysis_completed",
+                        params = mapOf<String, Any?>(
+                            "match_count" to kotlin.collections.buildList {
+                                // The event logs the sum of totalMatches, so markets with 12
+                                // and 8 matches log 20. A null map logs 0.
+                                a1?.forEach { entry ->
+                                    add(entry.value.totalMatches)
+                                }
+                            }.sum()
+                        )
+                    )
+
+                    val b5 = a1 != null && a1.isNotEmpty() && a1.any { it.value.totalMatches > 0 }
+
+                    if (b5) {
+                        q.value = q.value.copy(
+                            analysisMessage = "",
+                            isEmpty = false
+                        )
+                    } else {
+                        q.value = q.value.copy(
+                            analysisMessage = p.getString(R.string.no_matches_found),
+                            isEmpty = true
+                        )
+                    }
+                }
+                is ApiError -> {
+                    // An error clears isAnalyzing and marks the result empty. The previous
+                    // marketStats and partitions are left unchanged.
+                    q.value = q.value.copy(
+                        message = c.message ?: p.getString(R.string.error_during_analysis),
+                        hasAnalysisError = true,
+                        analysisMessage = p.getString(R.string.no_matches_found),
+                        isAnalyzing = false,
+                        isAnalysisCompleted = false,
+                        isEmpty = true
+                    )
+                }
+                is ApiEmpty -> {
+                    // ApiEmpty marks an analysis as running.
+                    q.value = q.value.copy(isAnalyzing = true)
+                }
+            }
+        }
+    }
 
     fun resetState() {
         matchesJob?.cancel()

@@ -3,10 +3,12 @@ package unnamed
 import com.veldelix.analizmakinesi.features_am.domain.models.ai.MatchAnalysisResponse
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModel
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModelEntity
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.MarketStats
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.OrderField
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.MatchResultInfo
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /** A stored day of matches. */
 data class Partition(val id: String)
@@ -39,9 +41,40 @@ data class MatchDetailState(
     val isPartitionCancelled: Boolean = false,
     val hasMorePages: Boolean = false,
     val selectedMatchForAnalysis: Match? = null,
+    /** Each team's last results (TeamMatchesLoader). */
     val homePerformance: List<MatchResultInfo> = emptyList(),
     val awayPerformance: List<MatchResultInfo> = emptyList(),
+    /** The match shown, and the matches opened on the screen. */
+    val selectedMatch: Match? = null,
+    val recentMatches: List<Match> = emptyList(),
+    val isLoading: Boolean = true,
+    val message: String? = null,
+    /** The two teams' other meetings. */
+    val relatedMatches: List<Match> = emptyList(),
+    val isLoadingRelatedMatches: Boolean = false,
+    val relatedMatchesCount: Int = 0,
+    /** The home team's last ten matches on other days (PastMatchesLoader). */
+    val pastMatches: List<Match> = emptyList(),
+    val isLoadingPastMatches: Boolean = false,
+    val pastMatchesCount: Int = 0,
+    val isLoadingH2H: Boolean = false,
+    val h2hError: String? = null,
+    /** How the analysed matches ended, by market. */
+    val marketStats: Map<String, MarketStats> = emptyMap(),
+    val isAnalyzing: Boolean = false,
+    val isAnalysisCompleted: Boolean = false,
+    val hasAnalysisError: Boolean = false,
+    val analysisMessage: String = "",
+    val isEmpty: Boolean = false,
+    val showButton: Boolean = false,
 )
+
+/** Where an AI analysis of the match stands (the AI analyses come with their job). */
+enum class AnalysisStatus { IDLE, COMPLETED }
+
+object AnalysisStatusHolder {
+    val status = MutableStateFlow(AnalysisStatus.IDLE)
+}
 
 /** What the details screen asks of [MatchAnalysisViewModel.handleEvent]. */
 sealed class EventMessage {

@@ -28,7 +28,7 @@ import java.util.LinkedHashSet
 class MatchListViewModel(
     val savedStateHolder: MatchRepository,
     val feedRepository: AuthRepositoryContract,
-    val fetchUseCase: FetchUseCase,
+    val fetchUseCase: MatchFeatures,
     val logger: MatchQueryRepository,
     val navigator: Any?,
     val filterStore: BoxStoreFactory,

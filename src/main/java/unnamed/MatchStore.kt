@@ -5,14 +5,21 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModel
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModelEntity
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.MarketStats
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchStatusType
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.OrderField
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.SortDirection
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
-import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchBoxEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.withContext
 
 /** The stored matches as the details screen reads and writes them. */
 class MatchStore(private val repository: MatchRepository) {
@@ -28,19 +35,69 @@ class MatchStore(private val repository: MatchRepository) {
     fun update(match: Match) {
         repository.insertMatches(listOf(match), false)
     }
+
+    /**
+     * The matches the filter finds, its team and excluded-day options included: nothing yet, then
+     * the first [pageSize] of them, and whether there are more.
+     */
+    fun observeMatches(filter: FilterModel, pageSize: Int): Flow<ApiResult> = flow<ApiResult> {
+        emit(ApiEmpty())
+        val found = find(filter)
+        emit(ApiSuccess(ResultBatch(found.take(pageSize), found.size > pageSize)))
+    }.catch { emit(ApiError(error = it.message)) }.flowOn(Dispatchers.IO)
+
+    /** The team's finished matches, newest first. */
+    fun teamMatches(team: String): List<Match> = find(FilterModel(listOf(
+        MatchFilterOption.PastMatchesFilter(team, "", excludeFinished = false, limitToTen = false),
+        MatchFilterOption.MatchStatus(MatchStatusType.FINISHED),
+        MatchFilterOption.OrderBy(OrderField.MATCH_DATE, SortDirection.DESC),
+    )))
+
+    /**
+     * How the matches the filter finds ended, market by market (by each market's outcome); null
+     * when none of them has a market with an outcome.
+     */
+    fun marketStats(filter: FilterModel): Flow<ApiResult> = flow<ApiResult> {
+        emit(ApiEmpty())
+        val found = find(filter)
+        val days = found.mapNotNull { it.matchDate }.distinct().map { Partition(it) }
+        val settled = found.flatMap { it.markets.orEmpty() }.filter { it.marketName != null && it.outcome != null }
+        val stats = settled.groupBy { it.marketName!! }.mapValues { (_, markets) ->
+            val byProvider = markets.flatMap { market -> market.providers.orEmpty().mapNotNull { it.providerName }.distinct().map { it to market.outcome!! } }
+                .groupBy({ it.first }, { it.second })
+            MarketStats(
+                markets.size,
+                shares(markets.map { it.outcome!! }),
+                byProvider.mapValues { shares(it.value) },
+                byProvider.mapValues { it.value.size },
+                markets.groupingBy { it.outcome!! }.eachCount(),
+                days,
+            )
+        }
+        emit(ApiSuccess(stats.ifEmpty { null }))
+    }.catch { emit(ApiError(error = it.message)) }.flowOn(Dispatchers.IO)
+
+    private fun shares(outcomes: List<String>) = outcomes.groupingBy { it }.eachCount().mapValues { 100f * it.value / outcomes.size }
+
+    private fun find(filter: FilterModel): List<Match> {
+        val teams = filter.filters.filterIsInstance<MatchFilterOption.PastMatchesFilter>()
+        val excluded = filter.filters.filterIsInstance<MatchFilterOption.MatchDateExcludeFilter>().map { it.date }
+        val found = queries.query(filter).items.filter { match ->
+            val names = listOf(match.teams?.home, match.teams?.away)
+            match.matchDate !in excluded && teams.all { option ->
+                option.homeTeam in names && (option.awayTeam.isEmpty() || option.awayTeam in names) &&
+                    !(option.excludeFinished && match.status == "Finished")
+            }
+        }
+        return if (teams.any { it.limitToTen }) found.take(10) else found
+    }
 }
 
-/** One stored match, read again after each change to the store; null while it is not stored. */
-class MatchDetailsUseCase(private val repository: MatchRepository) {
-    operator fun invoke(matchId: Long, partitionId: String): Flow<Match?> = repository.observeMatches().onStart { emit(Unit) }.map {
-        val stores = repository.boxStore
-        // Without a partition every stored day is searched.
-        val days = if (partitionId.isEmpty()) stores.partitions() else stores.partitions().filter { it == partitionId }
-        days.firstNotNullOfOrNull { day ->
-            stores.open(day).boxFor(MatchBoxEntity::class.java).getAll().firstOrNull { it.originalMatchId == matchId }
-        }?.toMatch()
-    }.flowOn(Dispatchers.IO)
-}
+/** One batch of a match query, and whether more follow it. */
+data class ResultBatch<T>(val matches: List<T>, val hasMore: Boolean)
+
+/** What the details view model's sortUseCase holds (ServiceProvider case 13): the store that teams' matches come from. */
+class LocalSource(val matchRepository: MatchStore)
 
 /** The saved filter sets, kept as JSON in the app's preferences. */
 class ValueHolder(context: Context) {
@@ -55,5 +112,25 @@ class ValueHolder(context: Context) {
         val list = saved.value + entity.copy(id = (saved.value.maxOfOrNull { it.id ?: 0L } ?: 0L) + 1)
         prefs.edit().putString("filters", Gson().toJson(list)).apply()
         saved.value = list
+    }
+}
+
+/** A flow's block (ChannelProducer kind 10, the tree's only use of it): the team's finished matches, newest first. */
+class ChannelProducer(
+    private val repository: MatchStore,
+    private val team: String,
+    completion: Any?,
+    kind: Int,
+) : suspend (FlowCollector<ApiResult>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult>) {
+        collector.emit(ApiEmpty())
+        val result = try {
+            ApiSuccess(withContext(Dispatchers.IO) { repository.teamMatches(team) })
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            ApiError(error = e.message)
+        }
+        collector.emit(result)
     }
 }

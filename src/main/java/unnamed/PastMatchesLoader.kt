@@ -1,14 +1,17 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterBuilder
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchType
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.OrderField
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.SortDirection
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
+import kotlinx.coroutines.launch
 
 class PastMatchesLoader(
-    private val viewModel: AnalysisViewModel2,
+    private val viewModel: MatchAnalysisViewModel,
 ) {
 
     /**
@@ -66,13 +69,12 @@ class PastMatchesLoader(
                     )
                     .build()
 
-            // This suspends while the matches are observed, and the callback and collector update
-            // state as results arrive.
+            // This suspends while the matches are observed, and the collector updates state as
+            // results arrive.
             viewModel.matchRepository.observeMatches(
                 criteria,
-                PastMatchesCallback(viewModel, 7),
                 viewModel.pageSize
-            ).collect(PastMatchesCollector(viewModel, 3))
+            ).collect { updateMatchesStateAlt(it) }
         } catch (e: Exception) {
             // When the exception has no message, a localized fallback text is used.
             val errorMsg =
@@ -82,6 +84,64 @@ class PastMatchesLoader(
                 isLoadingH2H = false,
                 h2hError = errorMsg
             )
+        }
+    }
+
+    /**
+     * Mirrors the view model's updateMatchesState (PastMatchesCollector kind 3) but writes the pastMatches fields instead of relatedMatches.
+     */
+    private suspend fun updateMatchesStateAlt(
+        value: Any?
+    ) {
+        val c = value as ApiResult
+        val vd = viewModel
+        val p = vd.localizedContext
+        val q = vd.uiState
+        when (c) {
+            is ApiSuccess -> {
+                val a1 = c.data as ResultBatch<Match>? ?: return
+                val a2: List<Match> = a1.matches
+                val b1 = a1.hasMore
+                a2.any { it.matchId == q.value.selectedMatch?.matchId }
+                val c1: List<Match> = kotlin.collections.buildList {
+                    a2.forEach { element ->
+                        if (element.matchId != q.value.selectedMatch?.matchId) {
+                            add(element)
+                        }
+                    }
+                }
+                val a3 = c1
+
+                if (a3.isNotEmpty()) {
+                    q.value = q.value.copy(
+                        pastMatches = a3,
+                        isLoadingPastMatches = !b1,
+                        pastMatchesCount = a3.size
+                    )
+                } else {
+                    q.value = q.value.copy(
+                        message = p.getString(R.string.no_matches_found),
+                        isLoadingPastMatches = !b1
+                    )
+                }
+
+                vd.isInitialized = b1
+
+                if (b1) {
+                    vd.viewModelScope.launch {
+                        vd.reloadMatches(true)
+                    }
+                }
+            }
+            is ApiError -> {
+                q.value = q.value.copy(
+                    message = c.message ?: p.getString(R.string.error_unexpected),
+                    isLoadingPastMatches = (c.data as ResultBatch<*>?)?.hasMore == true
+                )
+            }
+            is ApiEmpty -> {
+                q.value = q.value.copy(isLoadingPastMatches = true)
+            }
         }
     }
 }

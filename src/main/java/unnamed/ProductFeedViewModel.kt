@@ -30,7 +30,7 @@ import java.util.LinkedHashSet
 class ProductFeedViewModel (
     private val  dataSource: MatchRepository,
     feedRepository: AuthRepositoryContract,
-    val  cacheStore: FetchUseCase,
+    val  cacheStore: MatchFeatures,
     private val  settingsStore: MatchQueryRepository,
     private val  matchQueryRepository: Any?,
     private val userRepository: BoxStoreFactory,
@@ -226,7 +226,7 @@ class ProductFeedViewModel (
                 rangeSize = TimeRange2.SMALL
             }
 
-            val dateText = DateFormats.forPattern(viewModel.context, "yyyy-MM-dd").format(listDate())
+            val dateText = DateFormats.forPattern(viewModel.context, "yyyy-MM-dd").format(Calendar.getInstance().time)
             val flow = viewModel.cacheStore.fetchStats(viewModel.context, dateText, viewModel.uiState.value.statsFilter, StatsPeriod.YESTERDAY, rangeSize, null)
             flow.collect { viewModel.saveResults(it, categories, includeLarge) }
         } catch (e: Exception) {

@@ -1,40 +1,65 @@
 package unnamed
 
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Teams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flow
 
 class TeamMatchesLoader(
     val teams: Teams,
-    val viewModel: AnalysisViewModel2,
+    val viewModel: MatchAnalysisViewModel,
     val type: Byte,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Type 0 loads the home team's past matches and any other value the away team's; the
-        // collector gets 8 for home and 9 for away.
+        // Type 0 loads the home team's past matches and any other value the away team's; each
+        // becomes that team's last results.
         when (this.type.toInt()) {
             0 -> {
                 // A missing team ends the load with nothing collected.
                 val home = teams.home ?: return
                 flow(
                     ChannelProducer(
-                        viewModel.sortUseCase.matchRepository as TeamMatchRepository,
+                        viewModel.sortUseCase.matchRepository as MatchStore,
                         home,
                         null,
                         10
                     )
-                ).collect(PastMatchesCollector(viewModel, 8))
+                ).collect { value ->
+                    val c = value as ApiResult
+                    val q = viewModel.uiState
+                    when (c) {
+                        is ApiSuccess -> {
+                            q.value = q.value.copy(
+                                homePerformance = viewModel.buildResultInfos(home, c.data as List<Match>)
+                            )
+                        }
+                        is ApiError -> { }
+                        is ApiEmpty -> { }
+                    }
+                }
             }
             else -> {
                 val away = teams.away ?: return
                 flow(
                     ChannelProducer(
-                        viewModel.sortUseCase.matchRepository as TeamMatchRepository,
+                        viewModel.sortUseCase.matchRepository as MatchStore,
                         away,
                         null,
                         10
                     )
-                ).collect(PastMatchesCollector(viewModel, 9))
+                ).collect { value ->
+                    val c = value as ApiResult
+                    val q = viewModel.uiState
+                    when (c) {
+                        is ApiSuccess -> {
+                            q.value = q.value.copy(
+                                awayPerformance = viewModel.buildResultInfos(away, c.data as List<Match>)
+                            )
+                        }
+                        is ApiError -> { }
+                        is ApiEmpty -> { }
+                    }
+                }
             }
         }
     }

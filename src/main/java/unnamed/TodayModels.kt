@@ -1,19 +1,17 @@
 package unnamed
 
-import android.content.Context
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModel
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.channelFlow
 
 /** A list tag: a status (or several, joined by OR) or a match type. */
 data class MatchListFilter(val title: String, val kind: FilterKind, val value: Any, val isMultiple: Boolean)
 
 enum class FilterKind { STATUS, MATCH_TYPE }
 
-/** A fetch of the day: SMALL stamps the short refresh time, LARGE both. */
+/** How much a bulletin's fetch takes: SMALL its day, LARGE also the day before (see MatchFeatures.fetchStats). */
 enum class TimeRange2 { SMALL, LARGE }
 
+/** Which bulletin a fetch is for: today's day, or the day before it. */
 enum class StatsPeriod { TODAY, YESTERDAY }
 
 data class TodayUiState(
@@ -48,9 +46,3 @@ class OpenMatchEvent(val match: Match) : MatchListEvent()
 object ClearEvent : MatchListEvent()
 class MatchSelectEvent(val match: Match) : MatchListEvent()
 class ToggleEvent(val isChecked: Boolean) : MatchListEvent()
-
-/** Fetches a bulletin's day from the day files (Firestore's day list, then each day's file). */
-class FetchUseCase(private val repository: AuthRepository) {
-    fun fetchStats(context: Context, dateText: String, statsFilter: String?, period: StatsPeriod, range: TimeRange2, since: Long?): Flow<ApiResult> =
-        channelFlow { with(MatchesFetchProducer(repository, dateText, dateText)) { produce() } }
-}

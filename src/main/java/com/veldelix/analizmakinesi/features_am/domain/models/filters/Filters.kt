@@ -47,7 +47,34 @@ sealed class MatchFilterOption {
         val maxValue: Double? = null,
         val logicType: LogicType = LogicType.AND,
     ) : MatchFilterOption()
+
+    /**
+     * Matches that [homeTeam] plays (at home or away), and [awayTeam] too when it is not empty;
+     * [excludeFinished] leaves finished ones out, [limitToTen] keeps the first ten.
+     */
+    data class PastMatchesFilter(
+        val homeTeam: String,
+        val awayTeam: String,
+        val excludeFinished: Boolean,
+        val limitToTen: Boolean,
+    ) : MatchFilterOption()
+
+    /** Leaves out the matches of one day ("yyyy-MM-dd"). */
+    data class MatchDateExcludeFilter(val date: String) : MatchFilterOption()
 }
+
+/**
+ * How the matches of an analysis ended in one market: how many carry it, each outcome's share in
+ * percent and count, the same by provider, and the days they come from.
+ */
+data class MarketStats(
+    val totalMatches: Int,
+    val outcomesWinRates: Map<String, Float>,
+    val providerWinRates: Map<String, Map<String, Float>>,
+    val providerMatchCounts: Map<String, Int>,
+    val outcomeMatchCounts: Map<String, Int>,
+    val availablePartitions: List<Partition>?,
+)
 
 /** A saved filter set, under the name the user gave it. */
 data class FilterModelEntity(val id: Long? = null, val filterName: String, val filters: String)

@@ -1,21 +1,21 @@
 package com.veldelix.analizmakinesi.features_am.presentation.features.home_features.match_details.views
 
 import android.content.Context
+import android.content.Intent
 import androidx.core.content.edit
 import com.veldelix.analizmakinesi.Screen
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData.Companion.daysAgo
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData.Companion.match
-import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModel
-import com.veldelix.analizmakinesi.features_am.domain.models.filters.LogicType
-import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption.MarketFilter
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Market
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Odd
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Provider
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Teams
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchBoxEntity
 import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.today_bulletin.views.TodayBulletinActivity
 import com.veldelix.analizmakinesi.features_am.presentation.main.main.views.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import unnamed.BoxStoreFactory
-import unnamed.MatchQueryRepository
 import unnamed.MatchRepository
 
 @RunWith(RobolectricTestRunner::class)
@@ -75,17 +75,31 @@ class MatchDetailsActivityTest {
     }
 
     @Test
-    fun aMarketFilterKeepsTheSameOddOrARangeOfTheSameMarketAndLiveFlag() {
-        val live = withOdd(4, daysAgo(0), "1.85").let { it.copy(markets = it.markets!!.map { market -> market.copy(isLive = true) }) }
-        val stores = BoxStoreFactory(app)
-        MatchRepository(stores).insertMatches(listOf(withOdd(1, daysAgo(0), "1.85"), withOdd(2, daysAgo(0), "1.90"), withOdd(3, daysAgo(0), "2.50"), live))
-        val queries = MatchQueryRepository(stores)
-        fun ids(vararg filters: MarketFilter) = queries.query(FilterModel(filters.toList())).items.map { it.matchId }.sortedBy { it }
+    fun theDetailsShowHowTheSimilarMatchesEndedThePastMatchesAndTheMeetings() {
+        fun settled(id: Long, days: Int, home: String, away: String, odd: String, outcome: String?, status: String = "Finished") =
+            withOdd(id, daysAgo(days), odd, status).let { it.copy(teams = Teams(home, away), markets = it.markets!!.map { market -> market.copy(outcome = outcome) }) }
+        MatchRepository(BoxStoreFactory(app)).insertMatches(listOf(
+            settled(1, 0, "Lions", "Eagles", "1.85", null, status = "Upcoming"),
+            settled(2, 1, "Lions", "Bears", "1.85", "1"),
+            settled(3, 2, "Eagles", "Lions", "1.85", "2"),
+            settled(4, 1, "Wolves", "Bears", "2.30", "X"),
+        ))
+        val intent = Intent(app, MatchDetailsActivity::class.java).putExtra("matchId", 1L).putExtra("partitionID", daysAgo(0))
+        val details = Robolectric.buildActivity(MatchDetailsActivity::class.java, intent).setup().get()
+        assertTrue(Screen.waitUntil { Screen.texts(details).contains("Lions") })
 
-        assertEquals(listOf(1L), ids(MarketFilter("MS", "1", false, 1.85)))
-        assertEquals(listOf(1L, 2L), ids(MarketFilter("MS", "1", false, 1.80, 2.00)))
-        assertEquals(listOf(4L), ids(MarketFilter("MS", "1", true, 1.85)))
-        assertEquals(emptyList<Long>(), ids(MarketFilter("MS", "1", false, 1.85), MarketFilter("MS", "1", false, 2.50)))
-        assertEquals(listOf(1L, 3L), ids(MarketFilter("MS", "1", false, 1.85, logicType = LogicType.OR), MarketFilter("MS", "1", false, 2.50, logicType = LogicType.OR)))
+        // The matches with the same odd, and how they ended in each market.
+        Screen.click(details, "1 1.85")
+        Screen.click(details, "Analyse")
+        assertTrue(Screen.waitUntil { Screen.texts(details).contains("MS: 2 ended") })
+        assertTrue(Screen.texts(details).any { it.contains("1 50%") && it.contains("2 50%") })
+        assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg == "analysis_completed {match_count=2}" })
+
+        // The home team's matches on other days, and the two teams' meetings.
+        Screen.click(details, "Last matches")
+        assertTrue(Screen.waitUntil { Screen.texts(details).contains("Lions - Bears") })
+        val texts = Screen.texts(details)
+        assertEquals(2, texts.count { it == "Eagles - Lions" })
+        assertFalse(texts.contains("Wolves - Bears"))
     }
 }
