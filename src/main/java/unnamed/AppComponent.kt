@@ -3,6 +3,7 @@ package unnamed
 import android.app.Service
 import android.content.Context
 import androidx.room.Room
+import com.veldelix.analizmakinesi.features_am.data.local.filters.FilterDatabase
 import com.veldelix.analizmakinesi.features_am.data.local.perform_secure.PerformSecureDatabase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
@@ -44,6 +45,9 @@ class AppComponent(context: Context) : GeneratedComponent, ServiceComponentManag
     }
     val performSecureDatabaseProvider: Provider<PerformSecureDatabase> = single {
         Room.databaseBuilder(app, PerformSecureDatabase::class.java, "perform_secure_db").build()
+    }
+    val filterDatabaseProvider: Provider<FilterDatabase> = single {
+        Room.databaseBuilder(app, FilterDatabase::class.java, "filter_db").build()
     }
     val networkMonitorProvider: Provider<NetworkMonitor> = single { NetworkMonitor(app) }
     val networkStatusProvider: Provider<NetworkStatusUseCase> = single { NetworkStatusUseCase(networkMonitorProvider.get()) }

@@ -19,6 +19,20 @@ class BoxStoreFactory(context: Context) {
     @Synchronized
     fun open(key: String): BoxStore = stores.getOrPut(key) { BoxStore(File(root, key)) }
 
+    /** Those of [keys] that have a store. */
+    fun availableKeys(keys: List<String>): List<String> = partitions().let { stored -> keys.filter { it in stored } }
+
+    private val readers = HashMap<String, BoxStore>()
+
+    /** A store of the day's matches of its own, for a search to read until it closes it ([closeStore]). */
+    @Synchronized
+    fun openReader(key: String): BoxStore = BoxStore(File(root, key)).also { readers.put(key, it)?.close() }
+
+    @Synchronized
+    fun closeStore(key: String) {
+        readers.remove(key)?.close()
+    }
+
     /** How many matches all partitions hold. */
     fun count(): Long = partitions().sumOf { open(it).boxFor(MatchBoxEntity::class.java).getAll().size.toLong() }
 }

@@ -14,9 +14,9 @@ class DateRangeLogicToggle(
      */
     override fun invoke(isChecked: Boolean) {
         if (stage == 0.toByte()) {
-            eventSink.onEvent(MatchStatusChanged(range, range.copy(type = LogicType.AND)))
+            eventSink.onEvent(MatchStatusChanged(range, range.copy(logicType = LogicType.AND)))
         } else {
-            eventSink.onEvent(MatchStatusChanged(range, range.copy(type = LogicType.OR)))
+            eventSink.onEvent(MatchStatusChanged(range, range.copy(logicType = LogicType.OR)))
         }
     }
 }

@@ -178,8 +178,8 @@ class DispatchAction(
                             startDate = startDate,
                             endDate = endDate,
                             logicType = matchDateRange.logicType,
-                            type = filterType,
-                            isEnabled = true,
+                            filterType = filterType,
+                            isEditing = true,
                         )
                     )
                 )
@@ -510,11 +510,11 @@ class DispatchAction(
                                 filter = MatchFilterOption.MarketFilter(
                                     marketName = market2.marketName ?: "",
                                     outcome = odd.outcome ?: "",
-                                    live = market2.isLive,
-                                    minOdds = odd.value?.toDoubleOrNull(),
+                                    isLive = market2.isLive,
+                                    minValue = odd.value?.toDoubleOrNull(),
                                     logicType = LogicType.OR,
-                                    type = FilterType.MARKET,
-                                    isEnabled = false,
+                                    filterType = FilterType.MARKET,
+                                    isEditing = false,
                                 )
                             )
                         )

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.InputMethodManager;
 
-import com.veldelix.analizmakinesi.features_am.data.local.filters.FilterDatabase_Impl;
 import com.veldelix.analizmakinesi.features_am.data.service.HistoricalMatchSyncService;
 import com.veldelix.analizmakinesi.features_am.data.service.MatchSyncService;
 import com.google.firebase.firestore.pipeline.DocumentsSource;
@@ -64,10 +63,7 @@ public final class DispatchCallable implements FloatSupplier {
                 DensityScope densityScope = ((ExoState) obj).getScope();
                 LocalKey densityKey = LocalValues.density;
                 return densityScope.toPixels(400.0f);
-            case 10:
-                FilterDatabase_Impl filterDatabase = (FilterDatabase_Impl) obj;
-                int filterFlags = FilterDatabase_Impl.STABLE_FLAGS;
-                return new FilterDaoImpl(filterDatabase);
+            // Case 10, FilterDatabase_Impl's DAO, is its filterDao.
             case 11:
                 ((FocusModifier) obj).requestUpdate();
                 return unit;

@@ -192,7 +192,7 @@ class FilterDispatchTask : Action {
                     val type = FilterType.DATE_RANGE
                     val logicType = range.logicType
                     // The preset keeps its default value here
-                    val dateRange = MatchFilterOption.MatchDateRange(start, end, logicType = logicType, filterType = type, isActive = false)
+                    val dateRange = MatchFilterOption.MatchDateRange(start, end, logicType = logicType, filterType = type, isEditing = false)
                     viewModel.onEvent(MatchStatusChanged(range, dateRange))
                 }
                 done

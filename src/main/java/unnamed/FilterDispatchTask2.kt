@@ -49,7 +49,7 @@ class FilterDispatchTask2(
     override fun invoke(): Any? {
         when (symbolKey) {
             // Keys 0-2 swap the MatchStatus filter for one holding the currently selected status,
-            // keeping the old logic type and isValid false; only the receiver and event type
+            // keeping the old logic type and isEditing false; only the receiver and event type
             // differ.
             0.toByte() -> {
                 val viewModel = expression as AnalysisViewModel2
@@ -209,7 +209,7 @@ class FilterDispatchTask2(
                             odd.value?.toDoubleOrNull(),
                             logicType = LogicType.AND,
                             filterType = FilterType.MARKET,
-                            isValid = false
+                            isEditing = false
                         )
                     )
                 )
@@ -305,7 +305,7 @@ class FilterDispatchTask2(
                 }
             }
             // Keys 16-18 rebuild the time filter from the selection; a null selection gives empty
-            // start and end times, and the result is marked valid, unlike keys 0-5.
+            // start and end times, and the result stays in editing, unlike keys 0-5.
             16.toByte() -> {
                 val viewModel = expression as AnalysisViewModel2
                 val filter = param as MatchFilterOption.LeagueTimeFilter

@@ -15,15 +15,15 @@ import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
 
 class FilterMatchesProducer(
-    private val repository: MatchRepository4,
+    private val repository: MatchRepository2,
     private val filter: FilterModel,
     private val maxCount: Int?,
-    private val progressListener: BarCallback,
+    private val progressListener: (ProgressState) -> Unit,
 ) {
 
-    suspend fun ProducerScope<ApiResponse<ResultBatch<MatchBoxEntity>>>.produceMatches() {
+    suspend fun ProducerScope<ApiResult>.produceMatches() {
         // An empty response goes out first, before any store is opened.
-        send(ApiResponse.ApiEmpty())
+        send(ApiEmpty())
         try {
             val leaguesInSearch = repository.storeManager.availableKeys(repository.leagueKeysFor(filter))
             val collectedMatches = Collections.synchronizedList(mutableListOf<MatchBoxEntity>())
@@ -93,7 +93,7 @@ class FilterMatchesProducer(
                                 }
 
                                 progressListener.invoke(ProgressState(processedCount.get(), leaguesInSearch.size, totalFetched.get(), true))
-                                send(ApiResponse.ApiSuccess(ResultBatch(snapshot, false)))
+                                send(ApiSuccess(ResultBatch(snapshot, false)))
 
                                 // Limit reached: stop the workers and publish the final result
                                 if (totalFetched.get() >= maxCount) {
@@ -102,7 +102,7 @@ class FilterMatchesProducer(
                                     // The +1 counts the current league, because the early return
                                     // skips its increment further down.
                                     progressListener.invoke(ProgressState(processedCount.get() + 1, leaguesInSearch.size, totalFetched.get(), false))
-                                    send(ApiResponse.ApiSuccess(ResultBatch(snapshot, true)))
+                                    send(ApiSuccess(ResultBatch(snapshot, true)))
                                     // Leaves only this league; the loop's limit check then stops
                                     // the rest, and the check after the loop suppresses a second
                                     // final result.
@@ -131,14 +131,14 @@ class FilterMatchesProducer(
             if (totalFetched.get() < maxCount!!) {
                 progressListener.invoke(ProgressState(leaguesInSearch.size, leaguesInSearch.size, totalFetched.get(), false))
 
-                send(ApiResponse.ApiSuccess(ResultBatch(collectedMatches, true)))
+                send(ApiSuccess(ResultBatch(collectedMatches, true)))
             }
         } catch (e: CancellationException) {
             // Rethrown so the catch-all below never turns cancellation into an error response.
             throw e
         } catch (e: Exception) {
             val msg = e.message ?: repository.context.getString(R.string.error_fetch_matches)
-            send(ApiResponse.ApiError(msg, 0))
+            send(ApiError(error = msg))
         }
     }
 }

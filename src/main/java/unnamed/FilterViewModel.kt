@@ -1,19 +1,42 @@
 package unnamed
 
 import android.content.Context
-import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModelEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.FilterEvent.ClearListEvent
+import unnamed.FilterEvent.EffectDismiss
+import unnamed.FilterEvent.FilterApplyEvent
+import unnamed.FilterEvent.FilterListEvent
+import unnamed.FilterEvent.FilterRefreshEvent
+import unnamed.FilterEvent.ListsLoadEvent
+import unnamed.FilterEvent.PrimaryActionEvent
+import unnamed.FilterEvent.ReloadEvent
+import unnamed.FilterEvent.SearchTextEvent
+import unnamed.FilterEvent.SecondaryActionEvent
 
+/**
+ * The saved filters (ServiceProvider case 4): listed and searched by name, picked in a selection
+ * mode, deleted, and applied as a search over the stored days.
+ */
 class FilterViewModel (
     val warmUpUseCase: WarmUpUseCase,
     val matchRepository: MatchRepository2,
 
     application: Context
-) : ViewModelBase() {
+) : ViewModel() {
+    val context: Context = application
+
+    /** Every saved filter, as last read; the list shows those the search text names. */
+    var savedFilters: List<FilterModelEntity> = emptyList()
+
     /**
      * Only IO loads are stored here. Each new load replaces the reference, so refresh() and
      * onCleared() can cancel only the latest one.
@@ -23,9 +46,9 @@ class FilterViewModel (
     /**
      * The initial state is an empty list, all counts at zero, every flag false and empty text.
      */
-    val filter = MathUtilsKt.stateOf(
+    val filter = MutableStateFlow(
         FilterListState(
-            ArrayList<FilterModel>(),
+            ArrayList<FilterModelEntity>(),
             0,
             0,
             0,
@@ -48,13 +71,15 @@ class FilterViewModel (
     val fourthCounter = MutableStateFlow(0)
 
     /**
-     * The initial task runs on Main as soon as the model is created.
+     * The initial task runs on Main as soon as the model is created; the saved filters are read
+     * then too.
      */
     init {
-        LifecycleScopes.scopeOf(this).launch(
+        viewModelScope.launch(
             Dispatchers.Main,
             block = ViewModelTask(this, null, 9.toByte()) as suspend CoroutineScope.() -> Unit
         )
+        refresh()
     }
 
     override fun onCleared() {
@@ -65,24 +90,43 @@ class FilterViewModel (
         // The pending load is cancelled before the action launches. The action itself is not
         // tracked in loadJob.
         loadJob?.cancel()
-        LifecycleScopes.scopeOf(this).launch(
-            block = FilterActionTask(this, null, 0.toByte()) as suspend CoroutineScope.() -> Unit
+        viewModelScope.launch(
+            block = FilterStateTask(this, null, 0.toByte()) as suspend CoroutineScope.() -> Unit
         )
     }
 
 
-    fun getFiltersState(): MutableStateFlow2<FilterListState> = filter
+    fun getFiltersState(): MutableStateFlow<FilterListState> = filter
+
+    /**
+     * Deletes the selected filters (through ListsLoadEvent), their count shown as the batch's total,
+     * and returns once the list is read again.
+     */
+    suspend fun deleteSelectedFilters() {
+        handleEvent(FilterRefreshEvent())
+        val selected = filter.value.selectedIds
+        secondCounter.value = savedFilters.count { it.id.toString() in selected }
+        filter.update { it.copy(isBusy = true, isSearching = true, isDeleting = true) }
+        handleEvent(ListsLoadEvent(savedFilters, selected))
+        loadJob?.join()
+    }
+
+    /** After a delete: the selection mode ends and the list is read again. */
+    suspend fun onAllProcessed() = withContext(Dispatchers.Main) {
+        filter.update { it.copy(isSearching = false, isDeleting = false, isBusy = false, isSelectionMode = false, selectedIds = emptyList()) }
+        FilterStateTask(this@FilterViewModel, null, 0.toByte())(this)
+    }
 
 
 
     /**
      * Events are routed by type. An unlisted event type fails instead of being ignored.
      */
-    fun handleEvent(event: IconResources) {
+    fun handleEvent(event: FilterEvent) {
         when {
             event is FilterRefreshEvent -> {
-                LifecycleScopes.scopeOf(this).launch(
-                    block = FilterActionTask(this, null, 3.toByte()) as suspend CoroutineScope.() -> Unit
+                viewModelScope.launch(
+                    block = FilterStateTask(this, null, 3.toByte()) as suspend CoroutineScope.() -> Unit
                 )
             }
 
@@ -96,7 +140,7 @@ class FilterViewModel (
                 val text = event.text
                 // Each launch gets a fresh empty list, so tasks never share one.
                 val list = ArrayList<Any?>()
-                LifecycleScopes.scopeOf(this).launch(
+                viewModelScope.launch(
                     block = FilterTextTask(list, this, text, null, 0.toByte()) as suspend CoroutineScope.() -> Unit
                 )
             }
@@ -104,7 +148,7 @@ class FilterViewModel (
             event is SearchTextEvent -> {
                 val text = event.text
                 val list = ArrayList<Any?>()
-                LifecycleScopes.scopeOf(this).launch(
+                viewModelScope.launch(
                     block = FilterTextTask(list, this, text, null, 1.toByte()) as suspend CoroutineScope.() -> Unit
                 )
             }
@@ -114,27 +158,27 @@ class FilterViewModel (
                 // but the elements themselves are shared.
                 val copiedList = ArrayList<Any?>()
                 copiedList.addAll(event.items)
-                LifecycleScopes.scopeOf(this).launch(
+                viewModelScope.launch(
                     block = FilterListTask(this, copiedList, null, 0.toByte()) as suspend CoroutineScope.() -> Unit
                 )
             }
 
             event is ClearListEvent -> {
                 val list = ArrayList<Any?>()
-                LifecycleScopes.scopeOf(this).launch(
+                viewModelScope.launch(
                     block = FilterListTask(this, list, null, 1.toByte()) as suspend CoroutineScope.() -> Unit
                 )
             }
 
             event is PrimaryActionEvent -> {
-                LifecycleScopes.scopeOf(this).launch(
-                    block = FilterActionTask(this, null, 2.toByte()) as suspend CoroutineScope.() -> Unit
+                viewModelScope.launch(
+                    block = FilterStateTask(this, null, 2.toByte()) as suspend CoroutineScope.() -> Unit
                 )
             }
 
             event is SecondaryActionEvent -> {
-                LifecycleScopes.scopeOf(this).launch(
-                    block = FilterActionTask(this, null, 4.toByte()) as suspend CoroutineScope.() -> Unit
+                viewModelScope.launch(
+                    block = FilterStateTask(this, null, 4.toByte()) as suspend CoroutineScope.() -> Unit
                 )
             }
 
@@ -142,7 +186,7 @@ class FilterViewModel (
             // stop it.
             event is ListsLoadEvent -> {
                 loadJob =
-                    LifecycleScopes.scopeOf(this).launch(
+                    viewModelScope.launch(
                         Dispatchers.IO,
                         block = ListPairTask(
                             event.items,
@@ -154,11 +198,11 @@ class FilterViewModel (
                     )
             }
 
-            // This is also kept in loadJob. A running list load or match refresh is replaced, not
+            // This is also kept in loadJob. A running delete or search is replaced, not
             // awaited.
             event is FilterApplyEvent -> {
                 loadJob =
-                    LifecycleScopes.scopeOf(this)
+                    viewModelScope
                         .launch(
                             Dispatchers.IO,
                             block = FilterApplyTask(
@@ -173,21 +217,7 @@ class FilterViewModel (
                         )
             }
 
-            event is MatchesRefreshEvent -> {
-                loadJob = LifecycleScopes.scopeOf(this).launch(
-                        Dispatchers.IO,
-                        block = ListSourceTask(
-                            event.items,
-                            event.source,
-                            this,
-                            event.selection,
-                            null,
-                            5.toByte()
-                        ) as suspend CoroutineScope.() -> Unit
-                    )
-            }
-
-            else -> Unreachable.fail()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 

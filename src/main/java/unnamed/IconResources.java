@@ -49,9 +49,13 @@ public final class IconResources {
                 }
                 if (modelClass == MatchAnalysisViewModel.class) {
                     MatchStore store = new MatchStore(matches);
-                    return (T) new MatchAnalysisViewModel(null, store, new MatchRepository2(stores, context), null, null, new ValueHolder(context), store,
+                    return (T) new MatchAnalysisViewModel(null, store, new MatchRepository2(stores, context), null, null,
+                            new WarmUpUseCase(component.getFilterDatabaseProvider().get()), store,
                             stores, stores, stores, null, new MatchFeatures(auth, matches), matches, null, new LocalSource(store),
                             SavedStateHandleSupport.createSavedStateHandle(extras), context);
+                }
+                if (modelClass == FilterViewModel.class) {
+                    return (T) new FilterViewModel(new WarmUpUseCase(component.getFilterDatabaseProvider().get()), new MatchRepository2(stores, context), context);
                 }
                 if (modelClass == PhoneAuthViewModel.class) {
                     return (T) new PhoneAuthViewModel(new PhoneMasker(auth, context), context);

@@ -15,12 +15,12 @@ class LeagueFilterLogicSwitch(
     override fun invoke(checked: Boolean) {
         when (mode) {
             0.toByte() -> {
-                val updatedFilter = leagueFilter.copy(logic = LogicType.AND)
+                val updatedFilter = leagueFilter.copy(logicType = LogicType.AND)
                 // The event carries both the old and the updated filter.
                 filterEditor.onEvent(MatchStatusChanged(leagueFilter, updatedFilter))
             }
             else -> {
-                val updatedFilter = leagueFilter.copy(logic = LogicType.OR)
+                val updatedFilter = leagueFilter.copy(logicType = LogicType.OR)
                 filterEditor.onEvent(MatchStatusChanged(leagueFilter, updatedFilter))
             }
         }

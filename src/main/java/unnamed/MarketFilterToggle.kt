@@ -4,8 +4,8 @@ import com.veldelix.analizmakinesi.features_am.domain.models.filters.LogicType
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
 
 /**
- * The Boolean argument is ignored and only mode picks the change. 0 sets isHalf false, 1 sets
- * isHalf true, 2 sets logic AND, and any other value sets OR.
+ * The Boolean argument is ignored and only mode picks the change. 0 picks the bulletin's odds, 1
+ * the live odds, 2 sets logic AND, and any other value sets OR.
  */
 internal class MarketFilterToggle(
     private val viewModel: OddsAnalysisViewModel,
@@ -17,7 +17,7 @@ internal class MarketFilterToggle(
             0.toByte() -> {
                 val oldFilter = this.filter
                 val newFilter = this.filter.copy(
-                    isHalf = false
+                    isLive = false
                 )
                 // The event carries the original filter together with the modified copy.
                 viewModel.onEvent(ToggleOddsFilter(oldFilter, newFilter))
@@ -25,21 +25,21 @@ internal class MarketFilterToggle(
             1.toByte() -> {
                 val oldFilter = this.filter
                 val newFilter = this.filter.copy(
-                    isHalf = true
+                    isLive = true
                 )
                 viewModel.onEvent(ToggleOddsFilter(oldFilter, newFilter))
             }
             2.toByte() -> {
                 val oldFilter = this.filter
                 val newFilter = this.filter.copy(
-                    logic = LogicType.AND
+                    logicType = LogicType.AND
                 )
                 viewModel.onEvent(ToggleOddsFilter(oldFilter, newFilter))
             }
             else -> {
                 val oldFilter = this.filter
                 val newFilter = this.filter.copy(
-                    logic = LogicType.OR
+                    logicType = LogicType.OR
                 )
                 viewModel.onEvent(ToggleOddsFilter(oldFilter, newFilter))
             }

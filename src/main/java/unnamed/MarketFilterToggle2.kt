@@ -21,11 +21,11 @@ class MarketFilterToggle2(
                 callback.emit(FilterChange(filter, filter.copy(logicType = LogicType.OR)))
             }
             2.toByte() -> {
-                callback.emit(FilterChange(filter, filter.copy(enabled = false)))
+                callback.emit(FilterChange(filter, filter.copy(isEditing = false)))
             }
             else -> {
                 // Any mode other than 0, 1 or 2 enables the filter.
-                callback.emit(FilterChange(filter, filter.copy(enabled = true)))
+                callback.emit(FilterChange(filter, filter.copy(isEditing = true)))
             }
         }
     }

@@ -33,7 +33,7 @@ class MatchAnalysisViewModel(
     private val loadMatchesUseCase: MatchRepository2,
     private val filterRepository: Any?,
     private val settingsRepository: Any?,
-    private val leagueRepository: ValueHolder,
+    private val leagueRepository: WarmUpUseCase,
     private val oddsRepository: MatchStore,
     private val partitionHelper: BoxStoreFactory,
     private val cacheRepository: BoxStoreFactory,
@@ -524,7 +524,7 @@ class MatchAnalysisViewModel(
                 shouldReload = true
                 val entity = uiState.value.filterModel.toEntity(event.name)
                 viewModelScope.launch(Dispatchers.IO) {
-                    leagueRepository.saveLeague(entity)
+                    leagueRepository.saveFilter(entity, true)
                 }
             }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModel
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchBoxEntity
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.matchDayEpoch
 import kotlinx.coroutines.flow.Flow
@@ -17,8 +18,13 @@ data class RevalidationStats(
     val pending: Int,
 )
 
-/** Checks and repairs the stored matches. */
-class MatchRepository2(private val stores: BoxStoreFactory, private val context: Context) {
+/** Checks and repairs the stored matches, and finds the days a filter's search reads. */
+class MatchRepository2(private val stores: BoxStoreFactory, val context: Context) {
+    val storeManager: BoxStoreFactory get() = stores
+
+    /** The stored days that the filter's dates cover. */
+    fun leagueKeysFor(filter: FilterModel): List<String> = filterDays(stores, filter)
+
     /**
      * One pass over every stored match of every partition. A match counts as:
      * - errors: it has no date or lies in another day's partition (it cannot be placed);

@@ -4,7 +4,7 @@ import com.veldelix.analizmakinesi.features_am.domain.models.filters.LogicType
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
 
 class MatchStatusLogicToggle(
-    val viewModel: AnalysisViewModel2,
+    val viewModel: MatchAnalysisViewModel,
     val status: MatchFilterOption.MatchStatus,
     val type: Byte,
 ) : (Boolean) -> Unit {
@@ -14,6 +14,6 @@ class MatchStatusLogicToggle(
             0 -> LogicType.AND
             else -> LogicType.OR
         }
-        viewModel.handleEvent(FilterChange(this.status, status.copy(type = logic)))
+        viewModel.handleEvent(EventMessage.LeagueSelected(this.status, status.copy(logicType = logic)))
     }
 }

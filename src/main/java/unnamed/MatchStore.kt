@@ -1,10 +1,6 @@
 package unnamed
 
-import android.content.Context
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModel
-import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModelEntity
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MarketStats
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchStatusType
@@ -15,7 +11,6 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -80,16 +75,8 @@ class MatchStore(private val repository: MatchRepository) {
     private fun shares(outcomes: List<String>) = outcomes.groupingBy { it }.eachCount().mapValues { 100f * it.value / outcomes.size }
 
     private fun find(filter: FilterModel): List<Match> {
-        val teams = filter.filters.filterIsInstance<MatchFilterOption.PastMatchesFilter>()
-        val excluded = filter.filters.filterIsInstance<MatchFilterOption.MatchDateExcludeFilter>().map { it.date }
-        val found = queries.query(filter).items.filter { match ->
-            val names = listOf(match.teams?.home, match.teams?.away)
-            match.matchDate !in excluded && teams.all { option ->
-                option.homeTeam in names && (option.awayTeam.isEmpty() || option.awayTeam in names) &&
-                    !(option.excludeFinished && match.status == "Finished")
-            }
-        }
-        return if (teams.any { it.limitToTen }) found.take(10) else found
+        val found = queries.query(filter).items
+        return if (filter.filters.any { it is MatchFilterOption.PastMatchesFilter && it.limitToTen }) found.take(10) else found
     }
 }
 
@@ -98,22 +85,6 @@ data class ResultBatch<T>(val matches: List<T>, val hasMore: Boolean)
 
 /** What the details view model's sortUseCase holds (ServiceProvider case 13): the store that teams' matches come from. */
 class LocalSource(val matchRepository: MatchStore)
-
-/** The saved filter sets, kept as JSON in the app's preferences. */
-class ValueHolder(context: Context) {
-    private val prefs = context.getSharedPreferences("saved_filters_pref", Context.MODE_PRIVATE)
-    private val saved = MutableStateFlow<List<FilterModelEntity>>(
-        Gson().fromJson(prefs.getString("filters", "[]"), object : TypeToken<List<FilterModelEntity>>() {}.type)
-    )
-
-    fun getAllSavedLeagues(): Flow<List<FilterModelEntity>> = saved
-
-    fun saveLeague(entity: FilterModelEntity) {
-        val list = saved.value + entity.copy(id = (saved.value.maxOfOrNull { it.id ?: 0L } ?: 0L) + 1)
-        prefs.edit().putString("filters", Gson().toJson(list)).apply()
-        saved.value = list
-    }
-}
 
 /** A flow's block (ChannelProducer kind 10, the tree's only use of it): the team's finished matches, newest first. */
 class ChannelProducer(

@@ -15,7 +15,7 @@ class MatchTypeFilterAction(
      */
     override fun invoke(selected: Boolean) {
         val logicType = if (logicMode.toInt() == 0) LogicType.AND else LogicType.OR
-        val copied = filter.copy(selectionLogic = logicType)
-        viewModel.handleEvent(LeagueSelectedEvent(filter, copied))
+        val copied = filter.copy(logicType = logicType)
+        viewModel.handleEvent(EventMessage.LeagueSelected(filter, copied))
     }
 }

@@ -14,6 +14,6 @@ class MatchTypeLogicToggle(
             0 -> LogicType.AND
             else -> LogicType.OR
         }
-        eventSink.send(MatchStatusChanged(filter, filter.copy(type = logic)))
+        eventSink.send(MatchStatusChanged(filter, filter.copy(logicType = logic)))
     }
 }

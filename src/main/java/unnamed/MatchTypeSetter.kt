@@ -26,7 +26,7 @@ class MatchTypeSetter(
         filterState.onEvent(
             DateRangeChanged(
                 currentFilter,
-                currentFilter.copy(matchType = selectedType),
+                currentFilter.copy(type = selectedType),
             ),
         )
     }

@@ -74,7 +74,7 @@ class OdxFileManager(
         // selectedIds are kept, and a null selection exports nothing.
         val entities: List<FilterModelEntity> = if (fullExport.includeAll) {
             val dao = dispatchers.filterDao
-            DatabaseCalls.perform(FilterDaoReadCall(dao, 0.toByte()), dao.database, true, false)
+            dao.getAll()
         } else {
             val selectedIds = fullExport.selectedIds
             if (selectedIds == null) {
@@ -82,7 +82,7 @@ class OdxFileManager(
             } else {
                 val dao = dispatchers.filterDao
                 val all: List<FilterModelEntity> =
-                    DatabaseCalls.perform(FilterDaoReadCall(dao, 0.toByte()), dao.database, true, false)
+                    dao.getAll()
                 all.filter { selectedIds.contains(it.id) }
             }
         }
@@ -135,7 +135,7 @@ class OdxFileManager(
             // A batch with no valid lines makes no write and reports no progress.
             if (entities.isNotEmpty()) {
                 val dao = dispatchers.filterDao
-                DatabaseCalls.perform(DaoWriteCall(dao, entities, 17.toByte()), dao.database, false, true)
+                dao.insertAll(entities)
                 imported += entities.size
                 progress(
                     ExportProgress(

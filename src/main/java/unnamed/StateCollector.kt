@@ -67,16 +67,7 @@ class StateCollector(
                 }
             }
 
-            3 -> {
-                val vm = target as SearchViewModel
-                val state = value as SearchUiState
-                val uiState = vm.uiState
-                // A result that arrives after searching has ended is dropped.
-                if (uiState.value.isSearching) {
-                    uiState.value = state
-                }
-            }
-
+            // Kind 3, FilterViewModel's counters written to its list, is in ViewModelTask (FilterTasks.kt).
             4 -> {
                 val result = value as Float
                 val vm = target as EventChannel

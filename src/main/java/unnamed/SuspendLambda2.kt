@@ -162,22 +162,7 @@ class SuspendLambda2(
                 Unit
             }
 
-            9 -> {
-                val filterVM = captured as FilterViewModel
-                if (!started) {
-                    val flow = combine(
-                        filterVM.firstSource,
-                        filterVM.secondSource,
-                        filterVM.thirdSource,
-                        filterVM.fourthSource,
-                        CombineBlock(filterVM, null)
-                    ).debounce(50L)
-                    started = true
-                    flow.collect(StateCollector(filterVM, 3))
-                }
-                Unit
-            }
-
+            // Kind 9, FilterViewModel's counters reaching its list, is ViewModelTask in FilterTasks.kt.
             10 -> {
                 val R = captured as SettingsState
                 if (!started) {

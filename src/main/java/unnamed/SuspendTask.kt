@@ -8,7 +8,6 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.ScrollCaptureSession
 import com.veldelix.analizmakinesi.R
-import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModelEntity
 import com.veldelix.analizmakinesi.features_am.presentation.main.join.views.JoinActivity
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.FirebaseAuth
@@ -297,67 +296,7 @@ class SuspendTask : SuspendLambda, SuspendFunction2<Any?, Continuation2<Any?>, A
                 }
                 return Unit
             }
-            6 -> {
-                val entity = secondArg as FilterModelEntity
-                val viewModel = thirdArg as FilterViewModel
-                val launchScope = scope as CoroutineScope?
-                if (resumed) {
-                    if (!resumed) {
-                        Logger.e("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultKt.throwOnFailure(result)
-                } else {
-                    ResultKt.throwOnFailure(result)
-                    // Entities whose id, as a string, is not in the selected list are skipped and
-                    // do not increment either counter.
-                    if (!(firstArg as ArrayList<*>).contains(entity.id.toString())) return Unit
-                    val jobs = ArrayUtils.listOf(
-                        BuildersKt.`async$default`(launchScope, null, null, FilterWorker(viewModel, entity, null, 24), 3, null)
-                    )
-                    // Cleared before suspending so the launch scope is not held while waiting.
-                    scope = null
-                    resumed = true
-                    if (AwaitKt.awaitAll(jobs, this) == suspended) return suspended
-                }
-                // Both counters grow by exactly one per processed entity, and only after its work
-                // has finished.
-                val finished: MutableStateFlow<*> = viewModel.finishedCount
-                FlowUtils.setInt((finished.value as Number).toInt() + 1, finished)
-                val processed: MutableStateFlow<*> = viewModel.processedCount
-                FlowUtils.setInt((processed.value as Number).toInt() + 1, processed)
-                return Unit
-            }
-            7 -> {
-                val viewModel = secondArg as FilterViewModel
-                val launchScope = scope as CoroutineScope?
-                if (resumed) {
-                    if (!resumed) {
-                        Logger.e("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultKt.throwOnFailure(result)
-                } else {
-                    ResultKt.throwOnFailure(result)
-                    val entities = firstArg as List<FilterModelEntity>
-                    val selectedIds = thirdArg as ArrayList<*>
-                    // Capacity follows the entity count when it is known, otherwise defaults to
-                    // 10.
-                    val jobs = ArrayList<Any?>(CollectionUtils.collectionSizeOrDefault(entities, 10))
-                    for (entity in entities) {
-                        jobs.add(
-                            BuildersKt.`async$default`(launchScope, null, null, SuspendTask(selectedIds, entity, viewModel, null, 6), 3, null)
-                        )
-                    }
-                    scope = null
-                    resumed = true
-                    if (AwaitKt.awaitAll(jobs, this) == suspended) return suspended
-                }
-                // Reached only after every child has completed. A failing child makes awaitAll
-                // throw, and this call is then skipped.
-                viewModel.onAllProcessed()
-                return Unit
-            }
+            // Kinds 6 and 7, FilterViewModel's delete of the selected filters, are ListPairTask in FilterTasks.kt.
             8 -> {
                 val viewModel = thirdArg as FilterViewModel
                 val listener = secondArg as PromptTaskListener
