@@ -38,3 +38,8 @@ fun storePremium(context: Context, user: User): Boolean {
     prefs.apply()
     return premium
 }
+
+/** Whether the signed-in user is premium, as [storePremium] last wrote it (false before any). */
+fun isPremium(context: Context): Boolean =
+    SecurePreferences.create(context, "premium_preferences", MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC))
+        .getBoolean("is_premium", false)
