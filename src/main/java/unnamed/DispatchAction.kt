@@ -247,50 +247,9 @@ class DispatchAction(
                 Unit
             }
 
-            9 -> {
-                val filters = first as List<*>
-                val context = second as Context
-                val mutableState = third as MutableEditingState<Boolean>
-                // The flag is set only when the filters pass. Otherwise it keeps its value and the
-                // validation message is toasted.
-                if (FilterValidator.validate(
-                        context,
-                        filters
-                    ).second as Boolean
-                ) {
-                    mutableState.value = true
-                } else {
-                    Toast.makeText(
-                        context,
-                        FilterValidator.validate(
-                            context,
-                            filters
-                        ).first as CharSequence?,
-                        0
-                    ).show()
-                }
-                Unit
-            }
+            // Kind 9, the check before a filter is named and saved, is validateBeforeSave in FilterEditor.kt (match details).
 
-            10 -> {
-                val sv = first as FilterViewModel
-                val listState = second as EditingState<*>
-                val filterModelEntity = third as FilterModelEntity
-                // The dismiss effect is always sent. Search runs only for an id not already
-                // selected, compared as its string form.
-                sv.dispatch(EffectDismiss.instance)
-                if (!(listState.value as FilterListState).selectedIds.contains(
-                        filterModelEntity.id.toString()
-                    )
-                ) {
-                    sv.dispatch(
-                        SearchEffect(
-                            filterModelEntity.id.toString()
-                        )
-                    )
-                }
-                Unit
-            }
+            // Kind 10, a long press on a saved filter, is pickFilter in SavedFilters.kt (match details).
 
             11 -> {
                 val scope = first as CoroutineScope
@@ -414,24 +373,7 @@ class DispatchAction(
                 LoadTask(source, key, params, keyedState)
             }
 
-            18 -> {
-                val vd = first as AnalysisViewModel2
-                val leagueFilter = second as MatchFilterOption.LeagueFilter
-                val leagueFilter2 = third as MatchFilterOption.LeagueFilter?
-                val leagueTitle = leagueFilter2?.leagueTitle ?: ""
-                vd.onEvent(
-                    FilterUpdate(
-                        leagueFilter,
-                        MatchFilterOption.LeagueFilter(
-                            leagueTitle,
-                            leagueFilter.logicType,
-                            FilterType.LEAGUE,
-                            true
-                        )
-                    )
-                )
-                Unit
-            }
+            // Kind 18, the league option reopened with a league, is selectLeague in FilterEditor.kt (match details).
 
             19 -> {
                 val mb = first as EventSink

@@ -166,23 +166,7 @@ class FilterActionTask : () -> Any? {
             }
             Unit
         }
-        4 -> run {
-            val filterViewModel = secondArg as FilterViewModel
-            val handler = thirdArg as hw6<AnalysisState>
-            val leagueFilter = fourthArg as pb5<SearchUiState>
-            val classificationState = firstArg as ar4<Boolean>
-            filterViewModel.handleEvent(FilterRefreshEvent())
-            filterViewModel.handleEvent(
-                FilterListEvent(
-                    handler.value.filterItems,
-                    leagueFilter.value.selectedIds,
-                    handler.value.filterModel,
-                    classificationState.value,
-                    OnFilterCallback(22)
-                )
-            )
-            Unit
-        }
+        // Kind 4, the picked saved filters applied, is applySaved in SavedFilters.kt (match details).
         5 -> run {
             val filterViewModel = secondArg as FilterViewModel
             val syncPreferences = thirdArg as pb5<FileUiState>
@@ -250,37 +234,7 @@ class FilterActionTask : () -> Any? {
             }
             Unit
         }
-        8 -> {
-            val providerCount = secondArg as hw6<SearchUiState>
-            val navController = thirdArg as FilterViewModel
-            val dateFilter = fourthArg as FilterModelEntity
-            val leagueFilter = firstArg as Context
-            // Taps are ignored while loading. In selection mode a tap toggles this id in the
-            // selection. Otherwise it opens the analysis screen, but only for an id that is not
-            // selected.
-            if (!providerCount.value.isLoading) {
-                if (providerCount.value.isSelectionMode) {
-                    navController.handleEvent(SelectionModeEvent.SELECTING)
-                    // Ids are compared as strings, so the entity id is converted with toString
-                    // each time.
-                    if (providerCount.value.selectedIds.contains(dateFilter.id.toString())) {
-                        navController.handleEvent(HideEffect(dateFilter.id.toString()))
-                    } else {
-                        navController.handleEvent(SearchEffect(dateFilter.id.toString()))
-                    }
-                } else if (!providerCount.value.selectedIds.contains(dateFilter.id.toString()) &&
-                    !providerCount.value.isSelectionMode
-                ) {
-                    leagueFilter.startActivity(
-                        Intent(leagueFilter, FilterAnalysisActivity::class.java).apply {
-                            // putExtra takes this entity only if it is Parcelable or Serializable.
-                            putExtra("filter", dateFilter)
-                        }
-                    )
-                }
-            }
-            Unit
-        }
+        // Kind 8, a tap on a saved filter, is openFilter in SavedFilters.kt (match details).
         9 -> {
             val scope = secondArg as CoroutineScope
             val filterEventHandler = thirdArg as FilterEventHandler
@@ -292,33 +246,8 @@ class FilterActionTask : () -> Any? {
             }
             Unit
         }
-        10 -> {
-            val scope = secondArg as CoroutineScope
-            val filterViewModel = thirdArg as FilterViewModel
-            val selectionState = fourthArg as pb5<SearchUiState>
-            val dialogState = firstArg as DialogState
-            scope.launch {
-                filterViewModel.deleteSelectedFilters(selectionState, dialogState)
-            }
-            Unit
-        }
-        11 -> run {
-            val viewModel = secondArg as AnalysisViewModel2
-            val leagueFilterOption = thirdArg as Context
-            val leagueFilter = firstArg as ar4<Boolean>
-            val saveFilterName = fourthArg as ar4<ka7>
-            // A non-empty name saves, clears and closes the dialog. An empty name leaves the
-            // dialog open and shows a toast.
-            if (saveFilterName.value.a.b.length > 0) {
-                viewModel.handleEvent(SaveLeagueEvent(saveFilterName.value.a.b))
-                viewModel.handleEvent(ClearEvent(2))
-                Toast.makeText(leagueFilterOption, leagueFilterOption.getString(R.string.filter_saved), Toast.LENGTH_SHORT).show()
-                leagueFilter.value = false
-            } else if (saveFilterName.value.a.b.length == 0) {
-                UiHelper.showToast(leagueFilterOption, R.string.filter_name_empty, leagueFilterOption, 0)
-            }
-            Unit
-        }
+        // Kind 10, the picked saved filters deleted, is deleteSelected in SavedFilters.kt (match details).
+        // Kind 11, the filter saved under a name, is saveNamed in FilterEditor.kt (match details).
         12 -> run {
             val analysisViewModel = secondArg as AnalysisViewModel
             val context = thirdArg as Context
@@ -436,26 +365,7 @@ class FilterActionTask : () -> Any? {
             }
             Unit
         }
-        16 -> run {
-            val leagueFilter = thirdArg as MatchFilterOption.LeagueFilter?
-            val viewModel = secondArg as AnalysisViewModel2
-            val leagueLauncher = fourthArg as MatchFilterOption.LeagueFilter
-            val leagueTitle = firstArg as Context
-            // A null filter or an empty title shows a toast. The new filter keeps the old
-            // logicType and is always of type LEAGUE with the last flag false.
-            if (leagueFilter?.leagueTitle?.isEmpty() == false) {
-                val updatedFilter = MatchFilterOption.LeagueFilter(
-                    leagueFilter?.leagueTitle ?: "",
-                    leagueLauncher.logicType,
-                    FilterType.LEAGUE,
-                    false
-                )
-                viewModel.handleEvent(FilterUpdate(leagueLauncher, updatedFilter))
-            } else {
-                UiHelper.showToast(leagueTitle, R.string.please_select_league, leagueTitle, 0)
-            }
-            Unit
-        }
+        // Kind 16, a league's save, is saveLeague in FilterEditor.kt (match details).
         17 -> run {
             val leagueFilter = secondArg as MatchFilterOption.LeagueFilter?
             val filterEventHandler = thirdArg as FilterEventHandler

@@ -92,23 +92,7 @@ class FilterDispatchTask : Action {
                 viewModel.onEvent(MatchStatusChanged(filter, updated))
                 done
             }
-            2 -> {
-                val viewModel = first as MatchAnalysisViewModel
-                val filter = second as MatchFilterOption.MarketFilter
-                val selection = third as MatchFilterOption.MarketFilter?
-                val minOdd: ObservableState = fourth as MutableObservableState
-                val maxOdd: ObservableState = fifth as MutableObservableState
-                val marketName = selection?.marketName ?: ""
-                val outcome = selection?.outcome ?: ""
-                val isLive = selection?.isLive ?: false
-                val min = DoubleParsing.parseOrNull((minOdd.value as TextInput).content.text)
-                val max = DoubleParsing.parseOrNull((maxOdd.value as TextInput).content.text)
-                val type = FilterType.MARKET
-                val logicType = filter.logicType
-                val updated = MatchFilterOption.MarketFilter(marketName, outcome, isLive, min, max, logicType, type, true)
-                viewModel.onEvent(LeagueSelectedEvent(filter, updated))
-                done
-            }
+            // Kind 2, the market option rebuilt for editing, is marketOf in FilterEditor.kt (match details).
             3 -> {
                 val viewModel = first as OddsAnalysisViewModel
                 val filter = second as MatchFilterOption.MarketFilter
@@ -136,29 +120,7 @@ class FilterDispatchTask : Action {
                 purchaseSync.purchases.getOfferings(OfferingsCallback(purchaseSync, activity, primaryId, secondaryId, scope))
                 done
             }
-            5 -> {
-                val context = first as Context
-                val viewModel = second as MatchAnalysisViewModel
-                val range = third as MatchFilterOption.MatchDateRange
-                val startDate: ObservableState = fourth as MutableObservableState
-                val endDate: ObservableState = fifth as MutableObservableState
-                // The toast appears only when both fields are empty. One filled field is enough to
-                // go on, and the empty one is passed through as "".
-                if ((startDate.value as TextInput).content.text.length == 0 && (endDate.value as TextInput).content.text.length == 0) {
-                    ToastUtils2.showToast(context, R.string.please_specify_date, context, 0)
-                } else {
-                    val start = (startDate.value as TextInput).content.text
-                    val end = (endDate.value as TextInput).content.text
-                    val type = FilterType.DATE_RANGE
-                    val logicType = range.logicType
-                    // Branches 5 and 6 keep the old preset and pass the raw text. Branch 7 formats
-                    // both dates and does not pass the preset.
-                    val preset = range.preset
-                    val dateRange = MatchFilterOption.MatchDateRange(start, end, preset, logicType, type, false)
-                    viewModel.onEvent(LeagueSelectedEvent(range, dateRange))
-                }
-                done
-            }
+            // Kind 5, a date range's save, is saveDateRange in FilterEditor.kt (match details).
             6 -> {
                 val context = first as Context
                 val viewModel = second as OddsAnalysisViewModel
@@ -197,32 +159,7 @@ class FilterDispatchTask : Action {
                 }
                 done
             }
-            8 -> {
-                val screenState = first as StateValue
-                val viewModel = second as MatchAnalysisViewModel
-                val currentFilters = third as List<MatchFilterOption>
-                val context = fourth as Context
-                val launcher = fifth as ComposeLauncher
-                // The checks run in a fixed order. An applied filter only triggers a refresh, and
-                // validation is skipped. Otherwise an invalid list shows a toast. A saved filter
-                // is applied directly. Only the remaining case goes through RewardedFlow.
-                if ((screenState.value as MatchAnalysisState).isFilterApplied) {
-                    viewModel.onEvent(RefreshEvent.INSTANCE)
-                } else {
-                    val validationResult = FilterValidator.validate(context, currentFilters)
-                    // In the validation result, second is the pass flag and first is the message
-                    // shown when it fails.
-                    if (!(validationResult.second as Boolean)) {
-                        Toast.makeText(context, validationResult.first as CharSequence, 0).show()
-                    } else if ((screenState.value as MatchAnalysisState).hasSavedFilter) {
-                        val savedFilter = (screenState.value as MatchAnalysisState).savedFilter
-                        viewModel.onEvent(ApplyFilterEvent(savedFilter))
-                    } else {
-                        RewardedFlow.launch(launcher, context, FilterApplyCallback(viewModel, screenState), ViewModelCallback(viewModel, 1.toByte()), ContextCallback(context, 5.toByte()))
-                    }
-                }
-                done
-            }
+            // Kind 8, the analysis button, is applyFilter in FilterEditor.kt (match details).
             9 -> {
                 val email: ObservableState = first as MutableObservableState
                 val emailChannel = second as EmailChannel
@@ -369,30 +306,7 @@ class FilterDispatchTask : Action {
                 }
                 done
             }
-            15 -> {
-                val viewModel = first as MatchAnalysisViewModel
-                val filter = second as MatchFilterOption.ScoreFilter
-                val scoreType: ObservableState = third as MutableObservableState
-                val homeScore: ObservableState = fourth as MutableObservableState
-                val awayScore: ObservableState = fifth as MutableObservableState
-                val fullTime = ScoreType.FullTime
-                // Only the pair for the selected score type is parsed; the other pair is null.
-                // Example: HalfTime with 2 and 1 entered gives full-time null and null, and
-                // half-time is parsed from "2" and "1".
-                val fullTimeHome = if ((scoreType.value as ScoreType) == fullTime) IntParsing.parseOrNull((homeScore.value as TextInput).content.text) else null
-                val fullTimeAway = if ((scoreType.value as ScoreType) == fullTime) IntParsing.parseOrNull((awayScore.value as TextInput).content.text) else null
-                val halfTime = ScoreType.HalfTime
-                val halfTimeHome = if ((scoreType.value as ScoreType) == halfTime) IntParsing.parseOrNull((homeScore.value as TextInput).content.text) else null
-                val halfTimeAway = if ((scoreType.value as ScoreType) == halfTime) IntParsing.parseOrNull((awayScore.value as TextInput).content.text) else null
-                val selectedType = scoreType.value as ScoreType
-                val type = FilterType.SCORE
-                val logicType = filter.logicType
-                // Score and market filters are built with true as the last argument. Date-range
-                // and league-time filters are built with false.
-                val updated = MatchFilterOption.ScoreFilter(fullTimeHome, fullTimeAway, halfTimeHome, halfTimeAway, selectedType, logicType, type, true)
-                viewModel.onEvent(LeagueSelectedEvent(filter, updated))
-                done
-            }
+            // Kind 15, the score option rebuilt for editing, is scoreOf in FilterEditor.kt (match details).
             16 -> {
                 val viewModel = first as FilterEditViewModel
                 val filter = second as MatchFilterOption.ScoreFilter
@@ -431,26 +345,7 @@ class FilterDispatchTask : Action {
                 viewModel.onEvent(DateRangeChanged(filter, updated))
                 done
             }
-            18 -> {
-                val viewModel = first as MatchAnalysisViewModel
-                val filter = second as MatchFilterOption.LeagueTimeFilter
-                val context = third as Context
-                val startTime: ObservableState = fourth as MutableObservableState
-                val endTime: ObservableState = fifth as MutableObservableState
-                // At least one time must be given. An empty counterpart still goes through
-                // formatTime.
-                if ((startTime.value as TextInput).content.text.length > 0 || (endTime.value as TextInput).content.text.length > 0) {
-                    val start = DateTimeFormatting.formatTime((startTime.value as TextInput).content.text)
-                    val end = DateTimeFormatting.formatTime((endTime.value as TextInput).content.text)
-                    val type = FilterType.LEAGUE_TIME
-                    val logicType = filter.logicType
-                    val updated = MatchFilterOption.LeagueTimeFilter(start, end, logicType, type, false)
-                    viewModel.onEvent(LeagueSelectedEvent(filter, updated))
-                } else {
-                    ToastUtils2.showToast(context, R.string.at_least_one_hour_required, context, 0)
-                }
-                done
-            }
+            // Kind 18, a league time's save, is saveLeagueTime in FilterEditor.kt (match details).
             19 -> {
                 val viewModel = first as FilterEditViewModel
                 val filter = second as MatchFilterOption.LeagueTimeFilter

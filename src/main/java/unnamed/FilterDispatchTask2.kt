@@ -51,21 +51,7 @@ class FilterDispatchTask2(
             // Keys 0-2 swap the MatchStatus filter for one holding the currently selected status,
             // keeping the old logic type and isEditing false; only the receiver and event type
             // differ.
-            0.toByte() -> {
-                val viewModel = expression as AnalysisViewModel2
-                val filter = param as MatchFilterOption.MatchStatus
-                viewModel.handleEvent(
-                    FilterUpdate(
-                        filter,
-                        MatchFilterOption.MatchStatus(
-                            (evaluator as ValueHolder).value as MatchStatusType,
-                            filter.logicType,
-                            FilterType.MATCH_STATUS,
-                            false
-                        )
-                    )
-                )
-            }
+            // Key 0, a status option's save, is saveStatus in FilterEditor.kt (match details).
             1.toByte() -> {
                 val filterSink = expression as EventSink
                 val filter = param as MatchFilterOption.MatchStatus
@@ -97,21 +83,7 @@ class FilterDispatchTask2(
                 )
             }
             // Keys 3-5 follow the same rule for MatchTypeFilter.
-            3.toByte() -> {
-                val viewModel = expression as AnalysisViewModel2
-                val filter = param as MatchFilterOption.MatchTypeFilter
-                viewModel.handleEvent(
-                    FilterUpdate(
-                        filter,
-                        MatchFilterOption.MatchTypeFilter(
-                            (evaluator as ValueHolder).value as MatchType,
-                            filter.logicType,
-                            FilterType.MATCH_TYPE,
-                            false
-                        )
-                    )
-                )
-            }
+            // Key 3, a match-type option's save, is saveMatchType in FilterEditor.kt (match details).
             4.toByte() -> {
                 val filterSink = expression as EventSink
                 val filter = param as MatchFilterOption.MatchTypeFilter
@@ -196,26 +168,7 @@ class FilterDispatchTask2(
             }
             // Missing market name or outcome becomes an empty string and a non-numeric odd value
             // becomes null; the filter is added before the clear and live events are sent.
-            8.toByte() -> {
-                val viewModel = expression as AnalysisViewModel2
-                val market = param as Market
-                val odd = evaluator as Odd
-                viewModel.handleEvent(
-                    AddFilterEvent(
-                        MatchFilterOption.MarketFilter(
-                            market.marketName ?: "",
-                            odd.outcome ?: "",
-                            market.isLive,
-                            odd.value?.toDoubleOrNull(),
-                            logicType = LogicType.AND,
-                            filterType = FilterType.MARKET,
-                            isEditing = false
-                        )
-                    )
-                )
-                viewModel.handleEvent(ClearEvent(0))
-                viewModel.handleEvent(LiveToggleEvent(true))
-            }
+            // Key 8, a tapped odd added as a market option, is addOdd in MatchDetailsActivity.kt.
             9.toByte() -> {
                 val filterViewModel = expression as FilterViewModel
                 val stateFlow = param as StateStore
@@ -306,23 +259,7 @@ class FilterDispatchTask2(
             }
             // Keys 16-18 rebuild the time filter from the selection; a null selection gives empty
             // start and end times, and the result stays in editing, unlike keys 0-5.
-            16.toByte() -> {
-                val viewModel = expression as AnalysisViewModel2
-                val filter = param as MatchFilterOption.LeagueTimeFilter
-                val timeFilter = evaluator as MatchFilterOption.LeagueTimeFilter?
-                viewModel.handleEvent(
-                    FilterUpdate(
-                        filter,
-                        MatchFilterOption.LeagueTimeFilter(
-                            timeFilter?.startTime ?: "",
-                            timeFilter?.endTime ?: "",
-                            filter.logicType,
-                            FilterType.LEAGUE_TIME,
-                            true
-                        )
-                    )
-                )
-            }
+            // Key 16, the league time reopened for editing, is editLeagueTime in FilterEditor.kt (match details).
             17.toByte() -> {
                 val filterSink = expression as EventSink
                 val filter = param as MatchFilterOption.LeagueTimeFilter

@@ -21,8 +21,8 @@ class LeagueTimeToggle(
                 val type: LogicType = LogicType.AND
                 // The event carries the unchanged filter and its copy, so the receiver can find
                 // the old entry to replace.
-                viewModel.onEvent(
-                    LeagueSelectedEvent(
+                viewModel.handleEvent(
+                    EventMessage.LeagueSelected(
                         this.leagueTimeFilter,
                         this.leagueTimeFilter.copy(
                             logicType = type
@@ -33,8 +33,8 @@ class LeagueTimeToggle(
 
             else -> {
                 val type: LogicType = LogicType.OR
-                viewModel.onEvent(
-                    LeagueSelectedEvent(
+                viewModel.handleEvent(
+                    EventMessage.LeagueSelected(
                         this.leagueTimeFilter,
                         this.leagueTimeFilter.copy(
                             logicType = type

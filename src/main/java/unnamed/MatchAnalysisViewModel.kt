@@ -626,6 +626,17 @@ class MatchAnalysisViewModel(
                     isErrorVisible = event.isVisible
                 )
             }
+
+            is EventMessage.ApplyFilterEvent -> {
+                uiState.value = uiState.value.copy(filterModel = event.filter, isFilterApplied = true)
+                handleEvent(EventMessage.FetchMatches)
+                viewModelScope.launch { loadMarketStats() }
+            }
+
+            is EventMessage.RefreshEvent -> {
+                resetState()
+                uiState.value = uiState.value.copy(isFilterApplied = false, matches = emptyList(), marketStats = emptyMap())
+            }
         }
     }
 

@@ -6,6 +6,7 @@ import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModel
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MarketStats
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.OrderField
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.toFilterModel
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.MatchResultInfo
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -67,7 +68,14 @@ data class MatchDetailState(
     val analysisMessage: String = "",
     val isEmpty: Boolean = false,
     val showButton: Boolean = false,
+    /** The filter was applied (the analysis ran with it); the apply button then takes it back. */
+    val isFilterApplied: Boolean = false,
 )
+
+/** The current filter when it is a saved one (a saved filter with the same options), else null. */
+val MatchDetailState.savedFilter: FilterModel? get() = savedQueries.map { it.toFilterModel() }.firstOrNull { it == filterModel }
+
+val MatchDetailState.hasSavedFilter: Boolean get() = savedFilter != null
 
 /** Where an AI analysis of the match stands (the AI analyses come with their job). */
 enum class AnalysisStatus { IDLE, COMPLETED }
@@ -101,4 +109,8 @@ sealed class EventMessage {
     data class AnalyzeMatch(val match: Match, val response: MatchAnalysisResponse) : EventMessage()
     data class LoadDetails(val match: Match) : EventMessage()
     data class SetError(val isVisible: Boolean) : EventMessage()
+    /** Runs the analysis with [filter] (FilterDispatchTask kind 8's apply). */
+    data class ApplyFilterEvent(val filter: FilterModel) : EventMessage()
+    /** Takes the applied filter back (kind 8 on an applied filter). */
+    object RefreshEvent : EventMessage()
 }

@@ -330,20 +330,7 @@ class SuspendActionCoroutine private constructor(
                 Unit
             }
 
-            7.toByte() -> {
-                result.getOrThrow()
-                val opState = recvA as ReadState<SelectionState>
-                if (opState.value.selectedIds.size == 1 && opState.value.operation == "DELETE" && opState.value.selectedIds.isNotEmpty()) {
-                    val targetId = opState.value.selectedIds[0]
-                    val dismissDescription = argA as ReadState<FilterListState>
-                    val filter = dismissDescription.value.filters.filter { it.id.toString() == targetId }
-                    // Expects at least one filter whose id string equals the selected id.
-                    val name = filter[0].filterName
-                    val out = argB as MutableFlag<String>
-                    out.value = if (name.length >= 25) name.subSequence(0, 25).toString() else name
-                }
-                Unit
-            }
+            // Kind 7, the delete dialog's filter name, is filterName in SavedFilters.kt (match details).
 
             8.toByte() -> {
                 result.getOrThrow()

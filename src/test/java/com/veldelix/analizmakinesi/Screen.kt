@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -32,13 +34,15 @@ object Screen {
         return condition()
     }
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
+    private fun nodes(activity: Activity): List<SemanticsNode> = nodesUnder(activity.window.decorView)
+
+    private fun nodesUnder(root: View): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(view: View) {
             if (view is ViewRootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(root)
         return out
     }
 
@@ -55,35 +59,38 @@ object Screen {
         return composeTexts + viewTexts
     }
 
-    /** The texts of the dialog shown over the screen, or none. */
-    fun dialogTexts(): List<String> {
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(view: View) {
-            if (view is ViewRootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(dialog.window!!.decorView)
-        return out.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-    }
+    /** The nodes of the dialog shown over the screen, or none. */
+    private fun dialogNodes(): List<SemanticsNode> =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { nodesUnder(it.window!!.decorView) }.orEmpty()
 
-    /** Types [text] into the text field labelled [label], then settles. */
+    /** The texts of the dialog shown over the screen, or none. */
+    fun dialogTexts(): List<String> = dialogNodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Types [text] into the text field labelled [label] (in the dialog shown, if any), then settles. */
     fun type(activity: Activity, label: String, text: String) {
         fun holds(node: SemanticsNode): Boolean =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } || node.children.any(::holds)
-        val field = nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null && holds(it) }
+        val field = (dialogNodes() + nodes(activity)).first { it.config.getOrNull(SemanticsActions.SetText) != null && holds(it) }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         settle()
     }
 
-    /** Clicks the clickable node that holds [text] or has it as description (the node or one of its ancestors), then settles. */
-    fun click(activity: Activity, text: String) {
-        val node = nodes(activity).first { n ->
+    /**
+     * Clicks the clickable node that holds [text] or has it as description (the node or one of its
+     * ancestors; in the dialog shown, if any), then settles.
+     */
+    fun click(activity: Activity, text: String) = act(activity, text, SemanticsActions.OnClick)
+
+    /** Long-presses the node that holds [text], as [click] clicks it. */
+    fun longClick(activity: Activity, text: String) = act(activity, text, SemanticsActions.OnLongClick)
+
+    private fun act(activity: Activity, text: String, action: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>>) {
+        val node = (dialogNodes() + nodes(activity)).first { n ->
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
         }
         var target: SemanticsNode? = node
-        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
-        checkNotNull(target) { "\"$text\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
+        while (target != null && target.config.getOrNull(action) == null) target = target.parent
+        checkNotNull(target) { "\"$text\" has no ${action.name}" }.config[action].action!!.invoke()
         settle()
     }
 }

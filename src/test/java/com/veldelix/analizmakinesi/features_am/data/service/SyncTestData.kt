@@ -1,6 +1,9 @@
 package com.veldelix.analizmakinesi.features_am.data.service
 
 import android.app.Service
+import android.content.Context
+import androidx.security.crypto.MasterKeys
+import unnamed.SecurePreferences
 import android.content.pm.Signature
 import com.sun.net.httpserver.HttpServer
 import com.veldelix.analizmakinesi.Host
@@ -80,6 +83,12 @@ class SyncTestData {
             teams = Teams("Home $id", "Away $id"), score = Score(2, 1, 1, 0),
             markets = listOf(Market("MS", null, listOf(Provider("Nesine", listOf(Odd("1", "1.85"), Odd("X", "3.40"), Odd("2", "4.10")))), false)),
         )
+
+        /** Test-only: the user counts as premium, as a premium user's record leaves the encrypted preferences. */
+        fun premium(context: Context) {
+            SecurePreferences.create(context, "premium_preferences", MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC))
+                .edit().putBoolean("is_premium", true).commit()
+        }
 
         /** Lets a service's background work finish: until it stopped itself (at most 10 s). */
         fun awaitStopped(service: Service) {

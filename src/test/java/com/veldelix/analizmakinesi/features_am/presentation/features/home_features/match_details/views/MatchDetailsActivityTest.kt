@@ -59,7 +59,9 @@ class MatchDetailsActivityTest {
         val texts = Screen.texts(details)
         assertTrue(texts.containsAll(listOf("Away 1", "2 - 1", "MS", "1 1.85", "X 3.40", "2 4.10")))
 
-        // Tapping an odd and analysing finds the stored matches with the same odd, this one included.
+        // Tapping an odd and analysing finds the stored matches with the same odd, this one included
+        // (a premium user: no rewarded ad before the analysis).
+        SyncTestData.premium(app)
         Screen.click(details, "1 1.85")
         Screen.click(details, "Analyse")
         assertTrue(Screen.waitUntil { Screen.texts(details).contains("2 matches with these odds") })
@@ -92,6 +94,7 @@ class MatchDetailsActivityTest {
         assertTrue(Screen.waitUntil { Screen.texts(details).contains("Lions") })
 
         // The matches with the same odd, and how they ended in each market.
+        SyncTestData.premium(app)
         Screen.click(details, "1 1.85")
         Screen.click(details, "Analyse")
         assertTrue(Screen.waitUntil { Screen.texts(details).contains("MS: 2 ended") })
