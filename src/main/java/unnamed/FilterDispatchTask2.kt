@@ -166,8 +166,6 @@ class FilterDispatchTask2(
                 // Set after the checks so the first run never invalidates.
                 coordinates.initialized = true
             }
-            // Missing market name or outcome becomes an empty string and a non-numeric odd value
-            // becomes null; the filter is added before the clear and live events are sent.
             // Key 8, a tapped odd added as a market option, is addOdd in MatchDetailsActivity.kt.
             9.toByte() -> {
                 val filterViewModel = expression as FilterViewModel
