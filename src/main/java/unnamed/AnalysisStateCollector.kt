@@ -52,24 +52,24 @@ class AnalysisStateCollector(
                 }
 
                 1.toByte() -> {
-                    val result = value as LoadResult<MatchPage?>
+                    val result = value as LoadResult
 
                     when(result)
                     {
-                        is Success -> {
-                            val page = result.data
+                        is ApiSuccess -> {
+                            val page = result.data as MatchPage?
                             // A null page leaves the state untouched, loading flags included.
                             if(page != null) {
                                 val current = _uiState.value
                                 // Page count rounds up. For example, 45 matches with a page size
                                 // of 20 gives 2.25, so 3 pages. Zero matches gives 0 pages.
-                                val totalPages = ceil(page.totalCount.toDouble() / pageSize).toInt()
+                                val totalPages = ceil(page.total.toDouble() / pageSize).toInt()
                                 // A new first page always resets paging to page 1 and clears all
                                 // three loading flags together.
                                 _uiState.value = current.copy(
                                     currentPageMatches = page.items,
                                     isLoading = false,
-                                    totalMatchCount = page.totalCount,
+                                    totalMatchCount = page.total,
                                     isLoadingMatches = false,
                                     currentPage = 1,
                                     totalPages = totalPages,
@@ -77,12 +77,12 @@ class AnalysisStateCollector(
                                 )
                             }
                         }
-                        is Error2 -> _uiState.value = _uiState.value.copy(
+                        is ApiError -> _uiState.value = _uiState.value.copy(
                             isLoading = false,
                             isLoadingMatches = false,
                             isLoadingPage = false
                         )
-                        is MessageResult -> _uiState.value = _uiState.value.copy(
+                        is ApiEmpty -> _uiState.value = _uiState.value.copy(
                             isLoading = true,
                             isLoadingMatches = true,
                             isLoadingPage = true
@@ -91,21 +91,21 @@ class AnalysisStateCollector(
                 }
 
                 2.toByte() -> {
-                    val result = value as LoadResult<List<DateOption>?>
+                    val result = value as LoadResult
 
                     when(result)
                     {
-                        is Success -> {
+                        is ApiSuccess -> {
                             // Null data becomes an empty list, so this path never stores null
                             // partitions.
-                            val options = result.data ?: emptyList()
+                            val options = result.data as List<Partition>? ?: emptyList()
                             withContext(Dispatchers.Main) {
                                 _uiState.value = _uiState.value.copy(
                                     availablePartitions = options
                                 )
                             }
                         }
-                        is Error2 -> {
+                        is ApiError -> {
                             // When the error has no message, the localized generic text is logged
                             // instead.
                             Log.e(logTag, result.message ?: localizedContext.getString(R.string.error_unexpected))
@@ -113,29 +113,29 @@ class AnalysisStateCollector(
                                 _uiState.showErrorDialog(result)
                             }
                         }
-                        is MessageResult -> {}
+                        is ApiEmpty -> {}
                     }
                 }
 
                 3.toByte() -> {
                     // Only the outcome is shown here. Payload data is not read, and MessageResult
                     // is ignored.
-                    val result = value as LoadResult<*>
+                    val result = value as LoadResult
 
                     when(result)
                     {
-                        is MessageResult -> {}
-                        is Success -> withContext(Dispatchers.Main) {
+                        is ApiEmpty -> {}
+                        is ApiSuccess -> withContext(Dispatchers.Main) {
                             _uiState.showSuccessDialog(result)
                         }
-                        is Error2 -> withContext(Dispatchers.Main) {
+                        is ApiError -> withContext(Dispatchers.Main) {
                             _uiState.showErrorDialog(result)
                         }
                     }
                 }
 
                 4.toByte() -> {
-                    val result = value as LoadResult<*>
+                    val result = value as LoadResult
                     withContext(Dispatchers.Main) {
                         handleLoadResult(result)
                     }
@@ -156,12 +156,12 @@ class AnalysisStateCollector(
 
                 else -> {
                     // Any mode byte not matched above is treated as market statistics.
-                    val result = value as LoadResult<Map<String, MarketStats>?>
+                    val result = value as LoadResult
 
                     when(result)
                     {
-                        is Success -> {
-                            val statsByMarket = result.data
+                        is ApiSuccess -> {
+                            val statsByMarket = result.data as Map<String, MarketStats>?
                             // Partitions are kept only once in the state, not per market
                             val trimmedStats = statsByMarket?.mapValues { (_, stats) ->
                                 MarketStats(
@@ -206,7 +206,7 @@ class AnalysisStateCollector(
                                 )
                             }
                         }
-                        is Error2 -> {
+                        is ApiError -> {
                             val current = _uiState.value
                             // analysisCompleted is reset, and the message falls back to a
                             // localized analysis error text.
@@ -217,7 +217,7 @@ class AnalysisStateCollector(
                                 analysisCompleted = false
                             )
                         }
-                        is MessageResult -> _uiState.value = _uiState.value.copy(isAnalyzing = true)
+                        is ApiEmpty -> _uiState.value = _uiState.value.copy(isAnalyzing = true)
                     }
                 }
             }

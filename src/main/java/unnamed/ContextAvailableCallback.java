@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.filter_analysis.views.FilterAnalysisActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.match_details.views.MatchDetailsActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.today_bulletin.views.TodayBulletinActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.weekly_bulletin.views.WeeklyBulletinActivity;
@@ -49,6 +50,9 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
                 break;
             case 6:
                 ((MatchDetailsActivity) activity).injected = true;
+                break;
+            case 1:
+                ((FilterAnalysisActivity) activity).injected = true;
                 break;
             default:
                 throw new IllegalStateException("No activity with id " + kind);

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModelEntity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,8 +12,11 @@ import kotlinx.coroutines.withContext
 class FilterActivationCoroutine(
     val viewModel: OddsAnalysisViewModel,
     val filterEntity: FilterModelEntity,
+    completion: Any?,
     val mode: Byte
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         when (mode) {
             0.toByte() -> {

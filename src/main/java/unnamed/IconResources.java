@@ -57,6 +57,13 @@ public final class IconResources {
                 if (modelClass == FilterViewModel.class) {
                     return (T) new FilterViewModel(new WarmUpUseCase(component.getFilterDatabaseProvider().get()), new MatchRepository2(stores, context), context);
                 }
+                if (modelClass == OddsAnalysisViewModel.class) {
+                    // ServiceProvider case 3: the network's state, two match-saving validators, the saved
+                    // filters, the stored matches and the account; its scope provider is not in the tree.
+                    return (T) new OddsAnalysisViewModel(component.getNetworkStatusProvider().get(), new FileValidator(matches),
+                            new WarmUpUseCase(component.getFilterDatabaseProvider().get()), matches, auth, null, new FileValidator(matches),
+                            SavedStateHandleSupport.createSavedStateHandle(extras), context);
+                }
                 if (modelClass == PhoneAuthViewModel.class) {
                     return (T) new PhoneAuthViewModel(new PhoneMasker(auth, context), context);
                 }

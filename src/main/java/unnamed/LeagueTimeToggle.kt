@@ -7,7 +7,7 @@ import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilter
 //  LeagueTimeToggle
 // ============================================================
 class LeagueTimeToggle(
-    private val viewModel: MatchAnalysisViewModel,
+    private val viewModel: FilterEvents,
     private val leagueTimeFilter: MatchFilterOption.LeagueTimeFilter,
     private val kind: Byte
 ) : Function1<Boolean, Unit> {

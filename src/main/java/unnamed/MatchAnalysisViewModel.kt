@@ -45,7 +45,7 @@ class MatchAnalysisViewModel(
     val sortUseCase: LocalSource,
     savedStateHandle: SavedStateHandle,
     appContext: Context
-) : ViewModel() {
+) : ViewModel(), FilterEvents {
 
     val localizedContext: Context
 
@@ -451,7 +451,7 @@ class MatchAnalysisViewModel(
         }
     }
 
-    fun handleEvent(event: EventMessage) {
+    override fun handleEvent(event: EventMessage) {
         when (event) {
             is EventMessage.FetchMatches -> {
                 // The previous analysis is cancelled so an older result cannot overwrite a newer

@@ -84,6 +84,11 @@ object AnalysisStatusHolder {
     val status = MutableStateFlow(AnalysisStatus.IDLE)
 }
 
+/** Where the filter editor sends its events: the match details' view model, or the filter analysis's (through its own events). */
+interface FilterEvents {
+    fun handleEvent(event: EventMessage)
+}
+
 /** What the details screen asks of [MatchAnalysisViewModel.handleEvent]. */
 sealed class EventMessage {
     object FetchMatches : EventMessage()

@@ -61,9 +61,15 @@ class MatchQueryRepository(private val stores: BoxStoreFactory) {
         }.flowOn(Dispatchers.IO).debounce(100L)
     }
 
+    /**
+     * The page of matches that [filter] finds. [searchText] is the list's scope: a stored day (the
+     * partition that the filter analysis pages) reads that day alone; any other text is searched in
+     * team and league names.
+     */
     fun query(filter: FilterModel, searchText: String = ""): MatchPage {
-        val options = filter.filters + listOf(searchText).filter(String::isNotBlank).map { MatchFilterOption.SearchFilter(it) }
-        var matches = filterDays(stores, filter).flatMap { day -> stores.open(day).boxFor(MatchBoxEntity::class.java).getAll().map { it.toMatch() } }
+        val day = searchText.takeIf { it.isNotBlank() && it in stores.partitions() }
+        val options = filter.filters + listOf(searchText).filter { it.isNotBlank() && day == null }.map { MatchFilterOption.SearchFilter(it) }
+        var matches = (day?.let { listOf(it) } ?: filterDays(stores, filter)).flatMap { day -> stores.open(day).boxFor(MatchBoxEntity::class.java).getAll().map { it.toMatch() } }
             .filter { accepts(options, it) }
         val orders = options.filterIsInstance<MatchFilterOption.OrderBy>().map { order ->
             val comparator = compareBy<Match, String?>(nullsLast()) {

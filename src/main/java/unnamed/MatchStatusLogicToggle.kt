@@ -4,7 +4,7 @@ import com.veldelix.analizmakinesi.features_am.domain.models.filters.LogicType
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
 
 class MatchStatusLogicToggle(
-    val viewModel: MatchAnalysisViewModel,
+    val viewModel: FilterEvents,
     val status: MatchFilterOption.MatchStatus,
     val type: Byte,
 ) : (Boolean) -> Unit {

@@ -4,7 +4,7 @@ import com.veldelix.analizmakinesi.features_am.domain.models.filters.LogicType
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
 
 class MatchTypeFilterAction(
-    val viewModel: MatchAnalysisViewModel,
+    val viewModel: FilterEvents,
     val filter: MatchFilterOption.MatchTypeFilter,
     val logicMode: Byte
 ) : Function1<Boolean, Unit> {

@@ -2,41 +2,75 @@ package unnamed
 
 import android.content.Context
 import android.content.res.Configuration
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.domain.models.extra.TabItemFilterAnalysis
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModel
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModelEntity
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchStatusType
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.OrderField
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.QueryType
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.SortDirection
-import com.veldelix.analizmakinesi.features_am.domain.models.filters.getPartitionInfoList
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.toEntity
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.toFilterModel
+import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
+import kotlin.math.ceil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AnalysisEvent.AnalysisUiState
+import unnamed.AnalysisEvent.ClickAction
+import unnamed.AnalysisEvent.DateRangeChanged
+import unnamed.AnalysisEvent.ErrorLogger
+import unnamed.AnalysisEvent.FilterChangeEvent
+import unnamed.AnalysisEvent.MatchFilterOptionsChanged
+import unnamed.AnalysisEvent.PagedRefresh
+import unnamed.AnalysisEvent.ResetEvent
+import unnamed.AnalysisEvent.ResetFormEvent
+import unnamed.AnalysisEvent.SaveEvent
+import unnamed.AnalysisEvent.ScoreCalculator
+import unnamed.AnalysisEvent.ToggleEvent
+import unnamed.AnalysisEvent.UpdateListAction
+import unnamed.AnalysisEvent.UpdateLoadingAction
+import unnamed.AnalysisEvent.UpdateRemoved
 
 /**
  * View model whose screen state lives entirely in uiState. Every user action goes through onEvent,
  * which replaces uiState.value with an updated AnalysisState.
+ *
+ * Built as ServiceProvider case 3 builds it: the network's state (its FlowSource over the network
+ * holder), a match-saving FileValidator, the saved filters (its UseCaseFactory), the stored matches,
+ * the account (its RepositoryAdapter tag 0), a scope provider, a second FileValidator and the
+ * context; the saved state holds the opened filter (extra "filter").
  */
 class OddsAnalysisViewModel(
-    val dataSource: ValueHolder,
-    val partitionResolver: PartitionResolver,
-    val sessionStore: SessionStore,
-    val settingsStore: SettingsStore,
-    val cacheStore: PlaybackState,
-    val preferenceStore: PreferenceStore,
-    val repository: FilterRepository,
-    val matchSource: MatchSource,
-    val eventBus: FlowSource,
+    val dataSource: NetworkStatusUseCase,
+    val settingsStore: FileValidator,
+    val sessionStore: WarmUpUseCase,
     val analyticsTracker: MatchRepository,
-    savedState: StateHandle,
+    val cacheStore: AuthRepositoryContract,
+    val scopeProvider: Any?,
+    val preferenceStore: FileValidator,
+    savedState: SavedStateHandle,
     appContext: Context
-) : ViewModelBase() {
+) : ViewModel() {
+    /** The stored days (partitions), their paged query and the analysis over them, on the stored matches' stores. */
+    val partitionResolver: BoxStoreFactory = analyticsTracker.boxStore
+    val repository = MatchQueryRepository(partitionResolver)
+    val matchSource = MatchStore(analyticsTracker)
 
     /**
      * filterJob is the job cancelled in onCleared, before each restart on
@@ -45,7 +79,7 @@ class OddsAnalysisViewModel(
     var filterJob: Job? = null
     var updateJob: Job? = null
     var backgroundJob: Job? = null
-    var orderRequestJob: OrderRequest? = null
+    var orderRequestJob: Job? = null
 
     val appContext = appContext
     /**
@@ -65,19 +99,14 @@ class OddsAnalysisViewModel(
         appContext.createConfigurationContext(config)
     }
 
-    val uiState = StateFactory.newState(
-        AnalysisState(
-            emptyList(), emptyList(), emptyList(), null, true, true, "", FilterModel(), FilterModel(), false,
-            false, false, false, "", 0, "", false, emptyList(), false, null,
-            false, false, false, 1, 1, false, false, false, false, false,
-            emptyMap(), 0, false, false, 0, 0, 0, false, 0, 1,
-            false, 0, 0, 0, 0, 0, emptyList(), "", emptyList(), "",
-            false, emptyList(), 0
-        )
-    )
+    val uiState = MutableStateFlow(AnalysisState())
+
+    /** The collectors' name for [uiState]. */
+    val _uiState get() = uiState
     val primaryCounter = MutableStateFlow(0)
     val secondaryCounter = MutableStateFlow(0)
-    val listener = MainThreadSuspend(ViewModelCallback(this, 1))
+    // listener, MainThreadSuspend over ViewModelCallback kind 1 (the closed rewarded ad's callback),
+    // is the shared editor's onClosed here (RewardedFlow in FilterEditor.kt).
 
     val logTag: String = "OddsAnalysisLogger"
     /**
@@ -103,40 +132,37 @@ class OddsAnalysisViewModel(
      * saved filter is only activated when the saved state carries one.
      */
     init {
-        val incoming = savedState.get("filter") as FilterModelEntity?
-        CoroutineScopes.getViewModelScope(this).launch(
-            block = AnalysisWorker(this, null, 3)
+        val incoming = savedState.get<Any>("filter") as FilterModelEntity?
+        // AnalysisWorker, the block this launch runs, is not in the tree; here it reads the saved
+        // filters (MetadataLoader kind 1, moved as observeSavedFilters).
+        viewModelScope.launch(
+            block = { observeSavedFilters() }
         )
         if (incoming != null) {
-            CoroutineScopes.getViewModelScope(this).launch(
+            viewModelScope.launch(
                 block = FilterActivationCoroutine(this, incoming, null, 0)
             )
         }
-        CoroutineScopes.getViewModelScope(this).launch(
-            Dispatchers.IO,
-            block = AnalysisLoader(this, null, 1)
-        )
-        CoroutineScopes.getViewModelScope(this).launch(
-            Dispatchers.IO,
-            block = AnalysisLoader(this, null, 2)
-        )
-        CoroutineScopes.getViewModelScope(this).launch(
+        // AnalysisLoader kinds 1 and 2 (the settings and the preference documents, collected and
+        // dropped) stay out with AnalysisLoader.kt: no store of the build serves those documents.
+        // AnalysisWorker kind 4 (not in the tree) runs on Main: here it hands the live filter's
+        // switch to StateCollector kind 6 (moved as onLiveToggled).
+        viewModelScope.launch(
             Dispatchers.Main,
-            block = AnalysisWorker(this, null, 4)
+            block = {
+                uiState.map { it.isLiveMatchEnabled }.distinctUntilChanged().drop(1).collect { onLiveToggled(it) }
+            }
         )
-        CoroutineScopes.getViewModelScope(this).launch(
-            block = FilterWorker(this, null, null, 27)
-        )
+        // FilterWorker kind 27 is not in the tree.
     }
 
     override fun onCleared() {
         filterJob?.cancel()
     }
 
+    // ReloadCoroutine is not in the tree: a reload pages the matches again from the first page.
     fun reloadMatches() {
-        CoroutineScopes.getViewModelScope(this).launch(
-            block = ReloadCoroutine(this, null)
-        )
+        refreshMatches(false)
     }
 
     /**
@@ -162,7 +188,7 @@ class OddsAnalysisViewModel(
      */
     fun buildLiveFilter(page: Int): FilterModel {
         val now = Calendar.getInstance().time
-        val formatted = DateUtils.formatDate(now, appContext)
+        val formatted = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now)
         val copy = ArrayList<MatchFilterOption>()
         val filters = uiState.value.repository.filters
         // Live/upcoming filtering only applies when a market or league filter is present
@@ -195,7 +221,6 @@ class OddsAnalysisViewModel(
                     is MatchFilterOption.ProviderFilter,
                     is MatchFilterOption.MatchDateExcludeFilter,
                     is MatchFilterOption.MatchTypeFilter -> {}
-                    else -> Unreachable.fail()
                 }
             }
             copy.add(MatchFilterOption.OrderBy(OrderField.MATCH_DATE, SortDirection.ASC))
@@ -210,21 +235,15 @@ class OddsAnalysisViewModel(
     fun refreshMatches(async: Boolean) {
         // No query is launched while the filter list is empty.
         if (uiState.value.repository.filters.isEmpty()) return
-        CoroutineScopes.getViewModelScope(this).launch(
-            block = PagedQueryWorker(this, async, null, 0)
+        viewModelScope.launch(
+            block = { pagedQuery(async) }
         )
     }
 
-    // The two trailing integers of copyWith are bit masks selecting which fields keep their current value
     fun onEvent(event: AnalysisEvent) {
         when (event) {
             is ClickAction -> {
-                uiState.value = AnalysisState.copyWith(
-                    uiState.value, null, null, null, null, false, null, null, null, false, false, false,
-                    false, 0, null, false, null, false, null, false, false, false, 0, 0, false, false, false, false,
-                    null, 0, false, false, 0, 0, 0, false, 1, 0, false, 0, 0, 0, 0, 0, null, null, null, event.value,
-                    false, null, 0, -1, 130022399
-                )
+                uiState.value = uiState.value.copy(currentPage = 1, selectedPartition = event.value)
                 refreshMatches(true)
             }
             is DateRangeChanged -> {
@@ -234,12 +253,7 @@ class OddsAnalysisViewModel(
                 // The new range is appended, and any earlier date range option stays in the list
                 // too.
                 updated.add(dateRange)
-                uiState.value = AnalysisState.copyWith(
-                    uiState.value, null, null, null, null, false, null, FilterModel(updated), null,
-                    false, false, false, false, 0, null, false, null, false, null, false, false, false, 0, 0, false,
-                    false, false, false, null, 0, false, false, 0, 0, 0, false, 0, 0, false, 0, 0, 0, 0, 0, null, null,
-                    null, null, false, null, 0, -257, 134217727
-                )
+                uiState.value = uiState.value.copy(repository = FilterModel(updated))
                 // Only adding a date range is reported to analytics; replacements and removals are
                 // not.
                 Analytics.logEvent("filter_added", null)
@@ -255,12 +269,7 @@ class OddsAnalysisViewModel(
                 val index = current.indexOf(oldVal)
                 if (index != -1) {
                     current[index] = newVal
-                    uiState.value = AnalysisState.copyWith(
-                        uiState.value, null, null, null, null, false, null, FilterModel(current), null,
-                        false, false, false, false, 0, null, false, null, false, null, false, false, false, 0, 0, false,
-                        false, false, false, null, 0, false, false, 0, 0, 0, false, 0, 0, false, 0, 0, 0, 0, 0, null,
-                        null, null, null, false, null, 0, -257, 134217727
-                    )
+                    uiState.value = uiState.value.copy(repository = FilterModel(current))
                 }
             }
             is UpdateRemoved -> {
@@ -270,80 +279,44 @@ class OddsAnalysisViewModel(
                 // remove drops only the first equal option. An absent option leaves the list's
                 // contents unchanged, but a new state is still written.
                 remaining.remove(toRemove)
-                uiState.value = AnalysisState.copyWith(
-                    uiState.value, null, null, null, null, false, null, FilterModel(remaining), null,
-                    false, false, false, false, 0, null, false, null, false, null, false, false, false, 0, 0, false,
-                    false, false, false, null, 0, false, false, 0, 0, 0, false, 0, 0, false, 0, 0, 0, 0, 0, null,
-                    null, null, null, false, null, 0, -257, 134217711
-                )
+                uiState.value = uiState.value.copy(repository = FilterModel(remaining))
             }
             is ResetEvent -> {
-                uiState.value = AnalysisState.copyWith(
-                    uiState.value, null, null, null, null, false, null, null, null, false,
-                    event.value, false, false, 0, null, false, null, false, null, false, false, false, 0, 0, false,
-                    false, false, false, null, 0, false, false, 0, 0, 0, false, 0, 0, false, 0, 0, 0, 0, 0, null,
-                    null, null, null, false, null, 0, -2049, 134217727
-                )
+                uiState.value = uiState.value.copy(showError = event.value)
             }
             is ResetFormEvent -> {
-                uiState.value = AnalysisState.copyWith(
-                    uiState.value, null, null, null, null, false, null, null, null, false, false,
-                    false, false, event.value, null, false, null, false, null, false, false, false, 0, 0, false,
-                    false, false, false, null, 0, false, false, 0, 0, 0, false, 0, 0, false, 0, 0, 0, 0, 0, null,
-                    null, null, null, false, null, 0, -65537, 134217727
-                )
+                uiState.value = uiState.value.copy(formType = event.value)
             }
             is SaveEvent -> {
                 reloadPending = true
                 // The entity is built from the current filters and event.value, then activated on
                 // the IO dispatcher.
                 val entity = uiState.value.repository.toEntity(event.value)
-                CoroutineScopes.getViewModelScope(this).launch(
+                viewModelScope.launch(
                     Dispatchers.IO,
                     block = FilterActivationCoroutine(this, entity, null, 1)
                 )
             }
             is UpdateListAction -> {
                 reloadPending = true
-                uiState.value = AnalysisState.copyWith(
-                    uiState.value, null, null, null, null, false, null, event.filterModel, null, false,
-                    false, false, false, 0, null, false, null, false, null, false, false, false, 0, 0, false, false,
-                    false, false, null, 0, false, false, 0, 0, 0, false, 0, 0, false, 0, 0, 0, 0, 0, null, null,
-                    null, null, false, null, 0, -257, 134217727
-                )
+                uiState.value = uiState.value.copy(repository = event.filterModel)
             }
             is UpdateLoadingAction -> {
-                uiState.value = AnalysisState.copyWith(
-                    uiState.value, null, null, null, null, false, null, null, null, false, false,
-                    false, false, 0, null, event.value, null, false, null, false, false, false, 0, 0, false, false,
-                    false, false, null, 0, false, false, 0, 0, 0, false, 0, 0, false, 0, 0, 0, 0, 0, null, null,
-                    null, null, false, null, 0, -262145, 134217727
-                )
+                uiState.value = uiState.value.copy(isLoading = event.value)
             }
             is AnalysisUiState -> {
-                uiState.value = AnalysisState.copyWith(
-                    uiState.value, null, null, null, null, false, null, null, null, false, false,
-                    false, false, 0, null, false, null, false, null, false, false, false, 0, 0, false, false, false,
-                    false, null, 0, false, false, 0, 0, 0, false, 0, 0, false, 0, 0, 0, 0, 0, null, null, null,
-                    null, false, null, 0, -1, 134217726
-                )
+                uiState.value = uiState.value.copy(onAddFilterSuccessful = null, successMessage = null)
             }
             is ScoreCalculator -> {
                 val tabIndex = event.index
                 // Selecting the already selected tab, or an index at or past the end, is ignored.
                 // The tab must be a TabItemFilterAnalysis; any other type throws
                 // ClassCastException.
-                if (tabIndex != uiState.value.selectedTabIndex && tabIndex < uiState.value.tabs.size) {
+                if (tabIndex != uiState.value.selectedTabIndex && tabIndex < uiState.value.marketTabs.size) {
                     val current = uiState.value
                     val newIndex = event.index
-                    val marketName = (uiState.value.tabs[tabIndex] as TabItemFilterAnalysis).marketName
-                    uiState.value = AnalysisState.copyWith(
-                        current, null, null, null, null, false, null, null, null, false, false, false, false,
-                        0, marketName, false, null,
-                        false, null, false, false, false, 0, 0, false, false, false, false, null, 0, false, false,
-                        0, 0, 0, false, 0, 0, false, 0, 0, 0, 0, 0, null, null, null, null, false, null, newIndex,
-                        -131073, 67108863
-                    )
+                    val marketName = (uiState.value.marketTabs[tabIndex] as TabItemFilterAnalysis).marketName
+                    uiState.value = current.copy(selectedMarket = marketName, selectedTabIndex = newIndex)
                 }
             }
             is MatchFilterOptionsChanged -> {
@@ -351,36 +324,29 @@ class OddsAnalysisViewModel(
                 // state, the second resets further fields. Collectors may observe the intermediate
                 // value.
                 orderRequestJob = null
-                uiState.value = AnalysisState.copyWith(
-                    uiState.value, emptyList(), emptyList(), null, null, false, null, null, null, false, false,
-                    false, false, 0, "",
-                    false, null, false, null, false, false, false, 0, 0, false, false, false, false, emptyMap(), 0,
-                    false, false, 0, 0, 0, false, 0, 0, false, 0, 0, 0, 0, 0, null, null, null, null, false,
-                    emptyList(), 0,
-                    -1711407108, 25165793
+                uiState.value = uiState.value.copy(
+                    currentPageMatches = emptyList(), availablePartitions = emptyList(), marketTabs = emptyList(),
+                    marketStats = emptyMap(), selectedMarket = "", totalMatchCount = 0, analysisCompleted = false, analysisCancelled = false
                 )
                 // This is set just before the check below, so this branch always cancels and
                 // restarts the filter worker.
                 reloadPending = true
-                uiState.value = AnalysisState.copyWith(
-                    uiState.value, null, null, null, null, false, null, null, null, false, false,
-                    false, false, 0, "", false, null, false, null, false, false, false, 0, 0, false, false, false,
-                    false, null, 0, false, false, 0, 0, 0, false, 0, 0, false, 0, 0, 0, 0, 0, null, null, null,
-                    null, false, emptyList(), 0, -131073, 33554431
-                )
-                val partitions = getPartitionInfoList(event.value, partitionResolver)
-                CoroutineScopes.getViewModelScope(this).launch(
-                    block = PartitionLoader(partitions, this, null)
-                )
+                uiState.value = uiState.value.copy(selectedMarket = "", selectedTabIndex = 0, selectedPartition = "", errorMessage = null)
+                // PartitionLoader (the per-day count of the filter's matches) stays out: its four
+                // pipeline jobs are empty, and the days that hold the filter's matches come with the
+                // analysis's market stats (AnalysisStateCollector's last mode).
                 if (reloadPending) {
                     // Cancelling before reassigning keeps at most one filter worker from this path
                     // alive at a time.
                     filterJob?.cancel()
-                    filterJob = CoroutineScopes.getViewModelScope(this).launch(
-                        block = AnalysisWorker(this, null, 5)
+                    // AnalysisWorker kind 5 and MainThreadWorker kind 3 are not in the tree: the analysis
+                    // (AnalysisStartCoroutine.startAnalysis, moved) and the first page (PagedQueryWorker
+                    // variant 0, moved).
+                    filterJob = viewModelScope.launch(
+                        block = { startAnalysis() }
                     )
-                    CoroutineScopes.getViewModelScope(this).launch(
-                        block = MainThreadWorker(this, null, 3)
+                    viewModelScope.launch(
+                        block = { pagedQuery(true) }
                     )
                     // Cleared so that later filter edits must set it again.
                     reloadPending = false
@@ -390,31 +356,242 @@ class OddsAnalysisViewModel(
                 // Cancels the running filter worker before setting the flag in state and reloading
                 // matches.
                 filterJob?.cancel()
-                uiState.value = AnalysisState.copyWith(
-                    uiState.value, null, null, null, null, false, null, null, null, false,
-                    false, false, false, 0, null, false, null, false, null, false, false, false, 0, 0,
-                    false, false, false, false, null, 0, false, false, 0, 0, 0, false, 0, 0, false, 0, 0, 0,
-                    0, 0, null, null, null, null, true, null, 0, -1, 125829095
-                )
+                uiState.value = uiState.value.copy(analysisCancelled = true, isAnalyzing = false)
                 reloadMatches()
             }
             is PagedRefresh -> {
-                uiState.value = AnalysisState.copyWith(
-                    uiState.value, null, null, null, null, false, null, null, null, false,
-                    false, false, false, 0, null, false, null, false, null, false, event.value, false, 0, 0,
-                    false, false, false, false, null, 0, false, false, 0, 0, 0, false, 0, 0, false, 0, 0, 0,
-                    0, 0, null, null, null, null, false, null, 0, -8388609, 134217727
-                )
+                uiState.value = uiState.value.copy(isRefreshing = event.value)
             }
             is ToggleEvent -> {
-                uiState.value = AnalysisState.copyWith(
-                    uiState.value, null, null, null, event.value, false, null, null, null,
-                    false, false, false, false, 0, null, false, null, false, null, false, false, false, 0,
-                    0, false, false, false, false, null, 0, false, false, 0, 0, 0, false, 0, 0, false, 0, 0,
-                    0, 0, 0, null, null, null, null, false, null, 0, -9, 134217727
+                uiState.value = uiState.value.copy(isLiveMatchEnabled = event.value)
+            }
+        }
+    }
+
+    /**
+     * FilterActivationCoroutine mode 0: the saved filter opened. Its options become the filter,
+     * which is analysed at once (a saved filter needs no rewarded ad).
+     */
+    fun updateState(entity: FilterModelEntity) {
+        val filter = entity.toFilterModel()
+        uiState.value = uiState.value.copy(repository = filter, filterName = entity.filterName ?: "")
+        onEvent(MatchFilterOptionsChanged(filter))
+    }
+
+    /** MetadataLoader kind 1 (moved): the saved filters, again on each change. */
+    suspend fun observeSavedFilters() {
+        sessionStore.getAllSavedLeagues().collect { uiState.value = uiState.value.copy(savedFilters = it) }
+    }
+
+    /**
+     * AnalysisStartCoroutine.startAnalysis (moved): the analysis of the stored matches that the
+     * filter finds, market by market (MatchStore.marketStats, the details' computation), its results
+     * through AnalysisStateCollector's market-stats mode; the first day found is then paged.
+     */
+    suspend fun startAnalysis() {
+        val currentContext = localizedContext
+        val uiState = uiState
+
+        try {
+            // The current filter is kept and the loading flag is raised before any work, so the
+            // screen shows the start even if loading fails.
+            uiState.value = uiState.value.copy(isAnalyzing = true, statusMessage = "")
+
+            Analytics.logEvent("analysis_started", null)
+
+            // The details' use case took the selected match's id too; this screen has none.
+            val flow = matchSource.marketStats(uiState.value.repository)
+            flow.collect(AnalysisStateCollector(this, 8))
+        } catch (e: CancellationException) {
+            uiState.value = uiState.value.copy(
+                error = e.message ?: currentContext.getString(R.string.unexpected_error_during_analysis),
+                statusMessage = currentContext.getString(R.string.no_matches_found),
+                isAnalyzing = false
+            )
+            // Rethrowing keeps coroutine cancellation propagating. Swallowing it would let the
+            // caller continue as if the load had finished.
+            throw e
+        } catch (e: Exception) {
+            // When the exception has no message, the localized fallback text is shown.
+            uiState.value = uiState.value.copy(
+                error = e.message ?: currentContext.getString(R.string.unexpected_error_during_analysis),
+                statusMessage = currentContext.getString(R.string.no_matches_found),
+                showError = true,
+                isAnalyzing = false
+            )
+        }
+        // The days found are listed one at a time: the first is paged unless the one paged is among them.
+        val days = uiState.value.availablePartitions
+        if (days.none { it.id == uiState.value.selectedPartition }) days.firstOrNull()?.let { onEvent(ClickAction(it.id)) }
+    }
+
+    /**
+     * PagedQueryWorker variant 0 (moved): the first page of the day paged (every day when none is),
+     * through the stored matches' paged query.
+     */
+    suspend fun pagedQuery(refresh: Boolean) {
+        val viewModel = this
+        val uiState = viewModel.uiState
+        // The loading flags are set on Main before the search starts (PaginationStartUpdate, not in
+        // the tree).
+        withContext(Dispatchers.Main) {
+            uiState.value = uiState.value.copy(isLoadingMatches = true, isRefreshing = refresh, isLastPage = false, errorMessage = null)
+        }
+        try {
+            // NodeFilterCallback(25), a constant callback, is not in the tree.
+            val flow = viewModel.repository.debouncedQuery(
+                uiState.value.selectedPartition,
+                viewModel.buildPageFilter(0),
+                QueryType.PAGINATION,
+                viewModel.searchKey,
+                null,
+                null
+            )
+            flow.collect(AnalysisStateCollector(viewModel, 1))
+        } catch (e: Exception) {
+            // On failure only isLoadingMore is cleared; all other state is left as it was.
+            uiState.value = uiState.value.copy(isLoadingMore = false)
+        }
+    }
+
+    /**
+     * PagedQueryWorker variant 2 (moved): the page [AnalysisState.currentPage] of the day paged,
+     * which must be one of the days found.
+     */
+    suspend fun partitionQuery(refresh: Boolean) {
+        val viewModel = this
+        val context: Context = viewModel.localizedContext
+        val uiState = viewModel.uiState
+        try {
+            // PartitionPaginationStartUpdate is not in the tree: the flags it sets.
+            withContext(Dispatchers.Main) {
+                uiState.value = uiState.value.copy(isLoadingMore = true, isRefreshing = refresh, errorMessage = null)
+            }
+            val partitions = uiState.value.availablePartitions.toMutableList()
+            val index = partitions.indexOfFirst { it.id == uiState.value.selectedPartition }
+            // If the selected partition is not in the list, the code records an error and
+            // sets isLastPage, so paging stops.
+            if (index == -1) {
+                val state = uiState.value
+                val message = context.getString(R.string.no_valid_partition_found)
+                uiState.value = state.copy(
+                    errorMessage = message,
+                    isLoadingMore = false,
+                    isLastPage = true,
+                    isRefreshing = false
+                )
+                return
+            }
+            // The filter is built from the page before currentPage, e.g. currentPage 3
+            // gives 2.
+            val model: FilterModel = viewModel.buildPageFilter(uiState.value.currentPage - 1)
+            // SearchCallback(viewModel, 10) is not in the tree.
+            val flow = viewModel.repository.debouncedQuery(
+                uiState.value.selectedPartition,
+                model,
+                QueryType.PAGINATION,
+                viewModel.searchKey,
+                null,
+                null
+            )
+            flow.collect(PartitionResultCollector(partitions, viewModel, 8))
+        } catch (e: Exception) {
+            val state = uiState.value
+            // If the exception has no message, the localized unknown-error text is used.
+            val message = e.message ?: context.getString(R.string.error_unknown)
+            uiState.value = state.copy(errorMessage = message, isLoadingMore = false)
+        }
+    }
+
+    /** The page bar: page [page] (from 1) of the day paged. */
+    fun goToPage(page: Int) {
+        uiState.value = uiState.value.copy(currentPage = page)
+        viewModelScope.launch { partitionQuery(false) }
+    }
+
+    /**
+     * StateCollector kind 6 (moved): the live filter switched. Switched on, it lists the filter's
+     * live and upcoming matches from today (buildLiveFilter); switched off, the day's first page
+     * again.
+     */
+    fun onLiveToggled(isActivated: Boolean) {
+        val vm = this
+        // The kind also saved a hash of the filters (saveQueryUseCase), which no line of the tree
+        // reads back; it is left out.
+        val uiState = vm.uiState
+        uiState.value = uiState.value.copy(
+            isLiveMatchEnabled = isActivated
+        )
+
+        // Live matches load only when enabled and no other load or search is running.
+        if (isActivated && !uiState.value.isLoading && !uiState.value.isSearching) {
+            vm.loadLiveMatches()
+        } else if (!isActivated) {
+            refreshMatches(false)
+        }
+    }
+
+    /** The live filter's first page (empty without a market, league or kick-off time option). */
+    fun loadLiveMatches() {
+        val filter = buildLiveFilter(0)
+        if (filter.filters.isEmpty()) {
+            uiState.value = uiState.value.copy(currentPageMatches = emptyList(), totalMatchCount = 0, totalPages = 1)
+            return
+        }
+        viewModelScope.launch {
+            repository.debouncedQuery("", filter, QueryType.PAGINATION, searchKey, null, null).collect(AnalysisStateCollector(this@OddsAnalysisViewModel, 1))
+        }
+    }
+
+    /** The analysis's progress counts (AnalysisStateCollector mode 0). */
+    fun updateStats(totalMatches: Int, selectableMarkets: Int, inputPredictions: Map<String, Any?>) {
+        uiState.value = uiState.value.copy(totalMatches = totalMatches, selectableMarkets = selectableMarkets, inputPredictions = inputPredictions)
+    }
+
+    /** A result's dialog (AnalysisStateCollector mode 4): an error's, or the success's. */
+    fun handleLoadResult(result: LoadResult) {
+        if (result is ApiError) uiState.showErrorDialog(result) else uiState.showSuccessDialog(result)
+    }
+
+    fun logAnalyticsEvent(eventName: String, params: Map<String, Any?>) = Analytics.logEvent(eventName, params)
+
+    /** One tab per analysed market. */
+    fun buildMarketTabs() {
+        uiState.value = uiState.value.copy(marketTabs = uiState.value.marketStats.keys.map { TabItemFilterAnalysis(it) })
+    }
+
+    /** The analysis run again (AnalysisStateCollector's refresh). */
+    suspend fun analysisLoader(initial: Boolean) {
+        if (initial) startAnalysis()
+    }
+}
+
+/**
+ * A page of the day paged (PartitionResultCollector, not in the tree, collects PagedQueryWorker
+ * variant 2): the page's matches, and whether it is the last.
+ */
+class PartitionResultCollector(
+    private val partitions: List<Partition>,
+    private val viewModel: OddsAnalysisViewModel,
+    private val kind: Byte
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        val uiState = viewModel.uiState
+        when (val result = value as LoadResult) {
+            is ApiSuccess -> {
+                val page = result.data as MatchPage
+                val totalPages = ceil(page.total.toDouble() / viewModel.pageSize).toInt()
+                uiState.value = uiState.value.copy(
+                    currentPageMatches = page.items,
+                    totalMatchCount = page.total,
+                    totalPages = totalPages,
+                    isLastPage = uiState.value.currentPage >= totalPages,
+                    isLoadingMore = false,
+                    isRefreshing = false,
+                    availablePartitions = partitions
                 )
             }
-            else -> Unreachable.fail()
+            is ApiError -> uiState.value = uiState.value.copy(errorMessage = result.message, isLoadingMore = false, isRefreshing = false)
         }
     }
 }

@@ -49,38 +49,51 @@ import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchStatus
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchType
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.ScoreType
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.resolve
-import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModel
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.Market
 import unnamed.EventMessage
 import unnamed.FilterValidator
 import unnamed.LeagueTimeToggle
-import unnamed.MatchAnalysisViewModel
-import unnamed.MatchDetailState
+import unnamed.FilterEvents
 import unnamed.MatchStatusLogicToggle
 import unnamed.MatchTypeFilterAction
 import unnamed.RewardedFlow
 import unnamed.ToastUtils
-import unnamed.hasSavedFilter
-import unnamed.savedFilter
 
 // The match details' filter: the rows the hand-driven editors draw for MatchAnalysisViewModel
 // (MarketFilterItemKt, ScoreFilterRowKt, DateRangeFilterSectionKt, LeagueFilterUi,
 // MatchFilterContentKt, CodeFilterComposables; the match-type row as MatchFilterViewKt draws it),
 // picked as FilterOptionRenderer picks them, and the panel's "+", analysis and save buttons
 // (AnalysisPanelLambda's panel). Pickers that the code opens as dialogs are lists under their button.
+// The filter analysis (OddsAnalysisViewModel) shows the same rows and panel; its copies of them
+// (MarketFilterViews, MatchDateRangeFilterKt, MatchFilterEditor, MatchStatusFilterContent) and of
+// their branches send that view model's events, so both screens pass their events through
+// FilterEvents.
 
-/** The filter's options, one row each, and the buttons that add an option, apply the filter and save it. */
+/**
+ * The filter's options, one row each, and the buttons that add an option, apply the filter and save
+ * it; the market pickers offer [markets], the league picker [leagues]. [isFilterApplied] turns the
+ * analyse button into the one that takes the analysis back; a [savedFilter] is applied without the
+ * rewarded ad.
+ */
 @Composable
-fun FilterPanel(match: Match, state: MatchDetailState, vm: MatchAnalysisViewModel) {
+fun FilterPanel(
+    markets: List<Market>,
+    filters: List<MatchFilterOption>,
+    leagues: List<String>,
+    isFilterApplied: Boolean,
+    savedFilter: FilterModel?,
+    vm: FilterEvents,
+) {
     val context = LocalContext.current
-    val filters = state.filterModel.filters
     var adding by remember { mutableStateOf(false) }
     var naming by remember { mutableStateOf(false) }
     Text(stringResource(R.string.title_filter_settings), fontWeight = FontWeight.Bold)
-    filters.forEach { FilterOptionRow(it, filters.firstOrNull(), match, state.selectedLeagues, vm) }
+    filters.forEach { FilterOptionRow(it, filters.firstOrNull(), markets, leagues, vm) }
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         OutlinedButton({ adding = !adding }) { Text("+") }
-        Button({ applyFilter(state, vm, filters, context, context as Activity) }) {
-            Text(stringResource(if (state.isFilterApplied) R.string.button_analysis_cancel else R.string.button_analysis_start))
+        Button({ applyFilter(isFilterApplied, savedFilter, vm, filters, context, context as Activity) }) {
+            Text(stringResource(if (isFilterApplied) R.string.button_analysis_cancel else R.string.button_analysis_start))
         }
         OutlinedButton({ validateBeforeSave(filters, context) { naming = it } }) { Text(stringResource(R.string.button_save)) }
     }
@@ -118,10 +131,10 @@ private val newOptions = listOf(
 
 /** One option's row, by its type (FilterOptionRenderer's switch). */
 @Composable
-fun FilterOptionRow(option: MatchFilterOption, first: MatchFilterOption?, match: Match, leagues: List<String>, vm: MatchAnalysisViewModel) {
+fun FilterOptionRow(option: MatchFilterOption, first: MatchFilterOption?, markets: List<Market>, leagues: List<String>, vm: FilterEvents) {
     when (option.filterType) {
-        FilterType.MARKET -> MarketFilterRow(option as MatchFilterOption.MarketFilter, first, match, vm)
-        FilterType.CODE -> CodeFilterRow(option as MatchFilterOption.CodeFilter, first, match, vm)
+        FilterType.MARKET -> MarketFilterRow(option as MatchFilterOption.MarketFilter, first, markets, vm)
+        FilterType.CODE -> CodeFilterRow(option as MatchFilterOption.CodeFilter, first, markets, vm)
         FilterType.DATE_RANGE -> DateRangeRow(option as MatchFilterOption.MatchDateRange, first, vm)
         FilterType.SCORE -> ScoreFilterRow(option as MatchFilterOption.ScoreFilter, first, vm)
         FilterType.LEAGUE_TIME -> LeagueTimeRow(option as MatchFilterOption.LeagueTimeFilter, first, vm)
@@ -143,7 +156,7 @@ fun FilterOptionRow(option: MatchFilterOption, first: MatchFilterOption?, match:
 private fun OptionRow(
     option: MatchFilterOption,
     first: MatchFilterOption?,
-    vm: MatchAnalysisViewModel,
+    vm: FilterEvents,
     summary: List<String>,
     onLogic: (LogicType) -> Unit,
     onSave: () -> Unit,
@@ -211,17 +224,17 @@ private fun <T> Choices(choices: List<Pair<T, Int>>, selected: T, onPick: (T) ->
 }
 
 /** Replaces [old] with [updated] when the option passes the checks, else tells why. */
-private fun saveChecked(context: Context, vm: MatchAnalysisViewModel, old: MatchFilterOption, updated: MatchFilterOption) {
+private fun saveChecked(context: Context, vm: FilterEvents, old: MatchFilterOption, updated: MatchFilterOption) {
     val (message, valid) = FilterValidator.validate(context, listOf(updated))
     if (valid) vm.handleEvent(EventMessage.LeagueSelected(old, updated)) else Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
 }
 
-private fun replace(vm: MatchAnalysisViewModel, old: MatchFilterOption, updated: MatchFilterOption) =
+private fun replace(vm: FilterEvents, old: MatchFilterOption, updated: MatchFilterOption) =
     vm.handleEvent(EventMessage.LeagueSelected(old, updated))
 
 // MarketFilterItemKt: market (bet type), outcome (result), bulletin or live odds, minimum and maximum odds.
 @Composable
-private fun MarketFilterRow(filter: MatchFilterOption.MarketFilter, first: MatchFilterOption?, match: Match, vm: MatchAnalysisViewModel) {
+private fun MarketFilterRow(filter: MatchFilterOption.MarketFilter, first: MatchFilterOption?, markets: List<Market>, vm: FilterEvents) {
     val context = LocalContext.current
     var min by remember(filter.minValue) { mutableStateOf(filter.minValue?.toString() ?: "") }
     var max by remember(filter.maxValue) { mutableStateOf(filter.maxValue?.toString() ?: "") }
@@ -238,7 +251,6 @@ private fun MarketFilterRow(filter: MatchFilterOption.MarketFilter, first: Match
         onSave = { saveChecked(context, vm, filter, marketOf(filter, filter, min, max, false)) },
         onEdit = { replace(vm, filter, marketOf(filter, filter, min, max, true)) },
     ) {
-        val markets = match.markets.orEmpty()
         Text(stringResource(R.string.bet_type), fontSize = 14.sp)
         Picker(filter.marketName, markets.mapNotNull { it.marketName }.distinct()) {
             replace(vm, filter, marketOf(filter, filter.copy(marketName = it, outcome = ""), min, max, true))
@@ -260,7 +272,7 @@ private fun MarketFilterRow(filter: MatchFilterOption.MarketFilter, first: Match
 
 // ScoreFilterRowKt: full-time or first-half score, the home and away goals.
 @Composable
-private fun ScoreFilterRow(filter: MatchFilterOption.ScoreFilter, first: MatchFilterOption?, vm: MatchAnalysisViewModel) {
+private fun ScoreFilterRow(filter: MatchFilterOption.ScoreFilter, first: MatchFilterOption?, vm: FilterEvents) {
     val context = LocalContext.current
     val halfTime = filter.scoreType == ScoreType.HalfTime
     var scoreType by remember(filter) { mutableStateOf(filter.scoreType) }
@@ -283,7 +295,7 @@ private fun ScoreFilterRow(filter: MatchFilterOption.ScoreFilter, first: MatchFi
 
 // DateRangeFilterSectionKt: the first and last day, or a preset period.
 @Composable
-private fun DateRangeRow(range: MatchFilterOption.MatchDateRange, first: MatchFilterOption?, vm: MatchAnalysisViewModel) {
+private fun DateRangeRow(range: MatchFilterOption.MatchDateRange, first: MatchFilterOption?, vm: FilterEvents) {
     val context = LocalContext.current
     var start by remember(range.startDate) { mutableStateOf(range.startDate) }
     var end by remember(range.endDate) { mutableStateOf(range.endDate) }
@@ -305,7 +317,7 @@ private fun DateRangeRow(range: MatchFilterOption.MatchDateRange, first: MatchFi
 
 // LeagueFilterUi: the league, picked from the stored leagues.
 @Composable
-private fun LeagueRow(filter: MatchFilterOption.LeagueFilter, first: MatchFilterOption?, leagues: List<String>, vm: MatchAnalysisViewModel) {
+private fun LeagueRow(filter: MatchFilterOption.LeagueFilter, first: MatchFilterOption?, leagues: List<String>, vm: FilterEvents) {
     val context = LocalContext.current
     OptionRow(
         filter, first, vm, listOf(filter.leagueTitle),
@@ -319,7 +331,7 @@ private fun LeagueRow(filter: MatchFilterOption.LeagueFilter, first: MatchFilter
 
 // The league-time row (no hand-driven copy for the details; LeagueTimeToggle is its AND/OR).
 @Composable
-private fun LeagueTimeRow(filter: MatchFilterOption.LeagueTimeFilter, first: MatchFilterOption?, vm: MatchAnalysisViewModel) {
+private fun LeagueTimeRow(filter: MatchFilterOption.LeagueTimeFilter, first: MatchFilterOption?, vm: FilterEvents) {
     val context = LocalContext.current
     var start by remember(filter.startTime) { mutableStateOf(filter.startTime) }
     var end by remember(filter.endTime) { mutableStateOf(filter.endTime) }
@@ -343,7 +355,7 @@ private val statusLabels = listOf(
 
 // MatchFilterContentKt: the match status.
 @Composable
-private fun StatusRow(status: MatchFilterOption.MatchStatus, first: MatchFilterOption?, vm: MatchAnalysisViewModel) {
+private fun StatusRow(status: MatchFilterOption.MatchStatus, first: MatchFilterOption?, vm: FilterEvents) {
     var selected by remember(status) { mutableStateOf(status.status) }
     OptionRow(
         status, first, vm, listOf(stringResource(statusLabels.first { it.first == status.status }.second)),
@@ -357,7 +369,7 @@ private fun StatusRow(status: MatchFilterOption.MatchStatus, first: MatchFilterO
 
 // MatchFilterViewKt's row: the matches of the source, cloned or added by the user.
 @Composable
-private fun MatchTypeRow(filter: MatchFilterOption.MatchTypeFilter, first: MatchFilterOption?, vm: MatchAnalysisViewModel) {
+private fun MatchTypeRow(filter: MatchFilterOption.MatchTypeFilter, first: MatchFilterOption?, vm: FilterEvents) {
     var selected by remember(filter) { mutableStateOf(filter.type) }
     val summary = when (filter.type) {
         MatchType.ALL -> R.string.all_matches
@@ -385,7 +397,7 @@ private fun MatchTypeRow(filter: MatchFilterOption.MatchTypeFilter, first: Match
 
 // The provider row (no hand-driven copy): whether the odds are told apart by provider.
 @Composable
-private fun ProviderRow(filter: MatchFilterOption.ProviderFilter, first: MatchFilterOption?, vm: MatchAnalysisViewModel) {
+private fun ProviderRow(filter: MatchFilterOption.ProviderFilter, first: MatchFilterOption?, vm: FilterEvents) {
     var check by remember(filter) { mutableStateOf(filter.checkProvider) }
     OptionRow(
         filter, first, vm, listOf(stringResource(R.string.check_provider) + if (filter.checkProvider) " ✓" else " ✕"),
@@ -402,7 +414,7 @@ private fun ProviderRow(filter: MatchFilterOption.ProviderFilter, first: MatchFi
 
 // CodeFilterComposables: a market, and the range of the bulletin's match codes.
 @Composable
-private fun CodeFilterRow(filter: MatchFilterOption.CodeFilter, first: MatchFilterOption?, match: Match, vm: MatchAnalysisViewModel) {
+private fun CodeFilterRow(filter: MatchFilterOption.CodeFilter, first: MatchFilterOption?, markets: List<Market>, vm: FilterEvents) {
     val context = LocalContext.current
     var min by remember(filter.minValue) { mutableStateOf(filter.minValue ?: "") }
     var max by remember(filter.maxValue) { mutableStateOf(filter.maxValue ?: "") }
@@ -412,7 +424,7 @@ private fun CodeFilterRow(filter: MatchFilterOption.CodeFilter, first: MatchFilt
         onSave = { saveChecked(context, vm, filter, filter.copy(minValue = min, maxValue = max, isEditing = false)) },
         onEdit = { replace(vm, filter, filter.copy(isEditing = true)) },
     ) {
-        Picker(filter.marketName, match.markets.orEmpty().mapNotNull { it.marketName }.distinct()) {
+        Picker(filter.marketName, markets.mapNotNull { it.marketName }.distinct()) {
             replace(vm, filter, filter.copy(marketName = it, minValue = min, maxValue = max))
         }
         Field(R.string.min_code, min, "00000", KeyboardType.Number) { min = it }
@@ -421,7 +433,7 @@ private fun CodeFilterRow(filter: MatchFilterOption.CodeFilter, first: MatchFilt
 }
 
 /**
- * FilterDispatchTask kind 2 (moved): the market option rebuilt from the [selection] (its market,
+ * FilterDispatchTask kind 2 (moved; kind 3 is its filter-analysis twin): the market option rebuilt from the [selection] (its market,
  * outcome and live flag) and the typed odds, open for editing; the save passes [isEditing] false.
  */
 private fun marketOf(filter: MatchFilterOption.MarketFilter, selection: MatchFilterOption.MarketFilter?, minOdd: String, maxOdd: String, isEditing: Boolean): MatchFilterOption.MarketFilter {
@@ -438,7 +450,7 @@ private fun marketOf(filter: MatchFilterOption.MarketFilter, selection: MatchFil
     return MatchFilterOption.MarketFilter(marketName, outcome, isLive, min, max, logicType, type, isEditing)
 }
 
-/** FilterDispatchTask kind 15 (moved): the score option from the typed goals, open for editing; the save passes [isEditing] false. */
+/** FilterDispatchTask kind 15 (moved; kind 17 is its filter-analysis twin): the score option from the typed goals, open for editing; the save passes [isEditing] false. */
 private fun scoreOf(filter: MatchFilterOption.ScoreFilter, scoreType: ScoreType, homeScore: String, awayScore: String, isEditing: Boolean): MatchFilterOption.ScoreFilter {
     val fullTime = ScoreType.FullTime
     // Only the pair for the selected score type is parsed; the other pair is null.
@@ -454,8 +466,8 @@ private fun scoreOf(filter: MatchFilterOption.ScoreFilter, scoreType: ScoreType,
     return MatchFilterOption.ScoreFilter(fullTimeHome, fullTimeAway, halfTimeHome, halfTimeAway, scoreType, logicType, type, isEditing)
 }
 
-/** FilterDispatchTask kind 5 (moved): a date range's save. */
-private fun saveDateRange(context: Context, viewModel: MatchAnalysisViewModel, range: MatchFilterOption.MatchDateRange, startDate: String, endDate: String) {
+/** FilterDispatchTask kind 5 (moved; kind 6 is its filter-analysis twin): a date range's save. */
+private fun saveDateRange(context: Context, viewModel: FilterEvents, range: MatchFilterOption.MatchDateRange, startDate: String, endDate: String) {
     // The toast appears only when both fields are empty. One filled field is enough to
     // go on, and the empty one is passed through as "".
     if (startDate.length == 0 && endDate.length == 0) {
@@ -469,8 +481,8 @@ private fun saveDateRange(context: Context, viewModel: MatchAnalysisViewModel, r
     }
 }
 
-/** FilterDispatchTask kind 18 (moved): a league time's save. */
-private fun saveLeagueTime(viewModel: MatchAnalysisViewModel, filter: MatchFilterOption.LeagueTimeFilter, context: Context, startTime: String, endTime: String) {
+/** FilterDispatchTask kind 18 (moved; its last branch is the filter-analysis twin): a league time's save. */
+private fun saveLeagueTime(viewModel: FilterEvents, filter: MatchFilterOption.LeagueTimeFilter, context: Context, startTime: String, endTime: String) {
     // At least one time must be given. An empty counterpart still goes through (the search
     // reads "9:30" as "09:30").
     if (startTime.length > 0 || endTime.length > 0) {
@@ -485,8 +497,8 @@ private fun saveLeagueTime(viewModel: MatchAnalysisViewModel, filter: MatchFilte
     }
 }
 
-/** FilterDispatchTask2 kind 16 (moved): the league time rebuilt from the selection, open for editing. */
-private fun editLeagueTime(viewModel: MatchAnalysisViewModel, filter: MatchFilterOption.LeagueTimeFilter, timeFilter: MatchFilterOption.LeagueTimeFilter?) {
+/** FilterDispatchTask2 kind 16 (moved; key 18 is its filter-analysis twin): the league time rebuilt from the selection, open for editing. */
+private fun editLeagueTime(viewModel: FilterEvents, filter: MatchFilterOption.LeagueTimeFilter, timeFilter: MatchFilterOption.LeagueTimeFilter?) {
     viewModel.handleEvent(
         EventMessage.LeagueSelected(
             filter,
@@ -495,30 +507,30 @@ private fun editLeagueTime(viewModel: MatchAnalysisViewModel, filter: MatchFilte
     )
 }
 
-/** FilterDispatchTask2 kind 0 (moved): the status option with the selected status, closed. */
-private fun saveStatus(viewModel: MatchAnalysisViewModel, filter: MatchFilterOption.MatchStatus, selected: MatchStatusType) {
+/** FilterDispatchTask2 kind 0 (moved; key 2 is its filter-analysis twin): the status option with the selected status, closed. */
+private fun saveStatus(viewModel: FilterEvents, filter: MatchFilterOption.MatchStatus, selected: MatchStatusType) {
     viewModel.handleEvent(
         EventMessage.LeagueSelected(filter, MatchFilterOption.MatchStatus(selected, filter.logicType, FilterType.MATCH_STATUS, false))
     )
 }
 
-/** FilterDispatchTask2 kind 3 (moved): the match-type option with the selected type, closed. */
-private fun saveMatchType(viewModel: MatchAnalysisViewModel, filter: MatchFilterOption.MatchTypeFilter, selected: MatchType) {
+/** FilterDispatchTask2 kind 3 (moved; key 5 is its filter-analysis twin): the match-type option with the selected type, closed. */
+private fun saveMatchType(viewModel: FilterEvents, filter: MatchFilterOption.MatchTypeFilter, selected: MatchType) {
     viewModel.handleEvent(
         EventMessage.LeagueSelected(filter, MatchFilterOption.MatchTypeFilter(selected, filter.logicType, FilterType.MATCH_TYPE, false))
     )
 }
 
-/** DispatchAction kind 18 (moved): the league option with the selection's league, open for editing. */
-private fun selectLeague(vd: MatchAnalysisViewModel, leagueFilter: MatchFilterOption.LeagueFilter, leagueFilter2: MatchFilterOption.LeagueFilter?) {
+/** DispatchAction kind 18 (moved; kind 20 is its filter-analysis twin): the league option with the selection's league, open for editing. */
+private fun selectLeague(vd: FilterEvents, leagueFilter: MatchFilterOption.LeagueFilter, leagueFilter2: MatchFilterOption.LeagueFilter?) {
     val leagueTitle = leagueFilter2?.leagueTitle ?: ""
     vd.handleEvent(
         EventMessage.LeagueSelected(leagueFilter, MatchFilterOption.LeagueFilter(leagueTitle, leagueFilter.logicType, FilterType.LEAGUE, true))
     )
 }
 
-/** FilterActionTask kind 16 (moved): a league's save. */
-private fun saveLeague(leagueFilter: MatchFilterOption.LeagueFilter?, viewModel: MatchAnalysisViewModel, leagueLauncher: MatchFilterOption.LeagueFilter, leagueTitle: Context) {
+/** FilterActionTask kind 16 (moved; kind 18 is its filter-analysis twin): a league's save. */
+private fun saveLeague(leagueFilter: MatchFilterOption.LeagueFilter?, viewModel: FilterEvents, leagueLauncher: MatchFilterOption.LeagueFilter, leagueTitle: Context) {
     // A null filter or an empty title shows a toast. The new filter keeps the old
     // logicType and is always of type LEAGUE with the last flag false.
     if (leagueFilter?.leagueTitle?.isEmpty() == false) {
@@ -540,8 +552,8 @@ private fun validateBeforeSave(filters: List<*>, context: Context, mutableState:
     }
 }
 
-/** FilterActionTask kind 11 (moved): the filter saved under the name typed. */
-private fun saveNamed(viewModel: MatchAnalysisViewModel, leagueFilterOption: Context, leagueFilter: (Boolean) -> Unit, saveFilterName: String) {
+/** FilterActionTask kind 11 (moved; kind 12 is its filter-analysis twin): the filter saved under the name typed. */
+private fun saveNamed(viewModel: FilterEvents, leagueFilterOption: Context, leagueFilter: (Boolean) -> Unit, saveFilterName: String) {
     // A non-empty name saves, clears and closes the dialog. An empty name leaves the
     // dialog open and shows a toast.
     if (saveFilterName.length > 0) {
@@ -555,16 +567,16 @@ private fun saveNamed(viewModel: MatchAnalysisViewModel, leagueFilterOption: Con
 }
 
 /**
- * FilterDispatchTask kind 8 (moved): the analysis button. The callbacks it hands the rewarded ad
+ * FilterDispatchTask kind 8 (moved; FilterActionTask kind 6 is its filter-analysis twin): the analysis button. The callbacks it hands the rewarded ad
  * (FilterApplyCallback, ViewModelCallback kind 1, ContextCallback kind 5) are not in the tree:
  * the reward applies the filter, a closed ad sends ClearEvent (the filter panel's close), and when
  * no ad loads the user is told so and nothing is applied.
  */
-private fun applyFilter(screenState: MatchDetailState, viewModel: MatchAnalysisViewModel, currentFilters: List<MatchFilterOption>, context: Context, launcher: Activity) {
+private fun applyFilter(isFilterApplied: Boolean, savedFilter: FilterModel?, viewModel: FilterEvents, currentFilters: List<MatchFilterOption>, context: Context, launcher: Activity) {
     // The checks run in a fixed order. An applied filter only triggers a refresh, and
     // validation is skipped. Otherwise an invalid list shows a toast. A saved filter
     // is applied directly. Only the remaining case goes through RewardedFlow.
-    if (screenState.isFilterApplied) {
+    if (isFilterApplied) {
         viewModel.handleEvent(EventMessage.RefreshEvent)
     } else {
         val validationResult = FilterValidator.validate(context, currentFilters)
@@ -572,13 +584,12 @@ private fun applyFilter(screenState: MatchDetailState, viewModel: MatchAnalysisV
         // shown when it fails.
         if (!validationResult.second) {
             Toast.makeText(context, validationResult.first, 0).show()
-        } else if (screenState.hasSavedFilter) {
-            val savedFilter = screenState.savedFilter!!
+        } else if (savedFilter != null) {
             viewModel.handleEvent(EventMessage.ApplyFilterEvent(savedFilter))
         } else {
             RewardedFlow.launch(
                 launcher, context,
-                { viewModel.handleEvent(EventMessage.ApplyFilterEvent(viewModel.uiState.value.filterModel)) },
+                { viewModel.handleEvent(EventMessage.ApplyFilterEvent(FilterModel(currentFilters))) },
                 { viewModel.handleEvent(EventMessage.ClearEvent) },
                 { ToastUtils.show(context, R.string.ad_not_loaded, context, 0) },
             )

@@ -1,6 +1,7 @@
 package com.veldelix.analizmakinesi.features_am.presentation.features.home_features.match_details.views
 
 import android.content.Context
+import android.content.Intent
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -31,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModelEntity
 import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.MatchRow
+import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.filter_analysis.views.FilterAnalysisActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.FilterEvent
@@ -53,7 +55,7 @@ fun SavedFilters(filterVm: FilterViewModel, state: MatchDetailState) {
     if (list.isLoaded && list.filters.isEmpty()) Text(stringResource(R.string.no_saved_filter))
     list.filters.forEach { entity ->
         val picked = entity.id.toString() in list.selectedIds
-        Card(Modifier.fillMaxWidth().combinedClickable(onLongClick = { pickFilter(filterVm, list, entity) }) { openFilter(list, filterVm, entity) }) {
+        Card(Modifier.fillMaxWidth().combinedClickable(onLongClick = { pickFilter(filterVm, list, entity) }) { openFilter(list, filterVm, entity, context) }) {
             Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
                 if (list.isSelectionMode) Checkbox(picked, null)
                 Text(entity.filterName ?: "", fontWeight = FontWeight.Bold)
@@ -88,9 +90,9 @@ fun SavedFilters(filterVm: FilterViewModel, state: MatchDetailState) {
 
 /**
  * FilterActionTask kind 8 (moved): a tap on a saved filter. Outside the selection mode it opens
- * FilterAnalysisActivity (J8), which this build does not hold yet, so there it does nothing.
+ * the filter's analysis (FilterAnalysisActivity, extra "filter").
  */
-private fun openFilter(providerCount: FilterListState, navController: FilterViewModel, dateFilter: FilterModelEntity) {
+private fun openFilter(providerCount: FilterListState, navController: FilterViewModel, dateFilter: FilterModelEntity, leagueFilter: Context) {
     // Taps are ignored while loading. In selection mode a tap toggles this id in the
     // selection. Otherwise it opens the analysis screen, but only for an id that is not
     // selected.
@@ -105,7 +107,12 @@ private fun openFilter(providerCount: FilterListState, navController: FilterView
                 navController.handleEvent(FilterEvent.FilterListEvent(listOf(dateFilter.id.toString())))
             }
         } else if (!providerCount.selectedIds.contains(dateFilter.id.toString()) && !providerCount.isSelectionMode) {
-            // Here the code starts FilterAnalysisActivity with this entity as its extra "filter".
+            leagueFilter.startActivity(
+                Intent(leagueFilter, FilterAnalysisActivity::class.java).apply {
+                    // putExtra takes this entity only if it is Parcelable or Serializable.
+                    putExtra("filter", dateFilter)
+                }
+            )
         }
     }
 }
