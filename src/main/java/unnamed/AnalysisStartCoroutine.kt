@@ -103,59 +103,7 @@ class AnalysisStartCoroutine(
         flow2.collect(PastMatchesCollector(viewModel, 11))
     }
 
-    suspend fun startAnalysis() {
-        val currentContext = viewModel.localizedContext
-        val uiState = viewModel.uiState
-
-        try {
-            // The current filter is kept and the loading flag is raised before any work, so the
-            // screen shows the start even if loading fails.
-            uiState.value = AnalysisUiState.copy(
-                uiState.value,
-                null, null, null, null, null, null, null, false, false, null, 0, false, null, false, false, 0, null, false,
-                false, null, null, false, false, false, null, true, false, false, null, uiState.value.filter, false,
-                null, false, 0, 0, false, false, false, false, false, false, false, null, 0, 0, 0, 0, 0, 0,
-                null, false, null, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null, false, null, false,
-                1610612735, -34, 134217727, 1007
-            )
-
-            Analytics.logEvent("analysis_started", null)
-
-            // With no selected match, 0L is passed as the match id.
-            val flow = viewModel.loadMatchesUseCase.execute(
-                uiState.value.filter,
-                uiState.value.selectedMatch?.matchId ?: 0L,
-                AnalysisCallback(viewModel, 8)
-            )
-            flow.collect(PastMatchesCollector(viewModel, 12))
-        } catch (e: CancellationException) {
-            uiState.value = AnalysisUiState.copy(
-                uiState.value,
-                null, null, null, null, null, null, null, false, false,
-                e.message ?: currentContext.getString(R.string.unexpected_error_during_analysis),
-                0, false, null, false, false, 0, null, false, false, null, null,
-                false, false, false, currentContext.getString(R.string.no_matches_found), false, false,
-                true, null, null, false, null, false, 0, 0, false, false, false, false, false, false,
-                false, null, 0, 0, 0, 0, 0, 0, null, false, null, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
-                0, 0, null, null, true, null, false, 1073739775, -4, -1, 1007
-            )
-            // Rethrowing keeps coroutine cancellation propagating. Swallowing it would let the
-            // caller continue as if the load had finished.
-            throw e
-        } catch (e: Exception) {
-            // When the exception has no message, the localized fallback text is shown.
-            uiState.value = AnalysisUiState.copy(
-                uiState.value,
-                null, null, null, null, null, null, null, false, false,
-                e.message ?: currentContext.getString(R.string.unexpected_error_during_analysis),
-                0, false, null, false, false, 0, null, false, false, null, null,
-                false, false, true, currentContext.getString(R.string.no_matches_found), false, false, true,
-                null, null, false, null, false, 0, 0, false, false, false, false, false, false, false, null, 0, 0, 0, 0,
-                0, 0, null, false, null, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null, false,
-                null, false, 536868863, -4, -1, 1023
-            )
-        }
-    }
+    // startAnalysis, the analysis's start, is OddsAnalysisViewModel.startAnalysis.
 
     suspend fun finishReordering() {
         // Because delay suspends, cancelling during the 100 ms pause leaves isReordering set and

@@ -394,24 +394,7 @@ class DispatchAction(
                 Unit
             }
 
-            20 -> {
-                val j = first as AnalysisViewModel
-                val leagueFilter5 = second as MatchFilterOption.LeagueFilter
-                val leagueFilter6 = third as MatchFilterOption.LeagueFilter?
-                val leagueTitle = leagueFilter6?.leagueTitle ?: ""
-                j.onEvent(
-                    FilterChangeEvent(
-                        leagueFilter5,
-                        MatchFilterOption.LeagueFilter(
-                            leagueTitle,
-                            leagueFilter5.logicType,
-                            FilterType.LEAGUE,
-                            true
-                        )
-                    )
-                )
-                Unit
-            }
+            // Kind 20, kind 18 for the filter analysis, is served by selectLeague in FilterEditor.kt (through FilterEvents).
 
             21 -> {
                 val handler = first as PointerHandler

@@ -182,36 +182,7 @@ class FilterActionTask : () -> Any? {
             )
             Unit
         }
-        6 -> {
-            val classificationState = secondArg as pb5<AnalysisState2>
-            val providerListViewModel = thirdArg as AnalysisViewModel
-            val leagueFilter = fourthArg as Context
-            val leagueLauncher = firstArg as ComposeLauncher
-            // With a filter applied, this acts as a reset. Otherwise the filter is validated. A
-            // valid saved filter is applied directly, and an unsaved one opens the save dialog.
-            if (classificationState.value.isFiltered) {
-                providerListViewModel.handleEvent(FilterChipEvent.RESET)
-            } else {
-                val validationResult = FilterValidator.validate(leagueFilter, classificationState.value.filterModel.filters)
-                // Validation returns the pass flag in b and the message in a. On failure, only the
-                // message is shown.
-                if (!(validationResult.b as Boolean)) {
-                    Toast.makeText(leagueFilter, validationResult.a as CharSequence, Toast.LENGTH_SHORT).show()
-                } else if (classificationState.value.isSavedFilter) {
-                    val currentFilter = classificationState.value.filterModel
-                    providerListViewModel.handleEvent(ApplyFilterEvent(currentFilter))
-                } else {
-                    DialogLauncher.show(
-                        leagueLauncher,
-                        leagueFilter,
-                        SaveFilterAction(providerListViewModel, classificationState, 19),
-                        ClickAction(providerListViewModel, 2),
-                        ContextAction(leagueFilter, 4)
-                    )
-                }
-            }
-            Unit
-        }
+        // Kind 6, the filter analysis's analyse button (kind 8 of FilterDispatchTask for it), is served by applyFilter in FilterEditor.kt.
         7 -> run {
             val filterPreferences = secondArg as pb5<SaveFormState>
             val leagueFilter = thirdArg as Context
@@ -248,22 +219,7 @@ class FilterActionTask : () -> Any? {
         }
         // Kind 10, the picked saved filters deleted, is deleteSelected in SavedFilters.kt (match details).
         // Kind 11, the filter saved under a name, is saveNamed in FilterEditor.kt (match details).
-        12 -> run {
-            val analysisViewModel = secondArg as AnalysisViewModel
-            val context = thirdArg as Context
-            val dialogVisible = firstArg as ar4<Boolean>
-            val saveFilterName = fourthArg as ar4<ka7>
-            // The dialog closes only after a successful save. An empty name keeps it open.
-            if (saveFilterName.value.a.b.length > 0) {
-                analysisViewModel.handleEvent(SaveFilterNameEvent(saveFilterName.value.a.b))
-                analysisViewModel.handleEvent(ResetDialogEvent(2))
-                Toast.makeText(context, context.getString(R.string.filter_saved), Toast.LENGTH_SHORT).show()
-                dialogVisible.value = false
-            } else {
-                UiHelper.showToast(context, R.string.filter_name_empty, context, 0)
-            }
-            Unit
-        }
+        // Kind 12, kind 11 for the filter analysis, is served by saveNamed in FilterEditor.kt (through FilterEvents).
         13 -> run {
             val openDialog = secondArg as Number
             val currentState = thirdArg as a23
@@ -385,25 +341,7 @@ class FilterActionTask : () -> Any? {
             }
             Unit
         }
-        18 -> run {
-            val leagueFilter = secondArg as MatchFilterOption.LeagueFilter?
-            val classificationViewModel = thirdArg as AnalysisViewModel
-            val leagueFilterOption = fourthArg as MatchFilterOption.LeagueFilter
-            val leagueTitle = firstArg as Context
-            // Same rule as kind 16, but the change goes to this view model.
-            if (leagueFilter?.leagueTitle?.isEmpty() == false) {
-                val updatedFilter = MatchFilterOption.LeagueFilter(
-                    leagueFilter?.leagueTitle ?: "",
-                    leagueFilterOption.logicType,
-                    FilterType.LEAGUE,
-                    false
-                )
-                classificationViewModel.handleEvent(FilterChangeEvent(leagueFilterOption, updatedFilter))
-            } else {
-                UiHelper.showToast(leagueTitle, R.string.please_select_league, leagueTitle, 0)
-            }
-            Unit
-        }
+        // Kind 18, kind 16 for the filter analysis, is served by saveLeague in FilterEditor.kt (through FilterEvents).
         // Unlike most kinds, this returns the call's own result rather than Unit.
         19 -> LegacyShowUseCase.e(secondArg as Listeners, thirdArg as String, fourthArg as ShowStatus, firstArg as LegacyShowUseCase)
         20 -> run {

@@ -93,23 +93,7 @@ class FilterDispatchTask : Action {
                 done
             }
             // Kind 2, the market option rebuilt for editing, is marketOf in FilterEditor.kt (match details).
-            3 -> {
-                val viewModel = first as OddsAnalysisViewModel
-                val filter = second as MatchFilterOption.MarketFilter
-                val selection = third as MatchFilterOption.MarketFilter?
-                val minOdd: ObservableState = fourth as MutableObservableState
-                val maxOdd: ObservableState = fifth as MutableObservableState
-                val marketName = selection?.marketName ?: ""
-                val outcome = selection?.outcome ?: ""
-                val isLive = selection?.isLive ?: false
-                val min = DoubleParsing.parseOrNull((minOdd.value as TextInput).content.text)
-                val max = DoubleParsing.parseOrNull((maxOdd.value as TextInput).content.text)
-                val type = FilterType.MARKET
-                val logicType = filter.logicType
-                val updated = MatchFilterOption.MarketFilter(marketName, outcome, isLive, min, max, logicType, type, true)
-                viewModel.onEvent(DateRangeChanged(filter, updated))
-                done
-            }
+            // Kind 3, kind 2 for the filter analysis, is served by marketOf in FilterEditor.kt (through FilterEvents).
             4 -> {
                 val purchaseSync = first as PurchaseUserSync
                 val activity = second as Activity
@@ -121,25 +105,7 @@ class FilterDispatchTask : Action {
                 done
             }
             // Kind 5, a date range's save, is saveDateRange in FilterEditor.kt (match details).
-            6 -> {
-                val context = first as Context
-                val viewModel = second as OddsAnalysisViewModel
-                val range = third as MatchFilterOption.MatchDateRange
-                val startDate: ObservableState = fourth as MutableObservableState
-                val endDate: ObservableState = fifth as MutableObservableState
-                if ((startDate.value as TextInput).content.text.length == 0 && (endDate.value as TextInput).content.text.length == 0) {
-                    ToastUtils2.showToast(context, R.string.please_specify_date, context, 0)
-                } else {
-                    val start = (startDate.value as TextInput).content.text
-                    val end = (endDate.value as TextInput).content.text
-                    val type = FilterType.DATE_RANGE
-                    val logicType = range.logicType
-                    val preset = range.preset
-                    val dateRange = MatchFilterOption.MatchDateRange(start, end, preset, logicType, type, false)
-                    viewModel.onEvent(DateRangeChanged(range, dateRange))
-                }
-                done
-            }
+            // Kind 6, kind 5 for the filter analysis, is served by saveDateRange in FilterEditor.kt (through FilterEvents).
             7 -> {
                 val context = first as Context
                 val viewModel = second as FilterEditViewModel
@@ -326,25 +292,7 @@ class FilterDispatchTask : Action {
                 viewModel.onEvent(MatchStatusChanged(filter, updated))
                 done
             }
-            17 -> {
-                val viewModel = first as OddsAnalysisViewModel
-                val filter = second as MatchFilterOption.ScoreFilter
-                val scoreType: ObservableState = third as MutableObservableState
-                val homeScore: ObservableState = fourth as MutableObservableState
-                val awayScore: ObservableState = fifth as MutableObservableState
-                val fullTime = ScoreType.FullTime
-                val fullTimeHome = if ((scoreType.value as ScoreType) == fullTime) IntParsing.parseOrNull((homeScore.value as TextInput).content.text) else null
-                val fullTimeAway = if ((scoreType.value as ScoreType) == fullTime) IntParsing.parseOrNull((awayScore.value as TextInput).content.text) else null
-                val halfTime = ScoreType.HalfTime
-                val halfTimeHome = if ((scoreType.value as ScoreType) == halfTime) IntParsing.parseOrNull((homeScore.value as TextInput).content.text) else null
-                val halfTimeAway = if ((scoreType.value as ScoreType) == halfTime) IntParsing.parseOrNull((awayScore.value as TextInput).content.text) else null
-                val selectedType = scoreType.value as ScoreType
-                val type = FilterType.SCORE
-                val logicType = filter.logicType
-                val updated = MatchFilterOption.ScoreFilter(fullTimeHome, fullTimeAway, halfTimeHome, halfTimeAway, selectedType, logicType, type, true)
-                viewModel.onEvent(DateRangeChanged(filter, updated))
-                done
-            }
+            // Kind 17, kind 15 for the filter analysis, is served by scoreOf in FilterEditor.kt (through FilterEvents).
             // Kind 18, a league time's save, is saveLeagueTime in FilterEditor.kt (match details).
             19 -> {
                 val viewModel = first as FilterEditViewModel
@@ -364,25 +312,9 @@ class FilterDispatchTask : Action {
                 }
                 done
             }
-            else -> {
-                // This branch handles kind 20 and every value with no branch of its own.
-                val viewModel = first as OddsAnalysisViewModel
-                val filter = second as MatchFilterOption.LeagueTimeFilter
-                val context = third as Context
-                val startTime: ObservableState = fourth as MutableObservableState
-                val endTime: ObservableState = fifth as MutableObservableState
-                if ((startTime.value as TextInput).content.text.length > 0 || (endTime.value as TextInput).content.text.length > 0) {
-                    val start = DateTimeFormatting.formatTime((startTime.value as TextInput).content.text)
-                    val end = DateTimeFormatting.formatTime((endTime.value as TextInput).content.text)
-                    val type = FilterType.LEAGUE_TIME
-                    val logicType = filter.logicType
-                    val updated = MatchFilterOption.LeagueTimeFilter(start, end, logicType, type, false)
-                    viewModel.onEvent(DateRangeChanged(filter, updated))
-                } else {
-                    ToastUtils2.showToast(context, R.string.at_least_one_hour_required, context, 0)
-                }
-                done
-            }
+            // The last branch (kind 20 and any other), kind 18 for the filter analysis, is served by
+            // saveLeagueTime in FilterEditor.kt (through FilterEvents).
+            else -> done
         }
     }
 

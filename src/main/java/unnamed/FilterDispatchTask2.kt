@@ -67,21 +67,7 @@ class FilterDispatchTask2(
                     )
                 )
             }
-            2.toByte() -> {
-                val viewModel = expression as OddsAnalysisViewModel
-                val filter = param as MatchFilterOption.MatchStatus
-                viewModel.onEvent(
-                    FilterChangeEvent(
-                        filter,
-                        MatchFilterOption.MatchStatus(
-                            (evaluator as ValueHolder).value as MatchStatusType,
-                            filter.logicType,
-                            FilterType.MATCH_STATUS,
-                            false
-                        )
-                    )
-                )
-            }
+            // Key 2, key 0 for the filter analysis, is served by saveStatus in FilterEditor.kt (through FilterEvents).
             // Keys 3-5 follow the same rule for MatchTypeFilter.
             // Key 3, a match-type option's save, is saveMatchType in FilterEditor.kt (match details).
             4.toByte() -> {
@@ -99,21 +85,7 @@ class FilterDispatchTask2(
                     )
                 )
             }
-            5.toByte() -> {
-                val viewModel = expression as OddsAnalysisViewModel
-                val filter = param as MatchFilterOption.MatchTypeFilter
-                viewModel.onEvent(
-                    FilterChangeEvent(
-                        filter,
-                        MatchFilterOption.MatchTypeFilter(
-                            (evaluator as ValueHolder).value as MatchType,
-                            filter.logicType,
-                            FilterType.MATCH_TYPE,
-                            false
-                        )
-                    )
-                )
-            }
+            // Key 5, key 3 for the filter analysis, is served by saveMatchType in FilterEditor.kt (through FilterEvents).
             6.toByte() -> {
                 val stateFlow = expression as StateStore
                 val videoViewModel = param as MediaFileViewModel
@@ -275,23 +247,7 @@ class FilterDispatchTask2(
                     )
                 )
             }
-            18.toByte() -> {
-                val viewModel = expression as OddsAnalysisViewModel
-                val filter = param as MatchFilterOption.LeagueTimeFilter
-                val timeFilter = evaluator as MatchFilterOption.LeagueTimeFilter?
-                viewModel.onEvent(
-                    FilterChangeEvent(
-                        filter,
-                        MatchFilterOption.LeagueTimeFilter(
-                            timeFilter?.startTime ?: "",
-                            timeFilter?.endTime ?: "",
-                            filter.logicType,
-                            FilterType.LEAGUE_TIME,
-                            true
-                        )
-                    )
-                )
-            }
+            // Key 18, key 16 for the filter analysis, is served by editLeagueTime in FilterEditor.kt (through FilterEvents).
             19.toByte() -> {
                 val context = expression as Context
                 val label = param as String

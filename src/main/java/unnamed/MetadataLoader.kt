@@ -22,12 +22,7 @@ class MetadataLoader(
                     }) return
                 vm.filterSettings.observe().collect { vm.reduceState(it) }
             }
-            1 -> {
-                if (!withContext(Dispatchers.Main) {
-                        vm.startupCheck(1)
-                    }) return
-                vm.savedFilters.observe().collect { vm.reduceState(it) }
-            }
+            // Kind 1, the saved filters, is OddsAnalysisViewModel.observeSavedFilters.
             else -> {
                 // If loading the stored metadata fails, the error is shown on the main thread, and
                 // the flow collection below still starts.

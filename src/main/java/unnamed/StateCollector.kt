@@ -99,25 +99,7 @@ class StateCollector(
                 }
             }
 
-            6 -> {
-                val vm = target as LiveMatchesViewModel
-                val isActivated = value as Boolean
-                // The hash is taken before the launch, so it matches the filters at toggle time.
-                // The save runs on IO without being awaited.
-                val originalFiltersHash = vm.hashFilters(vm.filters)
-                vm.viewModelScope.launch(Dispatchers.IO) {
-                    vm.saveQueryUseCase(originalFiltersHash)
-                }
-                val uiState = vm.uiState
-                uiState.value = uiState.value.copy(
-                    isLiveMatchEnabled = isActivated
-                )
-
-                // Live matches load only when enabled and no other load or search is running.
-                if (isActivated && !uiState.value.isLoading && !uiState.value.isSearching) {
-                    vm.loadLiveMatches()
-                }
-            }
+            // Kind 6, the live filter's switch, is OddsAnalysisViewModel.onLiveToggled.
 
             else -> {
                 // Any kind not listed above is treated as a progress value.
