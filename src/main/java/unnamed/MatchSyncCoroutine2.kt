@@ -37,8 +37,8 @@ class MatchSyncCoroutine2(
             service.syncError = null
 
             if (shouldFullSync) {
-                SyncStateHolder.saveRunningState(service.applicationContext, true)
-                SyncStateHolder.setRunning(true)
+                ForegroundNotifier.saveRunningState(service.applicationContext, true)
+                ForegroundNotifier.setRunning(true)
 
                 // A full sync reports a fixed 30; the range path reports an inclusive day count.
                 service.processedCount = 30
@@ -112,8 +112,8 @@ class MatchSyncCoroutine2(
 
                 Log.d("MatchSync", "Final date range: $finalRange")
                 if (finalRange != null) {
-                    SyncStateHolder.saveRunningState(service.applicationContext, true)
-                    SyncStateHolder.setRunning(true)
+                    ForegroundNotifier.saveRunningState(service.applicationContext, true)
+                    ForegroundNotifier.setRunning(true)
                     val start = finalRange.start
                     val end = finalRange.end
                     val sdf = DateFormats.forPattern(service.applicationContext, "yyyy-MM-dd")
@@ -138,8 +138,8 @@ class MatchSyncCoroutine2(
                 } else {
                     // There is nothing to fetch, so the sync state is cleared and the service
                     // stops.
-                    SyncStateHolder.saveRunningState(service.applicationContext, false)
-                    SyncStateHolder.setRunning(false)
+                    ForegroundNotifier.saveRunningState(service.applicationContext, false)
+                    ForegroundNotifier.setRunning(false)
                     service.stopSync()
                 }
             }

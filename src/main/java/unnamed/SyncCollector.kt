@@ -29,16 +29,16 @@ class PurchaseCallbackBlock(
 
 /** The match sync's state: running, days done, days in all. */
 object NodeStates {
-    val activeState = SyncStateHolder.isSyncInProgress
-    val filterState = SyncStateHolder.progress.map { it.first }
-    val dataState = SyncStateHolder.progress.map { it.second }
+    val activeState = ForegroundNotifier.isSyncInProgress
+    val filterState = ForegroundNotifier.progress.map { it.first }
+    val dataState = ForegroundNotifier.progress.map { it.second }
 }
 
 /** The historical download's state: running, days done, days in all. */
 object FilterStates {
-    val activeState = SyncStateHolder.isSyncing
-    val filterState = SyncStateHolder.historicalProgress.map { it.first }
-    val dataState = SyncStateHolder.historicalProgress.map { it.second }
+    val activeState = ForegroundNotifier.isSyncing
+    val filterState = ForegroundNotifier.historicalProgress.map { it.first }
+    val dataState = ForegroundNotifier.historicalProgress.map { it.second }
 }
 
 /** Both syncs' running flags. */

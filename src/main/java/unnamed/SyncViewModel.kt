@@ -79,8 +79,8 @@ class SyncViewModel(
     /** The sign-in state's source (AuthStateFlow). */
     val analytics = repository as AuthRepository
     val repositoryProvider = lazy { repository }
-    val repairState = SyncStateHolder.isRepairing
-    val historicalState = SyncStateHolder.isSyncing
+    val repairState = ForegroundNotifier.isRepairing
+    val historicalState = ForegroundNotifier.isSyncing
     val userSession: Flow<Boolean> get() = analytics.updates()
 
     /** The signed-in user's record, following sign-ins and sign-outs. */

@@ -30,7 +30,7 @@ import unnamed.MatchRepository
 import unnamed.MatchSyncCoroutine2
 import unnamed.NetworkStatusUseCase
 import unnamed.RemoteUserSyncer
-import unnamed.SyncStateHolder
+import unnamed.ForegroundNotifier
 import unnamed.ToastUtils
 import unnamed.toMatchKey
 import java.util.Collections
@@ -92,9 +92,9 @@ class MatchSyncService : Hilt_MatchSyncService() {
 
     fun stopSync() {
 
-        SyncStateHolder.saveRunningState(applicationContext, false)
-        SyncStateHolder.setRunning(false)
-        SyncStateHolder.setProgress(0, 0)
+        ForegroundNotifier.saveRunningState(applicationContext, false)
+        ForegroundNotifier.setRunning(false)
+        ForegroundNotifier.setProgress(0, 0)
 
         stopForeground(STOP_FOREGROUND_REMOVE)
         notificationManager.cancel(1)
@@ -165,7 +165,7 @@ class MatchSyncService : Hilt_MatchSyncService() {
         try {
             // If another sync is already reported running, this instance stops at once and never
             // builds the syncers, channel or foreground notification.
-            if (SyncStateHolder.isSyncInProgress.value) {
+            if (ForegroundNotifier.isSyncInProgress.value) {
                 stopSelf()
                 return
             }
@@ -280,7 +280,7 @@ class MatchSyncService : Hilt_MatchSyncService() {
         // completedCount adds up matches and totalCount adds up days.
         completedCount += matches.size
         val total = ++totalCount
-        SyncStateHolder.setProgress(total, processedCount)
+        ForegroundNotifier.setProgress(total, processedCount)
         MatchesMetadataPreferences.updateTotalMatchCount(metadata.totalMatchCount + completedCount)
         notificationManager.notify(1, buildProgressNotification(totalCount, processedCount))
     }

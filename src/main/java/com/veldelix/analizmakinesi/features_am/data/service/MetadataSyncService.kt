@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.MatchRepository
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchesMetadataPreferences
-import unnamed.SyncStateHolder
+import unnamed.ForegroundNotifier
 
 @AndroidEntryPoint
 class MetadataSyncService : Hilt_MetadataSyncService() {
@@ -42,9 +42,9 @@ class MetadataSyncService : Hilt_MetadataSyncService() {
 
     fun resetServiceState() {
 
-        SyncStateHolder.saveRunningState(applicationContext, false)
-        SyncStateHolder.setRunning(false)
-        SyncStateHolder.setProgress(0, 0)
+        ForegroundNotifier.saveRunningState(applicationContext, false)
+        ForegroundNotifier.setRunning(false)
+        ForegroundNotifier.setProgress(0, 0)
 
         // Clears the task counters kept in the "service_state" preferences alongside the in-memory
         // progress.
@@ -135,13 +135,13 @@ class MetadataSyncService : Hilt_MetadataSyncService() {
     suspend fun syncMetadata(partitionIds: List<String>, arePartitions: Boolean, extendedRange: Boolean) {
         // The flag is persisted as well as set in memory, so the running state is marked in both
         // before any work starts.
-        SyncStateHolder.saveRunningState(applicationContext, true)
-        SyncStateHolder.setRunning(true)
+        ForegroundNotifier.saveRunningState(applicationContext, true)
+        ForegroundNotifier.setRunning(true)
         withContext(matchRepository.dispatcher) {
             // Every stored day, or the days asked for; each day's counts replace its old ones.
             val days = if (arePartitions) matchRepository.boxStore.partitions() else partitionIds
             val stats = days.mapIndexed { index, day ->
-                SyncStateHolder.setProgress(index + 1, days.size)
+                ForegroundNotifier.setProgress(index + 1, days.size)
                 day to matchRepository.partitionStats(day)
             }.toMap()
             MatchesMetadataPreferences.savePartitions(applicationContext, stats, replaceAll = arePartitions)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import unnamed.SyncStateHolder
+import unnamed.ForegroundNotifier
 import unnamed.AuthRepositoryContract
 import unnamed.MatchRepository
 import unnamed.MatchRepository2
@@ -83,7 +83,7 @@ class RepairSyncService : Service(), GeneratedComponentManager<Any> {
         val note = buildNotification(message)
         // This enters the foreground immediately, before the coroutine starts.
         startForeground(NOTIF_ID.toInt(), note)
-        SyncStateHolder.isRepairing.value = true
+        ForegroundNotifier.isRepairing.value = true
         scope.launch {
             try {
                 val usr = repairState.getCurrentUser()
@@ -122,7 +122,7 @@ class RepairSyncService : Service(), GeneratedComponentManager<Any> {
                 // This runs on success, failure or a missing user, so the service never stays
                 // alive after one pass.
                 stopForeground(STOP_FOREGROUND_REMOVE)
-                SyncStateHolder.isRepairing.value = false
+                ForegroundNotifier.isRepairing.value = false
                 stopSelf()
             }
         }

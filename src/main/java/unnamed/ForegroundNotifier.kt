@@ -5,10 +5,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Whether a match or metadata sync is running, and its progress (days done of all days). The
- * running flag is also kept in SharedPreferences "sync_state", so it outlives the process.
+ * Whether a match or metadata sync or an ODX import is running, and its progress (days done of all
+ * days, or an import's percent of 100). The running flag is also kept in SharedPreferences
+ * "sync_state", so it outlives the process. The first commit names this one object
+ * ForegroundNotifier (ODXService, MatchSyncCoroutine2, ActionCoroutine2) and SyncStateHolder (the
+ * sync services).
  */
-object SyncStateHolder {
+object ForegroundNotifier {
     private val _isSyncInProgress = MutableStateFlow(false)
     val isSyncInProgress: StateFlow<Boolean> = _isSyncInProgress
     private val _progress = MutableStateFlow(0 to 0)
