@@ -2,7 +2,8 @@
 // registered under its name; a name with no handler fails as the server answers an unknown
 // function. The integrity checks answer from <stubs.data>/functions/integrity.json, the server's
 // list of accepted app signatures ("appSignatures") and device tokens ("integrityTokens"); with
-// nothing seeded they refuse.
+// nothing seeded they refuse. getSecretKey hands an accepted app the key of
+// <stubs.data>/functions/secret_key.json ("secretKey"), and refuses any other or with none seeded.
 package com.google.firebase.functions
 
 import com.google.firebase.StandIns
@@ -43,6 +44,14 @@ class FirebaseFunctions private constructor() {
         val handlers = hashMapOf<String, (Any?) -> Any?>(
             "sendCustomPasswordResetEmail" to { data -> sendToUser("password_reset", data) },
             "sendCustomVerificationEmail" to { data -> sendToUser("verification", data) },
+            "getSecretKey" to { data ->
+                if (!accepted("appSignatures", (data as Map<*, *>)["appSignature"])) {
+                    throw FirebaseFunctionsException("PERMISSION_DENIED: unknown app", FirebaseFunctionsException.Code.PERMISSION_DENIED)
+                }
+                val file = StandIns.dataDir?.let { File(it, "functions/secret_key.json") }?.takeIf(File::isFile)
+                    ?: throw FirebaseFunctionsException("NOT_FOUND: no secret key", FirebaseFunctionsException.Code.NOT_FOUND)
+                mapOf("secretKey" to JSONObject(file.readText()).getString("secretKey"))
+            },
             "checkAppIntegrity" to { data -> mapOf("isOriginalApp" to accepted("appSignatures", (data as Map<*, *>)["appSignature"])) },
             "verifyIntegrityToken" to { data ->
                 val token = (data as Map<*, *>)["integrityToken"]
