@@ -104,67 +104,7 @@ class ActionCoroutine2 private constructor(val kind: Byte, var receiver: Any?, v
                 }
                 return Unit
             }
-            1 -> {
-                val service = receiver as ODXService
-                val error: Exception = try {
-                    val outcome: Any?
-                    if (started) {
-                        outcome = result.getOrThrow()
-                    } else {
-                        result.getOrThrow()
-                        // Only imports save and set the foreground state, and they do it before
-                        // the manager call starts.
-                        if (service.operationType.get() == OdxOperationType.IMPORT) {
-                            val applicationContext: Context = service.applicationContext
-                            ForegroundNotifier.saveState(applicationContext, true)
-                            ForegroundNotifier.setState(true)
-                        }
-                        val manager = service.odxManagerUseCase
-                        val request = firstArg as OdxRequest
-                        val user = secondArg as User
-                        val onProgress = { progress: Int -> service.updateProgress(progress) }
-                        started = true
-                        outcome = (suspend {
-                            withContext(Dispatchers.IO) { manager(request, onProgress, user) }
-                        }).startCoroutineUninterceptedOrReturn(this)
-                        if (outcome === suspended) return suspended
-                    }
-                    // An empty response changes nothing: the service stays in the foreground and
-                    // no callback runs.
-                    when (val response = outcome as ApiResult<*>) {
-                        is ApiSuccess<*> -> {
-                            // Flag 2 is STOP_FOREGROUND_DETACH, which leaves the notification in
-                            // place, so notification 3 is cancelled by id on the next line.
-                            service.stopForeground(2)
-                            service.getSystemService(NotificationManager::class.java).cancel(3)
-                            val data = response.data as OdxOperationResult?
-                            if (data != null) {
-                                service.onOperationCompleted(data)
-                            }
-                        }
-                        is ApiError -> {
-                            service.stopForeground(2)
-                            service.getSystemService(NotificationManager::class.java).cancel(3)
-                            val message = response.message ?: service.getString(R.string.error_unknown)
-                            service.onOperationFailed(message)
-                        }
-                        is ApiEmpty -> {}
-                    }
-                    return Unit
-                } catch (e1: Exception) {
-                    e1
-                }
-                // A cancellation the service asked for ends quietly. Any other failure, including
-                // a cancellation nobody requested, is reported, with "Operation failed" when the
-                // exception has no message.
-                if (error !is CancellationException || !service.cancelRequested.get()) {
-                    service.stopForeground(2)
-                    service.getSystemService(NotificationManager::class.java).cancel(3)
-                    val message = error.message ?: "Operation failed"
-                    service.onOperationFailed(message)
-                }
-                return Unit
-            }
+            // Kind 1, one ODX operation run to its end, is ODXService.runOperation.
             2 -> {
                 val holder: Ref.ObjectRef<Any?>
                 val value: Any?

@@ -10,7 +10,7 @@ import kotlinx.coroutines.isActive
 // PACKAGE: unnamed
 // Pages through the query and sends each non-empty batch to the channel,
 // closing the channel once the limits are reached or an error occurs.
-class BatchSender<T>(
+class BatchSender<T : Any>(
     private val maxOffset: Int,
     private val processedCount: AtomicInteger,
     private val maxCount: Int,

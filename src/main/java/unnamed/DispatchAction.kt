@@ -307,19 +307,7 @@ class DispatchAction(
                 Unit
             }
 
-            14 -> {
-                val source = first as String
-                val appLauncher = second as ResultLauncher<String>
-                val deviceLauncher = third as ResultLauncher<Array<String>>
-                // Any other source value launches nothing.
-                if (source == "app") {
-                    appLauncher.launch("odx")
-                } else if (source == "device") {
-                    // Lets the device picker accept files of any type.
-                    deviceLauncher.launch(arrayOf("application/octet-stream"))
-                }
-                Unit
-            }
+            // Kind 14, the import source picked (the app's files or the device's), is pickOdxFile in OdxFiles.kt (main view).
 
             15 -> {
                 val editState = first as EditingState<*>

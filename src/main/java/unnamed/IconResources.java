@@ -64,6 +64,12 @@ public final class IconResources {
                             new WarmUpUseCase(component.getFilterDatabaseProvider().get()), matches, auth, null, new FileValidator(matches),
                             SavedStateHandleSupport.createSavedStateHandle(extras), context);
                 }
+                if (modelClass == MediaFileViewModel.class) {
+                    // ServiceProvider case 15: its MediaRepository is the ODX files' OdxFileManager over the
+                    // stored matches, the filter database, the account (the files' key) and the stores.
+                    return (T) new MediaFileViewModel(new OdxFileManager(matches, component.getFilterDatabaseProvider().get(), auth, stores, context),
+                            new FileValidator(matches), matches, SavedStateHandleSupport.createSavedStateHandle(extras), context);
+                }
                 if (modelClass == PhoneAuthViewModel.class) {
                     return (T) new PhoneAuthViewModel(new PhoneMasker(auth, context), context);
                 }

@@ -1,13 +1,13 @@
 package unnamed
 
-import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchBoxEntity
 import com.google.gson.Gson
 import java.io.BufferedWriter
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.channels.Channel
 
 class MatchExportCoroutine(
-    private val channel: Channel<List<Match>>,
+    private val channel: Channel<List<MatchBoxEntity>>,
     private val writer: BufferedWriter,
     private val counter: AtomicInteger,
     private val onProgress: (Int, Int) -> Unit,
@@ -18,7 +18,7 @@ class MatchExportCoroutine(
         for (chunk in channel) {
             for (m in chunk) {
                 try {
-                    val json = Gson().toJson(m)
+                    val json = Gson().toJson(m.toMatch())
                     // Holding the writer's lock keeps each JSON line and its newline together when
                     // other consumers share this writer.
                     synchronized(writer) {

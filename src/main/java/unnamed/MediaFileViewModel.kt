@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -10,25 +11,31 @@ import com.veldelix.analizmakinesi.features_am.domain.models.odx_files.ODXFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import unnamed.FileEvent.ClearEvent
+import unnamed.FileEvent.ContextEvent
+import unnamed.FileEvent.LaunchEvent
+import unnamed.FileEvent.LoadEvent
+import unnamed.FileEvent.MarketSelectionEvent
+import unnamed.FileEvent.ResetEvent
+import unnamed.FileEvent.RetryEvent
+import unnamed.FileEvent.TabEvent
+import unnamed.FileEvent.UriEvent
+import unnamed.FileEvent.UserEvent
 
 class MediaFileViewModel(
     private val repository: OdxFileManager,
-    private val validator: FlowHolder,
+    private val validator: FileValidator,
     private val settings: MatchRepository,
     savedStateHandle: SavedStateHandle,
     private val context: Context
 ) : ViewModel() {
 
-    /**
-     * Positional arguments follow FileUiState's parameter order; reordering that constructor
-     * silently shifts these defaults.
-     */
-    private val _uiState = mutableStateOf(
-        FileUiState(
-            null, true, 0, 0, false, true, "", "", false, emptyList(), emptyList(), false, false, null, false,
-            emptyList(), "odx", false, false, "app", "", "", null, "", Uri.EMPTY, false, false, false, null, false
-        )
-    )
+    /** The state starts with FileUiState's defaults: format "odx", source "app", no file. */
+    private val _uiState = mutableStateOf(FileUiState())
+    val uiState: State<FileUiState> get() = _uiState
+
+    /** The app's .odx files, as the last read listed them. */
+    val files get() = repository.files
     private val _progress = MutableStateFlow(0)
     private val _totalMatchCount = MutableStateFlow(0)
     private val _loadingMessage = MutableStateFlow("")

@@ -92,63 +92,7 @@ class UserActionCoroutine(
                 }
                 Unit
             }
-            1 -> {
-                val viewModel = target as OdxFilesViewModel
-                if (resumed) {
-                    if (!resumed) {
-                        Logger.e("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    Objects2.throwOnFailure(result)
-                } else {
-                    Objects2.throwOnFailure(result)
-                    val files = ArrayList<OdxFileInfo>()
-                    val externalFilesDir = viewModel.context.getExternalFilesDir(null)
-                    val folder = File(externalFilesDir, "odx_files")
-                    // A missing folder still publishes an empty list to the view model.
-                    if (folder.exists() && folder.isDirectory) {
-                        val entries = folder.listFiles()
-                        // listFiles returns null when the folder cannot be read; that case is
-                        // treated the same as an empty folder.
-                        if (entries != null) {
-                            val extension = state as String
-                            val matching = ArrayList<File>()
-                            for (file in entries) {
-                                if (file.isFile) {
-                                    // Case-sensitive suffix match on "." plus the extension. With
-                                    // extension "odx", "a.odx" matches, but "a.ODX" and "aodx" do
-                                    // not.
-                                    if (file.name.endsWith(".".plus(extension), false)) {
-                                        matching.add(file)
-                                    }
-                                }
-                            }
-                            // listFiles gives no defined order, so the matches are sorted before
-                            // they are published.
-                            for (file in matching.sortedWith(SortComparator(6))) {
-                                val info = OdxFileInfo()
-                                info.name = file.name
-                                info.path = file.absolutePath
-                                // Only regular files reach this point, so type is always "File".
-                                info.type = if (file.isDirectory) "Folder" else "File"
-                                info.size = file.length()
-                                // Takes the text after the last dot; every matched name has one.
-                                // Example: "v1.2.odx" gives "odx".
-                                info.extension = TextParts.afterLast('.', file.name, "")
-                                info.lastModified = file.lastModified()
-                                files.add(info)
-                            }
-                        }
-                    }
-                    // The list is handed to the view model on Dispatchers.Main.
-                    val block = UiUpdateCoroutine(viewModel, files, null, 2)
-                    resumed = true
-                    if (BuildersKt.withContext(Dispatchers.Main, block, this) == suspended) {
-                        return suspended
-                    }
-                }
-                Unit
-            }
+            // Kind 1, the list of the app's .odx files, is OdxFileManager.read (the ODX screen's repository).
             2 -> {
                 if (resumed) {
                     if (!resumed) {

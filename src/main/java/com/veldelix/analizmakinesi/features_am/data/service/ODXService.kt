@@ -5,6 +5,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
@@ -12,16 +13,23 @@ import androidx.core.app.NotificationManagerCompat
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.domain.models.user.User
 import com.google.gson.Gson
+import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.ApiEmpty
+import unnamed.ApiError
+import unnamed.ApiResult
+import unnamed.ApiSuccess
 import unnamed.ExportMode
 import unnamed.ExportResult
 import unnamed.ForegroundNotifier
@@ -32,9 +40,7 @@ import unnamed.OdxFileManager
 import unnamed.OdxOperation
 import unnamed.OdxRequestParser
 import unnamed.OdxResult
-import unnamed.ServiceComponent
 import unnamed.ServiceComponentImpl
-import unnamed.Unreachable
 
 /**
  * Foreground service that runs one ODX import or export at a time. Notification id 3 carries the
@@ -95,7 +101,7 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
         val aggregatedProgress = (completedParts + currentStageProgress) * 100f
 
         val stageDescription =
-            if (phase.get() == ImportStage.EXPORTING) {
+            if (phase.get() == ImportStage.WRITING_FILE) {
                 getString(
                     R.string.notification_odx_exporting,
                     exportCurrent.get(),
@@ -132,8 +138,8 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
 
         val statusText =
             when (phase.get()) {
-                ImportStage.READING_FILE -> getString(R.string.notification_odx_reading_file)
-                ImportStage.IMPORTING ->
+                ImportStage.READING_DATA -> getString(R.string.notification_odx_reading_file)
+                ImportStage.IMPORTING_DATA ->
                     getString(
                         R.string.notification_odx_importing,
                         progressPercent,
@@ -143,7 +149,7 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
                 else -> getString(R.string.notification_odx_processing, progressPercent)
             }
         // The same percent is reported to ForegroundNotifier with 100 as the maximum.
-        ForegroundNotifier.reportProgress(progressPercent,100)
+        ForegroundNotifier.setProgress(progressPercent,100)
         return NotificationCompat.Builder(this, "odx_channel")
             .setContentTitle(getString(R.string.notification_odx_import_title))
             .setContentText(statusText)
@@ -173,7 +179,7 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
         val aggregatedProgress = (completedParts + currentStageProgress) * 100f
 
         val stageDescription =
-            if (phase.get() == ImportStage.EXPORTING) {
+            if (phase.get() == ImportStage.WRITING_FILE) {
                 getString(
                     R.string.notification_odx_exporting,
                     exportCurrent.get(),
@@ -220,8 +226,8 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
             val singletonComponent = serviceComponent.singletonComponent
             processor = OdxFileManager(
                 singletonComponent.matchRepositoryProvider.get(),
-                singletonComponent.preferencesStoreProvider.get(),
-                singletonComponent.appDispatchersProvider.get(),
+                singletonComponent.filterDatabaseProvider.get(),
+                singletonComponent.authRepositoryProvider.get(),
                 singletonComponent.boxStoreFactoryProvider.get(),
                 singletonComponent.applicationContextModule.applicationContext,
             )
@@ -236,8 +242,8 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
      * the result on id 4.
      */
     fun showCompletionNotification(result: OdxResult) {
-        ForegroundNotifier.updateState(applicationContext, false)
-        ForegroundNotifier.setActive(false)
+        ForegroundNotifier.saveRunningState(applicationContext, false)
+        ForegroundNotifier.setRunning(false)
         val openIntent =
             packageManager.getLaunchIntentForPackage(packageName)?.apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -267,7 +273,7 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
                 }
                 else -> {
                     // Any result that is neither an import nor an export posts nothing.
-                    Unreachable.fail()
+                    throw NoWhenBranchMatchedException()
                     return
                 }
             }
@@ -300,8 +306,8 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
      * The error replaces the progress notification on id 3 and goes away once tapped.
      */
     fun showErrorNotification(message: String) {
-        ForegroundNotifier.updateState(applicationContext, false)
-        ForegroundNotifier.setActive(false)
+        ForegroundNotifier.saveRunningState(applicationContext, false)
+        ForegroundNotifier.setRunning(false)
         val errorNotification =
             NotificationCompat.Builder(this, "odx_channel")
                 .setContentTitle(getString(R.string.notification_odx_error_title))
@@ -314,6 +320,71 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
 
         val manager = getSystemService(NotificationManager::class.java)
         manager.notify(3, errorNotification)
+    }
+
+    /** Set when the service itself cancels a running operation (a newer request, onDestroy). */
+    val cancelRequested = AtomicBoolean(false)
+
+    /**
+     * Runs one operation to its end (ActionCoroutine2 kind 1, moved): its notice, completion or
+     * error, takes the place of the progress, and the service stops once this start's run is over.
+     */
+    suspend fun runOperation(startId: Int, operationCall: suspend () -> ApiResult) {
+        val service = this
+        try {
+            val error: Exception = try {
+                // Only imports save and set the foreground state, and they do it before
+                // the manager call starts.
+                if (service.operation.get() == OdxOperation.IMPORT) {
+                    val applicationContext: Context = service.applicationContext
+                    ForegroundNotifier.saveRunningState(applicationContext, true)
+                    ForegroundNotifier.setRunning(true)
+                }
+                val outcome = withContext(Dispatchers.IO) { operationCall() }
+                // An empty response posts no notice.
+                when (val response = outcome) {
+                    is ApiSuccess -> {
+                        // Flag 2 is STOP_FOREGROUND_DETACH, which leaves the notification in
+                        // place, so notification 3 is cancelled by id on the next line.
+                        service.stopForeground(2)
+                        service.getSystemService(NotificationManager::class.java).cancel(3)
+                        val data = response.data as OdxResult?
+                        if (data != null) {
+                            service.showCompletionNotification(data)
+                        }
+                    }
+                    is ApiError -> {
+                        service.stopForeground(2)
+                        service.getSystemService(NotificationManager::class.java).cancel(3)
+                        val message = response.message ?: service.getString(R.string.error_unknown)
+                        service.showErrorNotification(message)
+                    }
+                    is ApiEmpty -> {}
+                }
+                return
+            } catch (e1: Exception) {
+                e1
+            }
+            // A cancellation the service asked for ends quietly. Any other failure, including
+            // a cancellation nobody requested, is reported, with "Operation failed" when the
+            // exception has no message.
+            if (error !is CancellationException || !service.cancelRequested.get()) {
+                service.stopForeground(2)
+                service.getSystemService(NotificationManager::class.java).cancel(3)
+                val message = error.message ?: "Operation failed"
+                service.showErrorNotification(message)
+            }
+        } finally {
+            stopSelf(startId)
+        }
+    }
+
+    /** A start that runs nothing ends at once: its notice, if any, and no foreground. */
+    fun endStart(startId: Int, message: String?) {
+        stopForeground(2)
+        getSystemService(NotificationManager::class.java).cancel(3)
+        message?.let { showErrorNotification(it) }
+        stopSelf(startId)
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
@@ -354,6 +425,7 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
      */
     override fun onDestroy() {
         super.onDestroy()
+        cancelRequested.set(true)
         currentJob?.cancel()
         supervisorJob.cancel()
     }
@@ -363,15 +435,14 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
         flags: Int,
         startId: Int
     ): Int {
-        // An unknown action, a missing extra or a request of the wrong type starts no work. The
-        // placeholder notification stays in that case.
+        // An unknown action, a missing extra or a request of the wrong type starts no work, and
+        // the start ends at once.
         when (intent?.action) {
             "com.veldelix.analizmakinesi.ODX_EXPORT" -> {
                 val requestJson = intent?.getStringExtra("odx_params_json")
                 val requestUserJson = intent?.getStringExtra("odx_user_json")
                 try {
-                    // Parse and JSON errors are caught below and only printed, so no error
-                    // notification appears.
+                    // Parse and JSON errors are caught below: their error notice ends the start.
                     val request = requestJson?.let { OdxRequestParser.parse(applicationContext,it) }
                     val userJson = requestUserJson?.let { Gson().fromJson(it, User::class.java) }
                     if (request is ExportMode) {
@@ -379,8 +450,10 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
                         startForeground(3, buildExportNotification())
                         // A new request cancels the running one, so only the latest operation
                         // keeps going.
+                        if (currentJob != null) cancelRequested.set(true)
                         currentJob?.cancel()
                         currentJob = scope.launch(Dispatchers.IO) {
+                          runOperation(startId) {
                             // The callback runs on an IO thread. The atomic fields let the
                             // notification builders read consistent single values.
                             processor.export(request, userJson) { stage ->
@@ -398,11 +471,14 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
                                 val updated = buildProcessNotification()
                                 NotificationManagerCompat.from(this@ODXService).notify(3, updated)
                             }
-
+                          }
                         }
+                    } else {
+                        endStart(startId, null)
                     }
                 }catch (e: Exception) {
                     e.printStackTrace()
+                    endStart(startId, e.message ?: getString(R.string.error_unknown))
                 }
             }
             "com.veldelix.analizmakinesi.ODX_IMPORT" -> {
@@ -414,8 +490,10 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
                       if (request is ImportRequest) {
                           operation.set(OdxOperation.IMPORT)
                         startForeground(3, buildImportNotification())
+                        if (currentJob != null) cancelRequested.set(true)
                         currentJob?.cancel()
                         currentJob = scope.launch(Dispatchers.IO) {
+                          runOperation(startId) {
                             processor.import(request,userJson) { state ->
                                 phase.set(state.stage)
                                 importProgress.set(state.progress)
@@ -423,12 +501,17 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
                                 val updated = buildImportNotification()
                                 NotificationManagerCompat.from(this@ODXService).notify(3, updated)
                             }
+                          }
                         }
+                    } else {
+                        endStart(startId, null)
                     }
                 }catch (e: Exception) {
                     e.printStackTrace()
+                    endStart(startId, e.message ?: getString(R.string.error_unknown))
                 }
             }
+            else -> endStart(startId, null)
         }
         // START_NOT_STICKY: after the process is killed, the service is not restarted and the
         // intent is dropped.

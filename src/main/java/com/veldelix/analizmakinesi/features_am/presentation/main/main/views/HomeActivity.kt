@@ -39,6 +39,7 @@ import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.presentation.main.join.views.JoinScreen
 import com.veldelix.analizmakinesi.features_am.presentation.theme.AppTheme
 import unnamed.EmailChannel
+import unnamed.MediaFileViewModel
 import unnamed.NavigationEvent
 import unnamed.SyncViewModel
 
@@ -70,7 +71,8 @@ fun HomeRoutes() {
         composable("maintenance_view") { GateView(R.string.maintenance_title, syncState.maintenanceMessage ?: stringResource(R.string.maintenance_message)) }
         composable("user_banned_view") { GateView(R.string.user_banned, null) }
         composable("main_view") {
-            MainView(sync) { route ->
+            val media: MediaFileViewModel = viewModel(activity)
+            MainView(sync, media) { route ->
                 // Any route other than "join" is ignored.
                 if (route == "join") {
                     val prefs = activity.getSharedPreferences("skip_login_pref", Context.MODE_PRIVATE)

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -33,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.security.crypto.MasterKeys
 import kotlinx.coroutines.delay
+import unnamed.MediaFileViewModel
 import unnamed.SecurePreferences
 import unnamed.SessionEvent
 import unnamed.SyncViewModel
@@ -50,14 +53,14 @@ val FEATURE_ITEMS = listOf(
 
 /**
  * The main view: one card per entry (an entry whose activity the app does not hold is shown
- * disabled), the repair of the stored matches, and signing out.
+ * disabled), the repair of the stored matches, signing out, and the ODX files ([media]).
  */
 @Composable
-fun MainView(sync: SyncViewModel, onRoute: (String) -> Unit) {
+fun MainView(sync: SyncViewModel, media: MediaFileViewModel, onRoute: (String) -> Unit) {
     val context = LocalContext.current
     val syncState by sync.uiState.collectAsState()
     var isRefreshing by remember { mutableStateOf(false) }
-    Column(Modifier.fillMaxSize().padding(16.dp)) {
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(
             stringResource(R.string.app_name),
             style = MaterialTheme.typography.headlineSmall,
@@ -96,6 +99,7 @@ fun MainView(sync: SyncViewModel, onRoute: (String) -> Unit) {
                 onRoute("join")
             }) { Text(stringResource(R.string.sign_out)) }
         }
+        OdxFiles(media, syncState.user)
     }
 }
 
