@@ -11,4 +11,7 @@ class FileValidator(private val matchRepository: MatchRepository) {
 
     /** Saves single matches again (UserActionCoroutine kind 25), leaving the rest of their days. */
     fun updateMatches(matches: List<Match>, preserveLocalData: Boolean) = matchRepository.updateMatches(matches, preserveLocalData)
+
+    /** Deletes single matches from their days. */
+    fun deleteMatches(matches: List<Match>) = matchRepository.deleteMatches(matches)
 }

@@ -162,6 +162,7 @@ private fun isOfType(match: Match, type: MatchType) = when (type) {
     MatchType.ONLY_USER_CREATED -> match.isUserCreated
     MatchType.ONLY_CLONED -> match.isCloned
     MatchType.USER_CREATED_OR_CLONED -> match.isUserCreated || match.isCloned
+    MatchType.FAVORITE -> match.isFavorite
 }
 
 private val queryCache = ConcurrentHashMap<String, Query<MatchBoxEntity>>()

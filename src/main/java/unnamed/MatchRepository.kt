@@ -3,6 +3,7 @@ package unnamed
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MarketBoxEntity
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchBoxEntity
+import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchBoxEntity_
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.OddBoxEntity
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.PartitionStats
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.ProviderBoxEntity
@@ -46,6 +47,28 @@ class MatchRepository(val boxStore: BoxStoreFactory) {
         }
         changes.tryEmit(Unit)
         return ids
+    }
+
+    /**
+     * Deletes the matches from their days (a user-made match deleted from its details, or the copy
+     * an edit moved to another day), each found by its id, with its markets, providers and odds.
+     */
+    fun deleteMatches(matches: List<Match>) {
+        matches.filter { it.matchDate != null && it.matchId != null }.forEach { match ->
+            val store = boxStore.open(match.matchDate!!)
+            val matchBox = store.boxFor(MatchBoxEntity::class.java)
+            matchBox.query().equal(MatchBoxEntity_.originalMatchId, match.matchId!!).build().find().forEach { entity ->
+                entity.markets.forEach { market ->
+                    market.providers.forEach { provider ->
+                        provider.odds.forEach { store.boxFor(OddBoxEntity::class.java).remove(it) }
+                        store.boxFor(ProviderBoxEntity::class.java).remove(provider)
+                    }
+                    store.boxFor(MarketBoxEntity::class.java).remove(market)
+                }
+                matchBox.remove(entity)
+            }
+        }
+        changes.tryEmit(Unit)
     }
 
     /** What the day's partition holds, for the match summary. */

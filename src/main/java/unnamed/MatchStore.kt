@@ -31,6 +31,11 @@ class MatchStore(private val repository: MatchRepository) {
         repository.updateMatches(listOf(match), false)
     }
 
+    /** Deletes the match (a user-made match, from its details). */
+    fun delete(match: Match) {
+        repository.deleteMatches(listOf(match))
+    }
+
     /**
      * The matches the filter finds, its team and excluded-day options included: nothing yet, then
      * the first [pageSize] of them, and whether there are more.

@@ -305,7 +305,8 @@ enum class MatchStatusType(vararg val stored: String) {
     UNKNOWN("Unknown"), POSTPONED("Postponed"), INTERRUPTED("Interrupted")
 }
 
-enum class MatchType { ALL, NON_USER_CREATED_OR_CLONED, ONLY_USER_CREATED, ONLY_CLONED, USER_CREATED_OR_CLONED }
+/** Which matches by origin; FAVORITE (MatchFilterViewKt's label for it) the ones the user starred. */
+enum class MatchType { ALL, NON_USER_CREATED_OR_CLONED, ONLY_USER_CREATED, ONLY_CLONED, USER_CREATED_OR_CLONED, FAVORITE }
 
 enum class SortDirection { ASC, DESC }
 

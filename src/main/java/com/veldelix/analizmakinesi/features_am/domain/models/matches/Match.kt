@@ -52,7 +52,8 @@ data class Market(
 
 data class Provider(val providerName: String? = null, val odds: List<Odd>? = null)
 
-data class Odd(val outcome: String? = null, val value: String? = null)
+/** An odd of an outcome; a user-made match's provider may mark some as [selected] (ProviderSaveAction). */
+data class Odd(val outcome: String? = null, val value: String? = null, val selected: Boolean = false)
 
 /** A day file: `{ "matches": { "matches": [ … ] } }`. */
 data class DayMatches(val matches: MatchList = MatchList()) {

@@ -56,7 +56,7 @@ class MatchBoxEntity {
         leagueInfo = LeagueInfo(leagueTitle),
         markets = markets.map { market ->
             Market(market.marketName, market.outcome, market.providers.map { provider ->
-                Provider(provider.providerName, provider.odds.map { Odd(it.outcome, it.value) })
+                Provider(provider.providerName, provider.odds.map { Odd(it.outcome, it.value, it.selected) })
             }, market.isLive)
         },
         mbc = mbc,
@@ -90,6 +90,7 @@ class OddBoxEntity {
     var id: Long = 0
     var outcome: String? = null
     var value: String? = null
+    var selected: Boolean = false
 }
 
 /** The properties of [MatchBoxEntity] that queries name. */
@@ -137,7 +138,7 @@ fun Match.toMatchBoxEntity() = MatchBoxEntity().also { entity ->
             market.providers?.forEach { provider ->
                 m.providers += ProviderBoxEntity().also { p ->
                     p.providerName = provider.providerName
-                    provider.odds?.forEach { odd -> p.odds += OddBoxEntity().also { it.outcome = odd.outcome; it.value = odd.value } }
+                    provider.odds?.forEach { odd -> p.odds += OddBoxEntity().also { it.outcome = odd.outcome; it.value = odd.value; it.selected = odd.selected } }
                 }
             }
         }

@@ -377,6 +377,7 @@ private fun MatchTypeRow(filter: MatchFilterOption.MatchTypeFilter, first: Match
         MatchType.ONLY_CLONED -> R.string.only_cloned
         MatchType.ONLY_USER_CREATED -> R.string.only_added
         MatchType.NON_USER_CREATED_OR_CLONED -> R.string.original
+        MatchType.FAVORITE -> R.string.content_description_favorite
     }
     OptionRow(
         filter, first, vm, listOf(stringResource(summary)),
