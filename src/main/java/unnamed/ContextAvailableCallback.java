@@ -5,10 +5,12 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.filter_analysis.views.FilterAnalysisActivity;
+import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.insert_matches.views.InsertMatchActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.match_details.views.MatchDetailsActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.today_bulletin.views.TodayBulletinActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.weekly_bulletin.views.WeeklyBulletinActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.yesterday_bulletin.views.YesterdayBulletinActivity;
+import com.veldelix.analizmakinesi.features_am.presentation.features.home_page.my_matches.views.MyMatchesActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.main.join.views.JoinActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.main.main.views.HomeActivity;
 import com.veldelix.analizmakinesi.features_am.presentation.main.main.views.PhoneVerificationActivity;
@@ -53,6 +55,12 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
                 break;
             case 1:
                 ((FilterAnalysisActivity) activity).injected = true;
+                break;
+            case 3:
+                ((InsertMatchActivity) activity).injected = true;
+                break;
+            case 7:
+                ((MyMatchesActivity) activity).injected = true;
                 break;
             default:
                 throw new IllegalStateException("No activity with id " + kind);

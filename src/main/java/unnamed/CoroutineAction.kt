@@ -85,28 +85,7 @@ class CoroutineAction(
                 }
             }
 
-            4.toByte() -> {
-                val viewModel = this.target as ToggleChannel
-                val uiState = viewModel._uiState
-                try {
-                    // This owner marks the load as initial rather than paging, and its failure
-                    // path clears isLoading as well.
-                    uiState.value = uiState.value.copy(isInitialLoading = true)
-                    val model: FilterModel = viewModel.buildFilter(this.page - 1, "", true)
-                    val flow: Flow<*> =
-                        viewModel.repository.getMatches(uiState.value.searchQuery, model, QueryType.PAGINATION, viewModel.listKey, PageCallback(0, this.page), FilterHandler(viewModel, 3))
-                    // Unlike the other branches, this collector is built from the page and the
-                    // owner only, with no numeric tag.
-                    val collector = PageCollector(this.page, viewModel)
-                    flow.collect(collector)
-                } catch (e: Exception) {
-                    uiState.value = uiState.value.copy(
-                        isLoading = false,
-                        error = e.message ?: viewModel.context.getString(R.string.error_unknown),
-                        isInitialLoading = false
-                    )
-                }
-            }
+            // Kind 4, My matches' page load, is ToggleChannel.load (ToggleChannel.kt).
 
             5.toByte() -> {
                 val sourceHolder = (this.target as PhoneViewModel).sourceHolder

@@ -309,33 +309,7 @@ class DispatchAction(
 
             // Kind 14, the import source picked (the app's files or the device's), is pickOdxFile in OdxFiles.kt (main view).
 
-            15 -> {
-                val editState = first as EditingState<*>
-                val k = second as MatchChannel
-                val market2 = third as Market
-                val match = (editState.value as MatchEditState).match
-                var remainingMarkets: ArrayList<Market>? = null
-                // Removes every market whose name equals the given one, so duplicates by name all
-                // go. A match whose markets are null keeps null markets.
-                if (match != null) {
-                    val markets = match.markets
-                    if (markets != null) {
-                        remainingMarkets = ArrayList()
-                        for (item in markets) {
-                            if (item.marketName != market2.marketName) {
-                                remainingMarkets.add(item)
-                            }
-                        }
-                    }
-                }
-                // Reads the match again and asserts it is present, so a null match throws
-                // NullPointerException here.
-                val match2 = (editState.value as MatchEditState).match!!.copy(
-                    markets = remainingMarkets
-                )
-                k.send(UpdateMatch(match2))
-                Unit
-            }
+            // Kind 15, a market removed from an edited match, is removeMarket in InsertMatchActivity.kt.
 
             16 -> {
                 val progressState = first as MutableEditingState<*>

@@ -70,6 +70,17 @@ public final class IconResources {
                     return (T) new MediaFileViewModel(new OdxFileManager(matches, component.getFilterDatabaseProvider().get(), auth, stores, context),
                             new FileValidator(matches), matches, SavedStateHandleSupport.createSavedStateHandle(extras), context);
                 }
+                if (modelClass == MatchChannel.class) {
+                    // ServiceProvider case 9: the stored match as a flow (its FlowSource over the match
+                    // store), the match saver (fileValidator2), the extras (the match edited) and the context.
+                    return (T) new MatchChannel(new MatchFeatures(auth, matches), new FileValidator(matches),
+                            SavedStateHandleSupport.createSavedStateHandle(extras), context);
+                }
+                if (modelClass == ToggleChannel.class) {
+                    // ServiceProvider case 14: its queries (multiRoleHolder) and the stored matches (matchRepository),
+                    // whose changes it reads again; the stores, validators, scope provider and saved state go unused.
+                    return (T) new ToggleChannel(new MatchQueryRepository(stores), matches, context);
+                }
                 if (modelClass == PhoneAuthViewModel.class) {
                     return (T) new PhoneAuthViewModel(new PhoneMasker(auth, context), context);
                 }

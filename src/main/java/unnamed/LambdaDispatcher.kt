@@ -241,30 +241,7 @@ class LambdaDispatcher(val target: Any?, val kind: Byte) :
                 owner.render(ComposerDefaults.updateChangedFlags(1), p1 as UiComposer)
                 return Unit
             }
-            18 -> {
-                val activity = target as InsertMatchActivity
-                val flags = p2 as Int
-                val forceBit = flags and 1
-                val changed = (flags and 3) != 2
-                p1 as UiComposerImpl
-                if (p1.shouldExecute(forceBit, changed)) {
-                    val remembered = p1.rememberedValue()
-                    val darkState: MutableValueState<Boolean>
-                    if (remembered === ComposerEmpty.sentinel) {
-                        val prefs = activity.getSharedPreferences("theme_pref", 0)
-                        val isDark = prefs.getBoolean("is_dark", false)
-                        darkState = MutableStateFactory.create(isDark) as MutableValueState<Boolean>
-                        p1.updateRememberedValue(darkState)
-                    } else {
-                        darkState = remembered as MutableValueState<Boolean>
-                    }
-                    Analytics.applyTheme(darkState.getValue() as Boolean, p1, 0)
-                    CompositionLocals.provideTheme(darkState.getValue() as Boolean, FilterSlider.content, p1, 48)
-                } else {
-                    p1.skipToGroupEnd()
-                }
-                return Unit
-            }
+            // Kind 18, InsertMatchActivity's themed content, is in InsertMatchActivity.onCreate (insert_matches/views/InsertMatchActivity.kt).
             19 -> {
                 val channel = target as MatchChannel
                 MatchChannelContent.render(channel, p1 as UiComposer, ComposerDefaults.updateChangedFlags(1))
@@ -471,30 +448,7 @@ class LambdaDispatcher(val target: Any?, val kind: Byte) :
                 }
                 return Unit
             }
-            else -> {
-                val activity = target as MyMatchesActivity
-                val flags = p2 as Int
-                val forceBit = flags and 1
-                val changed = (flags and 3) != 2
-                p1 as UiComposerImpl
-                if (p1.shouldExecute(forceBit, changed)) {
-                    val remembered = p1.rememberedValue()
-                    val darkState: MutableValueState<Boolean>
-                    if (remembered === ComposerEmpty.sentinel) {
-                        val prefs = activity.getSharedPreferences("theme_pref", 0)
-                        val isDark = prefs.getBoolean("is_dark", false)
-                        darkState = MutableStateFactory.create(isDark) as MutableValueState<Boolean>
-                        p1.updateRememberedValue(darkState)
-                    } else {
-                        darkState = remembered as MutableValueState<Boolean>
-                    }
-                    Analytics.applyTheme(darkState.getValue() as Boolean, p1, 0)
-                    CompositionLocals.provideTheme(darkState.getValue() as Boolean, LayoutHelper.content, p1, 48)
-                } else {
-                    p1.skipToGroupEnd()
-                }
-                return Unit
-            }
+            // The else branch, MyMatchesActivity's themed content, is in MyMatchesActivity.onCreate (my_matches/views/MyMatchesActivity.kt).
         }
     }
 }

@@ -250,39 +250,7 @@ class MultiStepAction : OneArgFunction {
                 }
                 return unit
             }
-            5 -> {
-                val liveState = first as MutableValueState
-                val detailsState = second as ValueState
-                val editor = third as MatchEditViewModel
-                val market = fourth as Market
-                val isLive = o as Boolean
-                liveState.setValue(isLive)
-                var list: ArrayList<Market>? = null
-                val currentMatch = (detailsState.getValue() as MatchDetailsState).match
-                if (currentMatch != null) {
-                    val markets = currentMatch.markets
-                    if (markets != null) {
-                        // Only markets with the same name and a different live flag are copied.
-                        // All others are kept as they are.
-                        list = ArrayList(CollectionUtils.sizeOrDefault(markets, 10))
-                        for (item in markets) {
-                            var updated = item
-                            if (EqualityUtils.areEqual(updated.marketName, market.marketName)
-                                && updated.isLive != isLive
-                            ) {
-                                updated = updated.copy(isLive = isLive)
-                            }
-                            list.add(updated)
-                        }
-                    }
-                }
-                // Throws if there is no match. If markets is null, list stays null and the match
-                // is sent with null markets.
-                val match = (detailsState.getValue() as MatchDetailsState).match!!
-                val updatedMatch = match.copy(markets = list)
-                editor.handleEvent(UpdateMatch(updatedMatch))
-                return unit
-            }
+            // Kind 5, an edited market's live switch, is toggleLive in InsertMatchActivity.kt.
             6 -> {
                 val sizes = first as MutableList<Any?>?
                 val counter = second as IntBox

@@ -1,27 +1,31 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.text.input.TextFieldValue
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Market
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Odd
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Provider
 
 class ProviderSaveAction(
-    val submittingFlag: MutableFlag<Boolean>,
+    val submittingFlag: MutableState<Boolean>,
     val context: Context,
-    val oddStates: Map<String, MutableFlag<NameState>>,
-    val providerKeys: List<ByteArrayPair>,
+    val oddStates: Map<String, MutableState<TextFieldValue>>,
+    val providerKeys: List<Pair<String, String>>,
     val market: Market,
-    val matchState: ReadState<MatchDetailState>,
+    val matchState: State<MatchEditState>,
     val matchStore: MatchChannel,
-    val selectedProviders: ProviderFlags,
-    val dialogVisible: MutableFlag<Boolean>,
-    val providerName: MutableFlag<NameState>,
-    val selectedProvider: MutableFlag<Provider?>,
-    val marketTitle: MutableFlag<NameState>,
-    val marketEnabled: MutableFlag<Boolean?>,
-    val providerInput: MutableFlag<String>
-) : FloatSupplier {
+    val selectedProviders: SnapshotStateMap<String, Boolean>,
+    val dialogVisible: MutableState<Boolean>,
+    val providerName: MutableState<TextFieldValue>,
+    val selectedProvider: MutableState<Provider?>,
+    val marketTitle: MutableState<TextFieldValue>,
+    val marketEnabled: MutableState<Boolean?>,
+    val providerInput: MutableState<String>
+) : () -> Any {
     /**
      * The first call only arms submittingFlag and returns. Validation and saving happen on a later
      * call while the flag is still true.
@@ -31,8 +35,8 @@ class ProviderSaveAction(
             submittingFlag.value = true
             return Unit
         }
-        if (providerName.value.content.text.length == 0) {
-            ToastUtils2.showToast(
+        if (providerName.value.text.length == 0) {
+            ToastUtils.show(
                 context,
                 R.string.please_enter_provider_name,
                 context,
@@ -41,8 +45,8 @@ class ProviderSaveAction(
             return Unit
         }
         // Every odd field must be filled. One blank field blocks the whole save.
-        if (oddStates.values.any { it.value.content.text.length == 0 }) {
-            ToastUtils2.showToast(
+        if (oddStates.values.any { it.value.text.length == 0 }) {
+            ToastUtils.show(
                 context,
                 R.string.please_enter_all_odds,
                 context,
@@ -54,11 +58,11 @@ class ProviderSaveAction(
         // no selection entry counts as unselected.
         val providersList = providerKeys.map { pair ->
             val oddName = pair.first as String
-            val oddValue = oddStates[oddName]?.value?.content?.text ?: ""
+            val oddValue = oddStates[oddName]?.value?.text ?: ""
             val selected = selectedProviders.get(oddName) as Boolean? ?: false
             Odd(oddName, oddValue, selected)
         }
-        val newProvider = Provider(providerName.value.content.text, providersList)
+        val newProvider = Provider(providerName.value.text, providersList)
         val existingProviders = market.providers
         val providers = if (existingProviders != null) {
             ArrayList(existingProviders)
@@ -86,19 +90,19 @@ class ProviderSaveAction(
             // Only the market with the same marketName gets the new title, provider list and
             // enabled flag. Other markets pass through unchanged.
             if (it.marketName == market.marketName) {
-                it.copy(it.marketName, marketTitle.value.content.text, providers, marketEnabled.value)
+                it.copy(it.marketName, marketTitle.value.text, providers, marketEnabled.value ?: it.isLive)
             } else {
                 it
             }
         }
         val updatedMatch = matchState.value.match!!.copy(markets = updatedMarkets)
-        matchStore.dispatch(UpdateMatch(updatedMatch))
+        matchStore.handleEvent(UpdateMatch(updatedMatch))
         // The form is reset only after the update has been dispatched, so a failed validation
         // keeps the user's input.
-        providerName.value = NameState("", 0L, 6)
+        providerName.value = TextFieldValue("")
         providerInput.value = ""
         for (field in oddStates.values) {
-            field.value = NameState("", 0L, 6)
+            field.value = TextFieldValue("")
         }
         selectedProviders.clear()
         selectedProvider.value = null

@@ -74,30 +74,7 @@ class StateCollector(
                 vm.send(FloatEvent(result))
             }
 
-            5 -> {
-                val vm = target as MatchChannel
-                val result = value as LoadResult<*>
-                when (result) {
-                    is ApiEmpty -> {
-                        // UI updates for every result type run on the Main dispatcher.
-                        withContext(Dispatchers.Main) {
-                            UiUpdateCoroutine(vm, 9)()
-                        }
-                    }
-
-                    is Success -> {
-                        withContext(Dispatchers.Main) {
-                            MatchChannelUpdate(vm, result, 0)()
-                        }
-                    }
-
-                    is Error2 -> {
-                        withContext(Dispatchers.Main) {
-                            MatchChannelUpdate(vm, result, 1)()
-                        }
-                    }
-                }
-            }
+            // Kind 5, the edited match's load result, is MatchChannel.onLoadResult (MatchChannel.kt).
 
             // Kind 6, the live filter's switch, is OddsAnalysisViewModel.onLiveToggled.
 

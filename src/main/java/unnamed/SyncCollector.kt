@@ -66,11 +66,6 @@ class CombineLambda(private val viewModel: SyncViewModel, completion: Any?, priv
     override suspend fun invoke(repairing: Boolean, historical: Boolean) = repairing to historical
 }
 
-/** A collector that only drives its flow: the values have done their work upstream. */
-object ToggleChannel {
-    val sink = FlowCollector<Any?> { }
-}
-
 /** The licence/integrity check: the server's answer for this app's signing certificate. */
 class FlowBlock(private val client: AuthRepositoryContract, completion: Any?) : suspend (FlowCollector<ApiResult>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<ApiResult>) {

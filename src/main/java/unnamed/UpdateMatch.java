@@ -6,7 +6,7 @@ import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match;
  * Wraps one match. Two instances are equal when their matches are equal, and hashCode delegates to
  * the match to stay consistent with equals.
  */
-public final class UpdateMatch extends DateFormats {
+public final class UpdateMatch implements MatchEditEvent {
 
     public final Match match;
 
@@ -26,7 +26,7 @@ public final class UpdateMatch extends DateFormats {
             return false;
         }
         UpdateMatch updateMatch = (UpdateMatch) obj;
-        if (!Objects2.areEqual(this.match, updateMatch.match)) {
+        if (!java.util.Objects.equals(this.match, updateMatch.match)) {
             return false;
         }
         return true;

@@ -17,6 +17,12 @@ import androidx.compose.ui.platform.LocalContext
 fun AppTheme(content: @Composable () -> Unit) {
     val context = LocalContext.current
     val isDark = remember { context.getSharedPreferences("theme_pref", Context.MODE_PRIVATE).getBoolean("is_dark", false) }
+    AppTheme(isDark, content)
+}
+
+/** The theme in its dark or light colours, for an activity that read theme_pref/is_dark itself. */
+@Composable
+fun AppTheme(isDark: Boolean, content: @Composable () -> Unit) {
     val primaryBlue = Color(0xFF1565C0)
     MaterialTheme(
         colorScheme = if (isDark) darkColorScheme(primary = Color(0xFF90CAF9)) else lightColorScheme(primary = primaryBlue),
