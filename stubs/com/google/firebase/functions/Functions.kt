@@ -2,7 +2,11 @@
 // registered under its name; a name with no handler fails as the server answers an unknown
 // function. The integrity checks answer from <stubs.data>/functions/integrity.json, the server's
 // list of accepted app signatures ("appSignatures") and device tokens ("integrityTokens"); with
-// nothing seeded they refuse.
+// nothing seeded they refuse. The purchase checks (verifySubscription, verifyPurchaseInAppProduct)
+// answer from <stubs.data>/functions/purchases.json, the store's record of paid purchases
+// ("purchases": [{"purchaseToken", "productId"}]): a known token for its product is accepted and,
+// as the server does, written into the signed-in user's licence (users/{uid}); anything else is
+// refused.
 package com.google.firebase.functions
 
 import com.google.firebase.StandIns
@@ -12,6 +16,8 @@ import java.io.File
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseException
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 
 class FirebaseFunctionsException(message: String, val code: Code) : FirebaseException(message) {
@@ -49,7 +55,28 @@ class FirebaseFunctions private constructor() {
                 if (accepted("integrityTokens", token)) mapOf("success" to true, "data" to mapOf("deviceIntegrity" to "MEETS_DEVICE_INTEGRITY"))
                 else mapOf("success" to false, "message" to "Integrity token rejected")
             },
+            "verifySubscription" to { data -> verifyPurchase(data as Map<*, *>, lifetime = false) },
+            "verifyPurchaseInAppProduct" to { data -> verifyPurchase(data as Map<*, *>, lifetime = true) },
         )
+
+        /** Accepts a paid purchase of the store's record for the caller, and grants its licence. */
+        private fun verifyPurchase(data: Map<*, *>, lifetime: Boolean): Map<String, Any?> {
+            val user = FirebaseAuth.getInstance().currentUser ?: return mapOf("success" to false, "message" to "Authentication required")
+            val token = data["purchaseToken"]
+            val productId = data["productId"]
+            val file = StandIns.dataDir?.let { File(it, "functions/purchases.json") }?.takeIf(File::isFile)
+            val purchases = file?.let { JSONObject(it.readText()).optJSONArray("purchases") }
+            val purchase = purchases?.let { list -> (0 until list.length()).map(list::getJSONObject).firstOrNull { it.getString("purchaseToken") == token } }
+                ?: return mapOf("success" to false, "message" to "Purchase not found")
+            if (purchase.getString("productId") != productId) return mapOf("success" to false, "message" to "The purchase is for another product")
+            val deviceId = data["deviceId"]
+            val licence: Map<String, Any?> = if (lifetime) mapOf("lifetime" to true, "lifetimeDeviceID" to deviceId)
+            else mapOf("subscription" to true, "hanging" to false, "purchaseTokenSubs" to token, "subscriptionID" to productId,
+                "deviceIds" to FieldValue.arrayUnion(deviceId))
+            val written = FirebaseFirestore.getInstance().collection("users").document(user.uid).update(licence)
+            if (!written.isSuccessful) return mapOf("success" to false, "message" to "User not found")
+            return mapOf("success" to true, "message" to "Purchase verified")
+        }
 
         /** Whether the server's seeded list [name] holds [value]. */
         private fun accepted(name: String, value: Any?): Boolean {
