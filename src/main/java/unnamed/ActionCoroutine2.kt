@@ -323,32 +323,8 @@ class ActionCoroutine2 private constructor(val kind: Byte, var receiver: Any?, v
                 }
                 return Unit
             }
-            9 -> {
-                val flag = receiver as ar4<Boolean>
-                if (started) {
-                    result.getOrThrow()
-                } else {
-                    result.getOrThrow()
-                    started = true
-                    if ((suspend { delay(1000L) }).startCoroutineUninterceptedOrReturn(this) === suspended) return suspended
-                }
-                // This checks every second after a one-second start delay. The loop is left only
-                // when delay suspends, and each resumption enters it again.
-                do {
-                    val activity = firstArg as Activity
-                    var active = false
-                    // Mode 0 is MODE_PRIVATE. The flag is true only for a stored end time in the
-                    // future; 0 or a past time sets both flags to false.
-                    val endTime = activity.getSharedPreferences("exit_offer_pref", 0).getLong("offer_end_time", 0L)
-                    if (endTime > 0L && System.currentTimeMillis() < endTime) active = true
-                    flag.value = active
-                    if (!flag.value) {
-                        (secondArg as ar4<Boolean>).value = false
-                    }
-                    started = true
-                } while ((suspend { delay(1000L) }).startCoroutineUninterceptedOrReturn(this) !== suspended)
-                return suspended
-            }
+            // Kind 9, the exit offer's clock, is exitOfferTimer in SubscriptionActivity.kt.
+
             10 -> {
                 if (started) {
                     result.getOrThrow()

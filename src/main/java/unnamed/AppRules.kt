@@ -12,12 +12,16 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Firestore rules/rules: whether the app is under maintenance, and its message by language code
- * (the device's language, else English). [message] is the one chosen.
+ * (the device's language, else English). [message] is the one chosen. The paywall reads whether it
+ * lists the store's offerings ([useRevenueCatPaywall]) and whether a buyer must have verified a
+ * phone number first ([enablePhoneTest]).
  */
 data class AppRules(
     val maintenance: Boolean = false,
     val messages: Map<String, String> = emptyMap(),
     val message: String? = null,
+    val useRevenueCatPaywall: Boolean = false,
+    val enablePhoneTest: Boolean = false,
 ) {
     fun localized(lang: String) = copy(message = messages[lang] ?: messages["en"])
 }

@@ -48,34 +48,5 @@ class AuthFlowLoader(private val variant: Byte, private val viewModel: ViewModel
             .collect(PurchaseFlowCollector(lb, 0))
     }
 
-    private suspend fun loadPaywall(q: PaywallViewModel) {
-        val l = q.uiState
-        if (FirebaseAuth.getInstance().currentUser == null) {
-            withContext(Dispatchers.Main, PaywallSignInTask(q, null, 1) as suspend CoroutineScope.() -> Any?)
-            return
-        }
-        var i = 0
-        while (true) {
-            if (l.value.user != null) break
-            if (i >= 6) break
-            delay(500L)
-            i++
-        }
-        if (l.value.user == null) return
-        val h = l.value.productId
-        withContext(Dispatchers.Main, TokenFetchTask(h, null, 1) as suspend CoroutineScope.() -> Any?)
-        // The lifetime product uses the one-time purchase flow; others use the subscription flow
-        // with the user's current subscription type.
-        if (h == "oa_lifetime_access") {
-            val b = q.purchaseRepository.billing as BillingRepository
-            callbackFlow(PurchaseFlowBlock(b, activity, h, null, 0) as suspend ProducerScope<Any?>.() -> Unit)
-                .collect(PurchaseCollector(q, 0))
-        } else {
-            val a = l.value.user
-            val s = a?.subscriptionType
-            val b = q.purchaseRepository.billing as BillingRepository
-            callbackFlow(SubscriptionFlowBlock(b, activity, s, h, null, 1) as suspend ProducerScope<Any?>.() -> Unit)
-                .collect(PurchaseCollector(q, 1))
-        }
-    }
+    // Variant 1, the paywall's purchase (loadPaywall), is PaywallViewModel.purchase.
 }

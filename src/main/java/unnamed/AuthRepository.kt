@@ -21,8 +21,11 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.FirebaseFunctionsException
 import com.google.firebase.storage.FirebaseStorage
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.tasks.await
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
@@ -61,6 +64,11 @@ class AuthRepository(
     fun getRules(): Flow<ApiResult> = callbackFlow(FirestoreDocFlow(this, 0))
 
     fun getUser(): Flow<ApiResult> = callbackFlow(FirestoreDocFlow(this, 1))
+
+    /** The signed-in user's record along [session]: each sign-in's record, ApiEmpty while nobody is. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun userRecords(session: Flow<Boolean> = updates()): Flow<ApiResult> =
+        session.flatMapLatest { signedIn -> if (signedIn) getUser() else flowOf(ApiEmpty()) }
 
     fun getVersion(): Flow<ApiResult> = callbackFlow(FirestoreDocFlow(this, 2))
 

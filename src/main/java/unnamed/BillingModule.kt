@@ -6,9 +6,6 @@ import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.revenuecat.purchases.Purchases
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 object BillingModule {
 
@@ -27,7 +24,10 @@ object BillingModule {
             // Firebase Analytics App Instance ID
             val firebaseAppInstanceId = FirebaseAnalytics.getInstance(context)
             // The listener runs asynchronously, possibly after this method returns.
-            firebaseAppInstanceId.appInstanceId.addOnCompleteListener(InstanceIdListener())
+            // InstanceIdListener (not in the tree): the id goes to the store.
+            firebaseAppInstanceId.appInstanceId.addOnCompleteListener { task ->
+                if (task.isSuccessful) Purchases.sharedInstance.setFirebaseAppInstanceID(task.result)
+            }
 
             // Kullanıcı bilgilerini RevenueCat'e set et
             val currentUser = FirebaseAuth.getInstance().currentUser
@@ -42,11 +42,7 @@ object BillingModule {
             // Device identifiers topla
             Purchases.sharedInstance.collectDeviceIdentifiers()
 
-            // This is launched in a fresh scope, so no caller cancels it. It runs alongside the
-            // steps below.
-            CoroutineScope(Dispatchers.IO).launch {
-                AnalyticsSetupJob.run(context)
-            }
+            // AnalyticsSetupJob.run(context), launched here on IO, is not in the tree.
 
             // RevenueCat attributes set et
             val attributes = mapOf(
@@ -65,7 +61,7 @@ object BillingModule {
 
         } catch (e: Exception) {
             // Only the message is logged, not the stack trace.
-            LogWarn.w("RevenueCat entegrasyon hatası: ", e.message, "BillingModule")
+            Log.w("BillingModule", "RevenueCat entegrasyon hatası: " + e.message)
         }
     }
 }

@@ -504,42 +504,7 @@ class DispatchAction(
                 Unit
             }
 
-            24 -> {
-                val qa = first as PrefsAction
-                val activity = second as Activity
-                val lb = third as MatchPacksViewModel
-                // Nothing is bought with an empty product selection.
-                if (qa.selectedProducts.length > 0) {
-                    val user: User? = qa.user
-                    // A missing user counts as having no phone number. Verification is required
-                    // only when the rules enable the phone test, and in that case no purchase
-                    // starts.
-                    if (user?.phoneNumber == null) {
-                        val rules: Rules? = qa.rules
-                        if (rules != null && rules.enablePhoneTest) {
-                            activity.startActivity(
-                                Intent(
-                                    activity,
-                                    PhoneVerificationActivity::class.java
-                                )
-                            )
-                            return Unit
-                        }
-                    }
-                    lb.onEvent(
-                        StartPurchase(activity)
-                    )
-                } else {
-                    Toast.makeText(
-                        activity,
-                        activity.getString(
-                            R.string.select_products_error
-                        ),
-                        0
-                    ).show()
-                }
-                Unit
-            }
+            // Kind 24, the paywall's buy with its phone gate, is buy in SubscriptionActivity.kt.
 
             25 -> {
                 val mutableState4 = first as MutableEditingState<Boolean>

@@ -13,11 +13,11 @@ class ExitOfferCallback(
     private val billing: PurchaseUserSync,
     private val activity: Activity,
     private val productId: String,
-    private val producer: ProducerScope<BillingEvent?>
+    private val producer: ProducerScope<Any?>
 ) : ReceiveOfferingsCallback {
     override fun onError(error: PurchasesError) {
         Log.d("ExitOffer", "onError: ${error.message}")
-        val offerError = Error2(error.message, 0)
+        val offerError = ApiError(null, error.message)
         // trySend never suspends, so if the channel is full or closed the error is dropped.
         producer.trySend(element = offerError)
         producer.close()
@@ -38,7 +38,7 @@ class ExitOfferCallback(
         }
         if (selectedPackage == null) {
             // Closing right after the error ends the flow, and no purchase is started.
-            producer.trySend(element = Error2(null, "Product not found"))
+            producer.trySend(element = ApiError(null, "Product not found"))
             producer.close()
             return
         }
@@ -50,7 +50,7 @@ class ExitOfferCallback(
         if (offerDetails == null) {
             val fallbackOffer = selectedPackage.product.subscriptionOptions?.introOffer ?: selectedPackage.product.subscriptionOptions?.defaultOffer
             if (fallbackOffer == null) {
-                producer.trySend(element = Error2(null, "Offer not found"))
+                producer.trySend(element = ApiError(null, "Offer not found"))
                 producer.close()
                 return
             }
@@ -61,8 +61,8 @@ class ExitOfferCallback(
             billing.purchases.purchase(
                 purchaseParams = triggeredParams,
                 callback = PurchaseChannelCallback(
-                    channel = producer,
-                    userId = 2.toByte()
+                    producer = producer,
+                    type = 2.toByte()
                 )
             )
             // Returning here stops the exit-intro purchase below from also starting.
@@ -73,8 +73,8 @@ class ExitOfferCallback(
         billing.purchases.purchase(
             purchaseParams = triggeredParams,
             callback = PurchaseChannelCallback(
-                channel = producer,
-                userId = 3.toByte()
+                producer = producer,
+                type = 3.toByte()
             )
         )
     }

@@ -494,23 +494,8 @@ class FilterActionTask : () -> Any? {
             }.invokeOnCompletion(PanRequest(listState, filterViewModel, collectedIds, 26))
             Unit
         }
-        26 -> run {
-            val analyticsTracker = secondArg as pb5<ExitOfferState>
-            val paywallViewModel = thirdArg as PaywallViewModel
-            val originActivity = fourthArg as Activity
-            val purchaseProduct = firstArg as ar4<Boolean>
-            // The event is logged and the dialog closed before the product check. A purchase
-            // starts only when product details are already present. Otherwise this call only loads
-            // the products.
-            Analytics.logEvent("exit_offer_purchase_initiated", mapOf("product_id" to "oa_weekly"))
-            purchaseProduct.value = false
-            if (analyticsTracker.value.productDetails == null) {
-                paywallViewModel.handleEvent(PurchaseProduct.LOAD_PRODUCTS)
-            } else {
-                paywallViewModel.handleEvent(PurchaseAction(originActivity, "oa_weekly:odds-analysis-weekly"))
-            }
-            Unit
-        }
+        // Kind 26, the exit offer's buy, is buyExitOffer in SubscriptionActivity.kt.
+
         else -> run {
             // Every kind without its own branch ends up here, including values above 26 and
             // negative ones.

@@ -110,16 +110,7 @@ class FilterDispatchTask : Action {
                 viewModel.onEvent(DateRangeChanged(filter, updated))
                 done
             }
-            4 -> {
-                val purchaseSync = first as PurchaseUserSync
-                val activity = second as Activity
-                val primaryId = fourth as String?
-                val scope = third as ProducerScope<*>
-                val secondaryId = fifth as String?
-                purchaseSync.initialize(activity)
-                purchaseSync.purchases.getOfferings(OfferingsCallback(purchaseSync, activity, primaryId, secondaryId, scope))
-                done
-            }
+            // Kind 4, the offerings fetched for a purchase, is buyFromOfferings in AuthSignInFlow.kt.
             // Kind 5, a date range's save, is saveDateRange in FilterEditor.kt (match details).
             6 -> {
                 val context = first as Context

@@ -416,12 +416,7 @@ class FlowEmitter(
                     loader.load(state)
                 }
             }
-            15 -> {
-                val result = value as LoadResult
-                val viewModel = payload as String
-                val context = extra as PaywallViewModel
-                withContext(Dispatchers.Main, SuspendActionCoroutine(result, viewModel, context, null, 24))
-            }
+            // Kind 15, a paywall purchase's results, is the collector in PaywallViewModel.purchase.
             else -> handleLoadResult(value as LoadResult)
         }
     }

@@ -944,15 +944,7 @@ public class FlowSource implements t96, LogInCallback, pm6, jb5, w61, tc0, lc1, 
         return null;
     }
 
-    @Override
-    public void onError(PurchasesError error) {
-        ((hg2) this.secondary).invoke("User authentication error: " + error.getMessage());
-    }
-
-    @Override
-    public void onReceived(CustomerInfo customerInfo, boolean customerInfoObjectRevenuecatUi) {
-        ((eg2) this.primary).invoke();
-    }
+    // Kind 7's RevenueCat log-in callback (onError, onReceived) is the LogInCallback in PurchaseUserSync.purchaseWithLogin.
 
     /** Opens the connection under the database file lock and runs first-time configuration. */
     @Override

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import com.revenuecat.purchases.Purchases;
 
 /**
  * The view-model factory of the Hilt_ activity bases: it builds the app's view models from the
@@ -56,6 +57,12 @@ public final class IconResources {
                 }
                 if (modelClass == FilterViewModel.class) {
                     return (T) new FilterViewModel(new WarmUpUseCase(component.getFilterDatabaseProvider().get()), new MatchRepository2(stores, context), context);
+                }
+                if (modelClass == PaywallViewModel.class) {
+                    PurchaseUserSync store = new PurchaseUserSync(Purchases.getSharedInstance());
+                    return (T) new PaywallViewModel(matches, auth, store, null, store, null,
+                            new WarmUpUseCase(component.getFilterDatabaseProvider().get()), auth, null, new SubscriptionFlow(auth),
+                            SavedStateHandleSupport.createSavedStateHandle(extras), context);
                 }
                 if (modelClass == PhoneAuthViewModel.class) {
                     return (T) new PhoneAuthViewModel(new PhoneMasker(auth, context), context);

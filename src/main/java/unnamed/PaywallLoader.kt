@@ -3,7 +3,6 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 import com.veldelix.analizmakinesi.features_am.domain.models.billing.ProductDetail
 import com.veldelix.analizmakinesi.features_am.domain.models.billing.ProductType
-import com.veldelix.analizmakinesi.features_am.domain.models.user.Rules
 import com.veldelix.analizmakinesi.features_am.domain.models.user.User
 import com.revenuecat.purchases.Offering
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +12,7 @@ import kotlinx.coroutines.launch
 class PaywallLoader(
     private val mode: Byte,
     private val viewModel: PaywallViewModel,
-    private val result: Resource
+    private val result: ApiResult
 ) {
     suspend fun run(scope: CoroutineScope) {
         val ui = viewModel.uiState
@@ -21,13 +20,13 @@ class PaywallLoader(
             // Modes 0 and 1 require result to be a Failure, and any other type throws
             // ClassCastException.
             0 -> ui.value =
-                ui.value.copy(isLoading = false, error = (result as Failure).message ?: "Error")
+                ui.value.copy(isLoading = false, error = (result as ApiError).message ?: "Error")
             1 -> ui.value =
-                ui.value.copy(isLoading = false, error = (result as Failure).message ?: "Error",
+                ui.value.copy(isLoading = false, error = (result as ApiError).message ?: "Error",
                     isUserLogin = true)
             // A Failure only clears the loading flag and leaves the existing products in place.
             2 -> when (result) {
-                is Success -> {
+                is ApiSuccess -> {
                     val offerings = result.data as List<Offering>?
                     val products = offerings?.flatMap { offering ->
                         offering.availablePackages.map { pkg ->
@@ -56,32 +55,32 @@ class PaywallLoader(
                         viewModel.uiState.value.copy(products = products, isLoading = false,
                             refreshedStorePrice = primaryPrice)
                 }
-                is Failure -> viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = false)
-                is Loading -> viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = true)
+                is ApiError -> viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = false)
+                is ApiEmpty -> viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = true)
             }
             3 -> when (result) {
-                is Success -> {
+                is ApiSuccess -> {
                     ui.value = ui.value.copy(
-                        freshRules = result.data as Rules?
+                        rules = result.data as AppRules?
                     )
                     // Rules are stored before this check, and offerings are fetched only when
                     // useRevenueCatPaywall is true; null rules count as false.
-                    val prod = (result.data as Rules?)?.useRevenueCatPaywall ?: false
+                    val prod = (result.data as AppRules?)?.useRevenueCatPaywall ?: false
                     if (prod) {
                         viewModel.viewModelScope.launch { viewModel.fetchOfferings() }
                     }
                 }
-                is Failure -> ui.value = ui.value.copy(freshRules = null, error = result.message ?: "Error")
-                is Loading -> Unit
+                is ApiError -> ui.value = ui.value.copy(rules = null, error = result.message ?: "Error")
+                is ApiEmpty -> Unit
             }
             else -> when (result) {
-                is Success -> {
-                    ui.value = ui.value.copy(freshUser = result.data as User?)
+                is ApiSuccess -> {
+                    ui.value = ui.value.copy(user = result.data as User?)
                     // Rules are fetched only after the user result has been stored.
                     viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.fetchRules() }
                 }
-                is Failure -> ui.value = ui.value.copy(freshUser = null, error = result.message ?: "Error")
-                is Loading -> Unit
+                is ApiError -> ui.value = ui.value.copy(user = null, error = result.message ?: "Error")
+                is ApiEmpty -> Unit
             }
         }
     }

@@ -1,10 +1,22 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.auth.FirebaseAuth
+import com.revenuecat.purchases.PurchaseResult
+import com.revenuecat.purchases.PurchasesException
+import com.revenuecat.purchases.awaitOfferings
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -14,20 +26,20 @@ import kotlinx.coroutines.withContext
  */
 class PaywallViewModel(
     private val repository: MatchRepository,
-    serviceHolder: ServiceHolder,
-    private val billingRepository: BillingRepository,
-    private val preferencesStore: PreferencesStore,
-    private val purchaseRepository: FileValidator,
-    private val productCatalog: ProductCatalog,
+    serviceHolder: AuthRepositoryContract,
+    private val billingRepository: PurchaseUserSync,
+    private val preferencesStore: Any?,
+    private val purchaseRepository: PurchaseUserSync,
+    private val productCatalog: Any?,
     private val navigator: WarmUpUseCase,
-    private val authHolder: ServiceHolder,
-    private val analytics: AnalyticsTracker,
+    private val authHolder: AuthRepository,
+    private val analytics: Any?,
     private val subscriptionFlow: SubscriptionFlow,
-    savedState: SavedArguments,
+    savedState: SavedStateHandle,
     context: Context
-) : ViewModelBase() {
+) : ViewModel() {
 
-    val uiState = observableStateOf(ExitOfferState())
+    val uiState = MutableStateFlow(ExitOfferState())
 
     // ✅ KULLANACAĞIN LOCALIZED CONTEXT
     private val localizedContext: Context
@@ -55,13 +67,15 @@ class PaywallViewModel(
 
         // The two IO loads run independently and neither waits for the other, so their completion
         // order is not fixed.
-        viewModelScope.launch(Dispatchers.IO) { billingRepository.loadDynamicProducts() }
-        viewModelScope.launch(Dispatchers.IO) { purchaseRepository.getPurchases() }
+        // The products load as the rules say (fetchRules, PaywallLoader's rules mode); the user's
+        // purchases are their record's licence fields (PaywallLoader's user mode).
+        viewModelScope.launch(Dispatchers.IO) { fetchRules() }
+        viewModelScope.launch(Dispatchers.IO) { authHolder.userRecords().collect { PaywallLoader(4, this@PaywallViewModel, it).run(this) } }
         viewModelScope.launch {
-            // This collect lasts as long as viewModelScope. remoteConfigLoader runs before each
-            // new type is written to the state.
+            // This collect lasts as long as viewModelScope. The rules (the app's remote settings)
+            // are read again before each new type is written to the state.
             subscriptionFlow.subscriptionType.collect { typ ->
-                subscriptionFlow.remoteConfigLoader()
+                fetchRules()
                 uiState.value = uiState.value.copy(subscriptionType = typ)
             }
         }
@@ -86,11 +100,11 @@ class PaywallViewModel(
                 // The flag is cleared before the purchase starts so an earlier success does not
                 // carry over into this attempt.
                 uiState.value = uiState.value.copy(
-                    isPurchaseSuccessful = false
+                    isPurchaseSuccessful = false, productId = event.productId
                 )
 
                 viewModelScope.launch(Dispatchers.IO) {
-                    purchaseRepository.onPurchaseButtonClicked(event.activity,event.productId)
+                    purchase(event.activity)
                 }
             }
 
@@ -104,7 +118,7 @@ class PaywallViewModel(
 
             is RestoreRequest -> {
                 viewModelScope.launch {
-                    purchaseRepository.restorePurchase(event.activity)
+                    PremiumAccessChecker.restorePurchases()
                 }
             }
 
@@ -122,32 +136,28 @@ class PaywallViewModel(
             is OdxTutorialLinkEvent -> {
                 uiState.value = uiState.value.copy(isPurchaseSuccessful = false)
 
-                viewModelScope.launch(Dispatchers.IO) {
-                    purchaseRepository.onOdxTutorialLinkClicked(event.activity)
-                }
+                // The ODX tutorial link it opened (J17) is not in the tree.
             }
         }
     }
 
     // Satın alımı doğrular ve sonucu ana iş parçacığında duruma yansıtır
-    suspend fun checkEntitlement(productId: String, subscriptionType: String) {
+    suspend fun checkEntitlement(purchaseToken: String, productId: String) {
 
-        // The cast throws ClassCastException if authHolder holds anything other than an
-        // AuthRepository.
-        val repo = authHolder.value as AuthRepository
+        val repo = authHolder
         // Only "oa_lifetime_access" is verified as a one-time in-app product. Every other type is
         // verified as a subscription.
-        val result = if (subscriptionType == "oa_lifetime_access") {
-            repo.verifyPurchaseInAppProduct(productId, subscriptionType, localizedContext)
+        val result = if (productId == "oa_lifetime_access") {
+            repo.verifyPurchaseInAppProduct(purchaseToken, productId, localizedContext)
         } else {
-            repo.verifySubscription(productId, subscriptionType, localizedContext)
+            repo.verifySubscription(purchaseToken, productId, localizedContext)
         }
 
         // Pending leaves the state untouched, so the previous flag value remains.
         when (result) {
-            is VerificationResult.Success -> {
+            is ApiSuccess -> {
                 // The user ID is set only when a user with a uid is already in state.
-                uiState.value.user?.uid?.let { uid ->
+                uiState.value.user?.userId?.let { uid ->
                     AppEventsLogger.setUserID(uid)
                 }
                 withContext(Dispatchers.Main) {
@@ -155,12 +165,88 @@ class PaywallViewModel(
                 }
             }
 
-            is VerificationResult.Error -> withContext(Dispatchers.Main) {
+            is ApiError -> withContext(Dispatchers.Main) {
                 uiState.value = uiState.value.copy(isPurchaseSuccessful = false)
             }
 
-            is VerificationResult.Pending -> Unit
+            is ApiEmpty -> Unit
         }
+    }
+
+    /** rules/rules once, for PaywallLoader's rules mode (which loads the offerings when they say so). */
+    suspend fun fetchRules() = PaywallLoader(3, this, authHolder.getRules().first()).run(viewModelScope)
+
+    /** The store's offerings, for PaywallLoader's offerings mode. */
+    suspend fun fetchOfferings() {
+        val result = try {
+            ApiSuccess(billingRepository.purchases.awaitOfferings().all.values.toList())
+        } catch (e: PurchasesException) {
+            ApiError(null, e.message)
+        }
+        PaywallLoader(2, this, result).run(viewModelScope)
+    }
+
+    /**
+     * AuthFlowLoader's variant 1, moved: waits for the signed-in user's data, then starts the
+     * purchase of the product asked for.
+     */
+    suspend fun purchase(activity: Activity) {
+        val q = this
+        val l = q.uiState
+        if (FirebaseAuth.getInstance().currentUser == null) {
+            // PaywallSignInTask (not in the tree): the paywall asks for a sign-in.
+            withContext(Dispatchers.Main) { l.value = l.value.copy(isUserLogin = true) }
+            return
+        }
+        var i = 0
+        while (true) {
+            if (l.value.user != null) break
+            if (i >= 6) break
+            delay(500L)
+            i++
+        }
+        if (l.value.user == null) return
+        val h = l.value.productId
+        // TokenFetchTask(h, null, 1), not in the tree, ran here on Main before the purchase.
+        // The lifetime product uses the one-time purchase flow; others use the subscription flow.
+        // Each purchase result goes to onPurchaseResult on Main (FlowEmitter kind 15, moved).
+        if (h == "oa_lifetime_access") {
+            val b = q.purchaseRepository
+            callbackFlow(AuthSignInFlow(b, activity, h, 0))
+                .collect { withContext(Dispatchers.Main) { onPurchaseResult(it as LoadResult, h) } }
+        } else {
+            // The subscription flow's block also took the user's subscription type, which
+            // AuthSignInFlow does not take.
+            val b = q.purchaseRepository
+            callbackFlow(AuthSignInFlow(b, activity, h, 1))
+                .collect { withContext(Dispatchers.Main) { onPurchaseResult(it as LoadResult, h) } }
+        }
+    }
+
+    /**
+     * A purchase's result (SuspendActionCoroutine's last kind, moved): a paid purchase is verified
+     * with the server, a failure shows its message.
+     */
+    fun onPurchaseResult(outcome: LoadResult, requestedProductId: String) {
+        val action = this
+        if (outcome is ApiSuccess) {
+            val purchase = outcome.data as PurchaseResult?
+            val purchaseToken = purchase?.storeTransaction?.purchaseToken ?: ""
+            val productId = purchase?.storeTransaction?.productIds?.firstOrNull() ?: requestedProductId
+            // PurchaseVerifyCoroutine (not in the tree) ran the verification.
+            action.viewModelScope.launch(Dispatchers.IO) { checkEntitlement(purchaseToken, productId) }
+        } else if (outcome is ApiError) {
+            val error = outcome.message
+            val state = action.uiState
+            // A "cancelled" failure clears the error instead of showing one. Any other
+            // failure with a null message shows "".
+            if (error != "cancelled") {
+                state.value = state.value.copy(error = error ?: "")
+            } else {
+                state.value = state.value.copy(error = "")
+            }
+        }
+        // ApiEmpty: the purchase is still running.
     }
 
 

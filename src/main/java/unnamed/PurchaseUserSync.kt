@@ -5,15 +5,15 @@ import android.os.Build
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
+import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Purchases
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.interfaces.LogInCallback
 import java.util.Locale
 
 class PurchaseUserSync(
     val purchases: Purchases,
-) : PurchaseSyncContract {
+) {
 
     /**
      * Without a signed-in Firebase user only onError runs. If the Purchases app user ID already
@@ -35,7 +35,16 @@ class PurchaseUserSync(
             return
         }
 
-        purchases.logIn(uid, FlowSource(onSuccess, onError, 7))
+        // FlowSource's RevenueCat log-in callback (kind 7), moved.
+        purchases.logIn(uid, object : LogInCallback {
+            override fun onError(error: PurchasesError) {
+                onError.invoke("User authentication error: " + error.message)
+            }
+
+            override fun onReceived(customerInfo: CustomerInfo, created: Boolean) {
+                onSuccess.invoke()
+            }
+        })
     }
 
     fun initialize(activity: Activity) {
@@ -45,15 +54,12 @@ class PurchaseUserSync(
 
             purchases.collectDeviceIdentifiers()
 
-            // The new scope is not bound to the activity, so PurchaseIoTask can keep running after
-            // the activity is gone.
-            CoroutineScope(Dispatchers.IO).launch(
-                block = PurchaseIoTask(activity, this, null) as suspend CoroutineScope.() -> Unit,
-            )
+            // PurchaseIoTask, launched here on IO with the activity, is not in the tree.
 
-            FirebaseAnalytics.getInstance(activity).appInstanceId.addOnCompleteListener(
-                PurchaseUserSyncListener(this, 0)
-            )
+            // PurchaseUserSyncListener (not in the tree): the Firebase app-instance id goes to the store.
+            FirebaseAnalytics.getInstance(activity).appInstanceId.addOnCompleteListener { task ->
+                if (task.isSuccessful) purchases.setFirebaseAppInstanceID(task.result)
+            }
 
             // Sync user identity if already logged in via Firebase
             val currentUser = FirebaseAuth.getInstance().currentUser

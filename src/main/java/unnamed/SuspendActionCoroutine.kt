@@ -631,40 +631,7 @@ class SuspendActionCoroutine private constructor(
                 Unit
             }
 
-            else -> {
-                val action = argB as PaywallViewModel
-                result.getOrThrow()
-                val outcome = recvA as LoadResult
-                if (outcome is Success) {
-                    val purchase = outcome.data as PurchaseResult?
-                    val purchaseToken = purchase?.storeTransaction?.purchaseToken ?: ""
-                    val productId = purchase?.storeTransaction?.productIds?.firstOrNull() ?: (argA as String)
-                    action.viewModelScope.launch(
-                        Dispatchers.IO,
-                        block = PurchaseVerifyCoroutine(action, purchaseToken, productId, null, 10)
-                    )
-                } else if (outcome is Error2) {
-                    val error = outcome.message
-                    val state = action.uiState
-                    // A "cancelled" failure clears the error instead of showing one. Any other
-                    // failure with a null message shows "".
-                    if (error != "cancelled") {
-                        state.value = PaywallUiState.copyWith(
-                            state.value, null, null, null, error ?: "", null, null, null, false, false, false,
-                            true, false, false, false, null, false, 8370167
-                        )
-                    } else {
-                        state.value = PaywallUiState.copyWith(
-                            state.value, null, null, null, null, null, null, null, false, false, false, false,
-                            false, false, false, null, false, 8386559
-                        )
-                    }
-                } else if (outcome !is ApiEmpty) {
-                    WhenChecks.noBranchMatched()
-                    return null
-                }
-                Unit
-            }
+            // The last kind (24), a paywall purchase's result, is PaywallViewModel.onPurchaseResult.
         }
     }
 }

@@ -17,8 +17,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -84,9 +82,7 @@ class SyncViewModel(
     val userSession: Flow<Boolean> get() = analytics.updates()
 
     /** The signed-in user's record, following sign-ins and sign-outs. */
-    val syncProgress = StartupSource<Flow<Boolean>, ApiResult> { session ->
-        session.flatMapLatest { signedIn -> if (signedIn) analytics.getUser() else flowOf(ApiEmpty()) }
-    }
+    val syncProgress = StartupSource<Flow<Boolean>, ApiResult> { session -> analytics.userRecords(session) }
 
     /** rules/rules, with the maintenance message in the device's language. */
     val localizedContent = StartupSource<String, ApiResult> { lang ->
