@@ -15,6 +15,7 @@ import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
+import com.revenuecat.purchases.Purchases
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.DayMatches
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Market
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
@@ -39,6 +40,7 @@ class SyncTestData {
         System.setProperty("stubs.data", dir.path)
         FirebaseFirestore.reset()
         FirebaseAuth.reset()
+        Purchases.reset()
         // Robolectric's default network does not reach the internet; the device here does.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
