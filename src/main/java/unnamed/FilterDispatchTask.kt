@@ -94,16 +94,7 @@ class FilterDispatchTask : Action {
             }
             // Kind 2, the market option rebuilt for editing, is marketOf in FilterEditor.kt (match details).
             // Kind 3, kind 2 for the filter analysis, is served by marketOf in FilterEditor.kt (through FilterEvents).
-            4 -> {
-                val purchaseSync = first as PurchaseUserSync
-                val activity = second as Activity
-                val primaryId = fourth as String?
-                val scope = third as ProducerScope<*>
-                val secondaryId = fifth as String?
-                purchaseSync.initialize(activity)
-                purchaseSync.purchases.getOfferings(OfferingsCallback(purchaseSync, activity, primaryId, secondaryId, scope))
-                done
-            }
+            // Kind 4, the offerings fetched for a purchase, is buyFromOfferings in AuthSignInFlow.kt.
             // Kind 5, a date range's save, is saveDateRange in FilterEditor.kt (match details).
             // Kind 6, kind 5 for the filter analysis, is served by saveDateRange in FilterEditor.kt (through FilterEvents).
             7 -> {

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import com.revenuecat.purchases.Purchases;
 
 /**
  * The view-model factory of the Hilt_ activity bases: it builds the app's view models from the
@@ -80,6 +81,12 @@ public final class IconResources {
                     // ServiceProvider case 14: its queries (multiRoleHolder) and the stored matches (matchRepository),
                     // whose changes it reads again; the stores, validators, scope provider and saved state go unused.
                     return (T) new ToggleChannel(new MatchQueryRepository(stores), matches, context);
+                }
+                if (modelClass == PaywallViewModel.class) {
+                    PurchaseUserSync store = new PurchaseUserSync(Purchases.getSharedInstance());
+                    return (T) new PaywallViewModel(matches, auth, store, null, store, null,
+                            new WarmUpUseCase(component.getFilterDatabaseProvider().get()), auth, null, new SubscriptionFlow(auth),
+                            SavedStateHandleSupport.createSavedStateHandle(extras), context);
                 }
                 if (modelClass == PhoneAuthViewModel.class) {
                     return (T) new PhoneAuthViewModel(new PhoneMasker(auth, context), context);
