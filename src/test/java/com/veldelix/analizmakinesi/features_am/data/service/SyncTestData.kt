@@ -7,6 +7,7 @@ import unnamed.SecurePreferences
 import android.content.pm.Signature
 import com.sun.net.httpserver.HttpServer
 import com.veldelix.analizmakinesi.Host
+import unnamed.ForegroundNotifier
 import java.net.InetSocketAddress
 import java.security.MessageDigest
 import android.net.ConnectivityManager
@@ -40,6 +41,9 @@ class SyncTestData {
         System.setProperty("stubs.data", dir.path)
         FirebaseFirestore.reset()
         FirebaseAuth.reset()
+        // A new process holds no running sync (the flag is a process-wide object, which the
+        // tests' shared class loader would otherwise carry over from an earlier test).
+        ForegroundNotifier.setRunning(false)
         Purchases.reset()
         // Robolectric's default network does not reach the internet; the device here does.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
