@@ -41,9 +41,15 @@ class Offerings internal constructor(val current: Offering?, val all: Map<String
 
 class Package internal constructor(val identifier: String, val product: StoreProduct)
 
-class PurchaseParams private constructor(internal val option: SubscriptionOption) {
-    class Builder(@Suppress("unused") private val activity: Activity, private val option: SubscriptionOption) {
-        fun build() = PurchaseParams(option)
+class PurchaseParams private constructor(internal val product: StoreProduct, internal val option: SubscriptionOption?) {
+    class Builder private constructor(private val product: StoreProduct, private val option: SubscriptionOption?) {
+        /** A subscription bought with one of its options. */
+        constructor(@Suppress("UNUSED_PARAMETER") activity: Activity, option: SubscriptionOption) : this(option.product, option)
+
+        /** A package's product bought as it is (a one-time product). */
+        constructor(@Suppress("UNUSED_PARAMETER") activity: Activity, packageToPurchase: Package) : this(packageToPurchase.product, null)
+
+        fun build() = PurchaseParams(product, option)
     }
 }
 
@@ -59,9 +65,9 @@ class PurchasesError(val code: PurchasesErrorCode) {
 
 class PurchasesException(val error: PurchasesError) : Exception(error.message)
 
-/** The store's payment sheet: answers the purchase token once the buyer has paid, or null. */
+/** The store's payment sheet: answers the purchase token once the buyer has paid, or null (no option: a one-time product). */
 fun interface PaymentSheet {
-    fun pay(product: StoreProduct, option: SubscriptionOption): String?
+    fun pay(product: StoreProduct, option: SubscriptionOption?): String?
 }
 
 class Purchases private constructor() {
@@ -106,15 +112,15 @@ class Purchases private constructor() {
     fun getOfferings(callback: ReceiveOfferingsCallback) = callback.onReceived(seededOfferings())
 
     fun purchase(purchaseParams: PurchaseParams, callback: PurchaseCallback) {
-        val option = purchaseParams.option
-        val token = paymentSheet?.pay(option.product, option)
+        val product = purchaseParams.product
+        val token = paymentSheet?.pay(product, purchaseParams.option)
         if (token == null) {
             callback.onError(PurchasesError(PurchasesErrorCode.PaymentPendingError), false)
             return
         }
         // The store names a subscription by its product id, without the base plan.
-        val transaction = StoreTransaction("GPA." + UUID.randomUUID(), listOf(option.product.id.substringBefore(':')), token)
-        synchronized(this) { bought.getOrPut(appUserID) { ArrayList() } += option.product }
+        val transaction = StoreTransaction("GPA." + UUID.randomUUID(), listOf(product.id.substringBefore(':')), token)
+        synchronized(this) { bought.getOrPut(appUserID) { ArrayList() } += product }
         val info = customerInfo
         callback.onCompleted(transaction, info)
         updatedCustomerInfoListener?.onReceived(info)

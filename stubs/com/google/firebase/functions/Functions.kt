@@ -7,8 +7,10 @@
 // The purchase checks (verifySubscription, verifyPurchaseInAppProduct)
 // answer from <stubs.data>/functions/purchases.json, the store's record of paid purchases
 // ("purchases": [{"purchaseToken", "productId"}]): a known token for its product is accepted and,
-// as the server does, written into the signed-in user's licence (users/{uid}); anything else is
-// refused.
+// as the server does, written into the signed-in user's licence (users/{uid}): a subscription, the
+// lifetime product, or a match pack (a "historical_" product: "<productId>:<token>" joins the
+// user's historical_payment_codes, which the pack's download is checked against); anything else
+// is refused.
 package com.google.firebase.functions
 
 import com.google.firebase.StandIns
@@ -80,7 +82,9 @@ class FirebaseFunctions private constructor() {
                 ?: return mapOf("success" to false, "message" to "Purchase not found")
             if (purchase.getString("productId") != productId) return mapOf("success" to false, "message" to "The purchase is for another product")
             val deviceId = data["deviceId"]
-            val licence: Map<String, Any?> = if (lifetime) mapOf("lifetime" to true, "lifetimeDeviceID" to deviceId)
+            val licence: Map<String, Any?> = if (lifetime && (productId as String).startsWith("historical_")) {
+                mapOf("historical_payment_codes" to FieldValue.arrayUnion("$productId:$token"))
+            } else if (lifetime) mapOf("lifetime" to true, "lifetimeDeviceID" to deviceId)
             else mapOf("subscription" to true, "hanging" to false, "purchaseTokenSubs" to token, "subscriptionID" to productId,
                 "deviceIds" to FieldValue.arrayUnion(deviceId))
             val written = FirebaseFirestore.getInstance().collection("users").document(user.uid).update(licence)

@@ -79,7 +79,7 @@ class PaywallTest {
 
     /** Test-only: the buyer pays every purchase, which the store answers with [token]; what was bought is listed. */
     private fun buyerPays(token: String) = mutableListOf<String>().also { bought ->
-        Purchases.sharedInstance.paymentSheet = PaymentSheet { product, option -> bought += "${product.id} ${option.id}"; token }
+        Purchases.sharedInstance.paymentSheet = PaymentSheet { product, option -> bought += "${product.id} ${option?.id}"; token }
     }
 
     private fun signIn(phoneNumber: String? = null): String {
