@@ -36,7 +36,7 @@ class AppComponent(context: Context) : GeneratedComponent, ServiceComponentManag
     private val app = applicationContextModule.applicationContext
 
     val boxStoreFactoryProvider: Provider<BoxStoreFactory> = single { BoxStoreFactory(app) }
-    val matchRepositoryProvider: Provider<MatchRepository> = single { MatchRepository(boxStoreFactoryProvider.get()) }
+    val matchRepositoryProvider: Provider<MatchRepository> = single { MatchRepository(boxStoreFactoryProvider.get(), authRepositoryProvider.get()) }
     val authRepositoryProvider: Provider<AuthRepository> = single {
         AuthRepository(
             FirebaseAuth.getInstance(), FirebaseFirestore.getInstance(), FirebaseFunctions.getInstance(),

@@ -27,6 +27,11 @@ object ForegroundNotifier {
         context.getSharedPreferences("sync_state", Context.MODE_PRIVATE).edit().putBoolean("is_running", running).apply()
     }
 
+    /** The historical download's running flag, kept with the syncs' ("is_historical_syncing"). */
+    fun setSyncing(context: Context, syncing: Boolean) {
+        context.getSharedPreferences("sync_state", Context.MODE_PRIVATE).edit().putBoolean("is_historical_syncing", syncing).apply()
+    }
+
     fun setRunning(running: Boolean) {
         _isSyncInProgress.value = running
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.veldelix.analizmakinesi.features_am.data.service.HistoricalMatchSyncService
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MarketBoxEntity
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchBoxEntity
@@ -11,11 +12,16 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.toList
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** The stored matches: each match lives in the partition of its day. */
-class MatchRepository(val boxStore: BoxStoreFactory) {
+/**
+ * The stored matches: each match lives in the partition of its day. [remote] (the account and the
+ * day files) serves the download of a bought match pack's days.
+ */
+class MatchRepository(val boxStore: BoxStoreFactory, private val remote: AuthRepository? = null) {
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
     private val changes = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
@@ -79,5 +85,32 @@ class MatchRepository(val boxStore: BoxStoreFactory) {
             hasPlaying = matches.any { it.status == "Playing" },
             hasActive = matches.any { it.status == "Playing" || it.status == "Upcoming" },
         )
+    }
+
+    /** The days of [range] that the store holds no partition of (HistoricalMatchSyncService). */
+    fun getMissingDates(range: DateRange): List<String> = boxStore.datesBetween(range.start, range.end).filterNot(boxStore::isAvailable)
+
+    /**
+     * Downloads one day of a bought match pack into the store (HistoricalMatchSyncService) and
+     * returns the keys of the matches stored. The pack's payment code must be one that the server
+     * recorded for the signed-in user ("<pack>:<code>" in `historical_payment_codes` of
+     * users/{uid}, written when the purchase was verified), not blacklisted, and the day within
+     * that pack's range; the day is read as the match sync reads it (MatchesFetchProducer: the
+     * day list, then the day's file). A failure throws, for the service's retry.
+     */
+    suspend fun downloadMatches(date: String, paymentCode: String?): List<String> {
+        val remote = checkNotNull(remote) { "No account to download with" }
+        val user = remote.getCurrentUser() ?: throw IllegalStateException("Authentication required")
+        val pack = user.historical_payment_codes.firstOrNull { paymentCode != null && it.substringAfter(':') == paymentCode }?.substringBefore(':')
+        val range = pack?.let { HistoricalMatchSyncService.getHistoricalDateRange(remote.context, it) }
+        if (range == null || paymentCode in user.black_list_historical_payment_codes || date < range.start || date > range.end) {
+            throw IllegalStateException("The match pack's payment is not recorded")
+        }
+        val results = channelFlow { with(MatchesFetchProducer(remote, date, date)) { produce() } }.toList()
+        results.filterIsInstance<ApiError>().firstOrNull()?.let { throw IllegalStateException(it.error) }
+        @Suppress("UNCHECKED_CAST")
+        val matches = results.filterIsInstance<ApiSuccess>().flatMap { it.data as List<Match> }
+        insertMatches(matches)
+        return matches.map { it.toMatchKey() }
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
+import com.veldelix.analizmakinesi.features_am.data.service.HistoricalMatchSyncService
 import com.veldelix.analizmakinesi.features_am.data.service.MetadataSyncService
 
 object ToastUtils {
@@ -14,6 +15,20 @@ object ToastUtils {
                 .setAction("com.veldelix.analizmakinesi.ACTION_START_METADATA_SYNC")
                 .putStringArrayListExtra("extra_partition_ids", ArrayList(days))
                 .putExtra("extra_extended_range", isExtendedRange)
+        )
+    }
+
+    /**
+     * A bought match pack's download: HistoricalMatchSyncService with the product and its
+     * extended-range flag (the call MatchPacksViewModel.savePendingPurchase made as
+     * `show(context, productId, false)`).
+     */
+    fun startHistoricalSync(context: Context, productId: String, isExtendedRange: Boolean) {
+        context.startForegroundService(
+            Intent(context, HistoricalMatchSyncService::class.java)
+                .setAction(HistoricalMatchSyncService.ACTION_START_SYNC)
+                .putExtra(HistoricalMatchSyncService.EXTRA_PRODUCT_ID, productId)
+                .putExtra(HistoricalMatchSyncService.EXTRA_IS_ULTIMATE, isExtendedRange)
         )
     }
 

@@ -9,18 +9,17 @@ import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 import android.widget.Toast
+import androidx.core.app.NotificationCompat
 import androidx.core.content.edit
 import com.veldelix.analizmakinesi.R
-import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchesMetadataPreferences
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.AuthRepositoryContract
-import unnamed.ComponentProvider
 import unnamed.DateFormats
 import unnamed.DateRange
+import unnamed.ForegroundNotifier
 import unnamed.MatchRepository
-import unnamed.NotificationBuilder
-import unnamed.SyncComponentImpl
-import unnamed.SyncServiceComponentManager
-import unnamed.SyncStateHolder
+import unnamed.ServiceComponentImpl
 import unnamed.ToastUtils
 import java.util.Calendar
 import java.util.Collections
@@ -37,10 +36,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class HistoricalMatchSyncService : Service(), ComponentProvider {
+class HistoricalMatchSyncService : Service(), GeneratedComponentManager<Any> {
 
     @Volatile
-    var componentManager: SyncServiceComponentManager? = null
+    var componentManager: ServiceComponentManager? = null
     lateinit var matchRepository: MatchRepository
     lateinit var syncManager: AuthRepositoryContract
     var pendingProductId: String? = null
@@ -56,19 +55,22 @@ class HistoricalMatchSyncService : Service(), ComponentProvider {
     val failureCount = AtomicInteger(0)
     val isCompleted = java.util.concurrent.atomic.AtomicBoolean(false)
     val retryCount = AtomicInteger(0)
+    /** The keys of the matches stored, for the metadata sync at the end. */
+    val syncedMatchKeys: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
+    /** The running download's extended-range flag, for its completion after a retry. */
+    var isUltimate = false
 
     val notificationManager: NotificationManager by lazy {
         getSystemService(NOTIFICATION_SERVICE) as NotificationManager
     }
 
-    override val component: Any
-        get() {
+    override fun generatedComponent(): Any {
             // Double-checked locking. @Volatile makes a manager built on one thread visible to
             // others, and the lock makes sure only one is created.
             if (componentManager == null) {
                 synchronized(lock) {
                     if (componentManager == null) {
-                        componentManager = SyncServiceComponentManager(this)
+                        componentManager = ServiceComponentManager(this)
                     }
                 }
             }
@@ -79,7 +81,7 @@ class HistoricalMatchSyncService : Service(), ComponentProvider {
     fun initializeDependencies() {
         if (!isInitialized) {
             isInitialized = true
-            val appComponent = (component as SyncComponentImpl).appComponent
+            val appComponent = (generatedComponent() as ServiceComponentImpl).singletonComponent
             matchRepository = appComponent.matchRepositoryProvider.get() as MatchRepository
             syncManager = appComponent.authRepositoryProvider.get() as AuthRepositoryContract
         }
@@ -107,8 +109,8 @@ class HistoricalMatchSyncService : Service(), ComponentProvider {
 
     override fun onDestroy() {
         super.onDestroy()
-        SyncStateHolder.setSyncing(applicationContext, false)
-        SyncStateHolder.isSyncing.value = false
+        ForegroundNotifier.setSyncing(applicationContext, false)
+        ForegroundNotifier.isSyncing.value = false
         // The current job is cancelled first, then the supervisor, which also ends any retry
         // coroutines launched in scope.
         syncJob.get()?.cancel()
@@ -143,6 +145,7 @@ class HistoricalMatchSyncService : Service(), ComponentProvider {
     fun startSync(productId: String, isUltimate: Boolean) {
         // Any earlier job is cancelled so that only one sync writes pendingIds and the counters.
         syncJob.get()?.cancel()
+        this.isUltimate = isUltimate
         syncJob.set(
             scope.launch(
                 Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
@@ -177,7 +180,7 @@ class HistoricalMatchSyncService : Service(), ComponentProvider {
             markDownloadCompleted()
             ToastUtils.notifySyncFinished(
                 applicationContext,
-                pendingIds.toList(),
+                syncedMatchKeys.toList(),
                 isExtendedRange = isUltimate
             )
 
@@ -221,7 +224,7 @@ class HistoricalMatchSyncService : Service(), ComponentProvider {
         progressCount.set(0)
         val total = dateRange.size
         for (date in dateRange) {
-            matchRepository.downloadMatches(date, paymentCode)
+            syncedMatchKeys.addAll(matchRepository.downloadMatches(date, paymentCode))
             // A date leaves pendingIds only after its download returns, so a date that throws
             // stays pending for the retry.
             pendingIds.remove(date)
@@ -258,14 +261,14 @@ class HistoricalMatchSyncService : Service(), ComponentProvider {
     }
 
     fun showErrorNotification(message: String) {
-        val builder = NotificationBuilder(this, CHANNEL_ID)
-        builder.contentTitle = NotificationBuilder.limitLength(getString(R.string.notification_error_title))
-        builder.contentText = NotificationBuilder.limitLength(message)
-        builder.notification.icon = R.drawable.foreground
-        builder.priority = Notification.PRIORITY_LOW
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-        // Uses the same id as the progress notification, so the error replaces it.
-        notificationManager.notify(NOTIFICATION_ID, builder.build())
+        val builder = NotificationCompat.Builder(this, CHANNEL_ID)
+        builder.setContentTitle(getString(R.string.notification_error_title))
+        builder.setContentText(message)
+        builder.setSmallIcon(R.drawable.foreground)
+        builder.setPriority(NotificationCompat.PRIORITY_LOW)
+        builder.setAutoCancel(true)
+        // An id of its own: on the progress notification's id, stopSyncService would remove it at once.
+        notificationManager.notify(ERROR_NOTIFICATION_ID, builder.build())
     }
 
     fun buildProgressNotification(progress: Int, max: Int): Notification {
@@ -283,9 +286,9 @@ class HistoricalMatchSyncService : Service(), ComponentProvider {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        val builder = NotificationBuilder(this, CHANNEL_ID)
-        builder.contentTitle = NotificationBuilder.limitLength(getString(R.string.notification_download_title))
-        builder.contentText = NotificationBuilder.limitLength(
+        val builder = NotificationCompat.Builder(this, CHANNEL_ID)
+        builder.setContentTitle(getString(R.string.notification_download_title))
+        builder.setContentText(
             getString(
                 R.string.notification_download_progress,
                 percent,
@@ -293,12 +296,12 @@ class HistoricalMatchSyncService : Service(), ComponentProvider {
                 max
             )
         )
-        builder.notification.icon = R.drawable.foreground
-        builder.setProgress(percent, false)
-        builder.priority = Notification.PRIORITY_LOW
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
-        builder.color = getColor(R.color.primaryBlue)
-        builder.contentIntent = pendingIntent
+        builder.setSmallIcon(R.drawable.foreground)
+        builder.setProgress(100, percent, false)
+        builder.setPriority(NotificationCompat.PRIORITY_LOW)
+        builder.setOngoing(true)
+        builder.setColor(getColor(R.color.primaryBlue))
+        builder.setContentIntent(pendingIntent)
         return builder.build()
     }
 
@@ -309,7 +312,8 @@ class HistoricalMatchSyncService : Service(), ComponentProvider {
     }
 
     fun markDownloadCompleted() {
-        MatchesMetadataPreferences.completeDownload()
+        // MatchesMetadataPreferences.completeDownload() ended the download progress that the
+        // page-based download records (HistoricalMatchCollector, not built); this one records none.
         applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit {
             putString("download_status", "COMPLETED")
         }
@@ -317,8 +321,8 @@ class HistoricalMatchSyncService : Service(), ComponentProvider {
         applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit {
             remove("pending_product_id").remove("download_status")
         }
-        SyncStateHolder.setSyncing(applicationContext, false)
-        SyncStateHolder.isSyncing.value = false
+        ForegroundNotifier.setSyncing(applicationContext, false)
+        ForegroundNotifier.isSyncing.value = false
     }
 
     private suspend fun retryPendingSync() {
@@ -333,6 +337,10 @@ class HistoricalMatchSyncService : Service(), ComponentProvider {
         withContext(Dispatchers.Main) {
             fetchMatches(ids)
         }
+        // A retry that downloaded every pending day finishes the download as runSync does.
+        if (pendingIds.isEmpty()) {
+            handleDownloadCompletion(isUltimate)
+        }
     }
 
     companion object {
@@ -341,6 +349,7 @@ class HistoricalMatchSyncService : Service(), ComponentProvider {
         const val EXTRA_IS_ULTIMATE = "extra_extended_range"
         private const val CHANNEL_ID = "historical_match_sync_channel"
         private const val NOTIFICATION_ID = 2
+        private const val ERROR_NOTIFICATION_ID = 5
         private const val PREFS_NAME = "historical_matches_prefs"
 
         @JvmStatic
@@ -383,8 +392,8 @@ class HistoricalMatchSyncService : Service(), ComponentProvider {
             val endDate = formatter.format(todayDate)
 
             return DateRange(
-                startDate = startDate,
-                endDate = endDate,
+                start = startDate,
+                end = endDate,
             )
         }
     }
