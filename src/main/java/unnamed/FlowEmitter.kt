@@ -150,12 +150,7 @@ class FlowEmitter(
                 }
                 state.state.setFlags(mask)
             }
-            6 -> {
-                val result = value as LoadResult
-                val state = payload as MatchFilterState
-                val model = extra as MatchFilterViewModel
-                withContext(Dispatchers.Main, SuspendActionCoroutine(result, state, model, null, 16))
-            }
+            // Kind 6, the market's offerings collector, is in MatchPacksViewModel.loadOfferings.
             7 -> {
                 val result = value as LoadResult
                 val viewModel = payload as MatchAnalysisViewModel

@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import com.revenuecat.purchases.Purchases;
+import com.google.firebase.functions.FirebaseFunctions;
 
 /**
  * The view-model factory of the Hilt_ activity bases: it builds the app's view models from the
@@ -86,6 +87,15 @@ public final class IconResources {
                     PurchaseUserSync store = new PurchaseUserSync(Purchases.getSharedInstance());
                     return (T) new PaywallViewModel(matches, auth, store, null, store, null,
                             new WarmUpUseCase(component.getFilterDatabaseProvider().get()), auth, null, new SubscriptionFlow(auth),
+                            SavedStateHandleSupport.createSavedStateHandle(extras), context);
+                }
+                if (modelClass == MatchPacksViewModel.class) {
+                    // ServiceProvider case 12: the store client for its AuthAdapter and PreferenceReader (the
+                    // purchase's billing), the account for ConfigAdapter tag 2 (the verification), the
+                    // promo codes' server for its FirebaseRepository; the others it never reads are null.
+                    PurchaseUserSync store = new PurchaseUserSync(Purchases.getSharedInstance());
+                    return (T) new MatchPacksViewModel(matches, null, null, null, store, store, auth, null, null,
+                            new FirebaseRepository(FirebaseFunctions.getInstance()), null,
                             SavedStateHandleSupport.createSavedStateHandle(extras), context);
                 }
                 if (modelClass == PhoneAuthViewModel.class) {

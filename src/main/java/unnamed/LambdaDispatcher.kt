@@ -282,35 +282,7 @@ class LambdaDispatcher(val target: Any?, val kind: Byte) :
                 writer.write(state.packed)
                 return Unit
             }
-            23 -> {
-                val activity = target as MarketActivity
-                val flags = p2 as Int
-                val forceBit = flags and 1
-                val changed = (flags and 3) != 2
-                p1 as UiComposerImpl
-                if (p1.shouldExecute(forceBit, changed)) {
-                    val remembered = p1.rememberedValue()
-                    val darkState: MutableValueState<Boolean>
-                    if (remembered === ComposerEmpty.sentinel) {
-                        val prefs = activity.getSharedPreferences("theme_pref", 0)
-                        val isDark = prefs.getBoolean("is_dark", false)
-                        darkState = MutableStateFactory.create(isDark) as MutableValueState<Boolean>
-                        p1.updateRememberedValue(darkState)
-                    } else {
-                        darkState = remembered as MutableValueState<Boolean>
-                    }
-                    Analytics.applyTheme(darkState.getValue() as Boolean, p1, 0)
-                    CompositionLocals.provideTheme(darkState.getValue() as Boolean, MarketContent.content, p1, 48)
-                } else {
-                    p1.skipToGroupEnd()
-                }
-                return Unit
-            }
-            24 -> {
-                val model = target as MatchPacksViewModel
-                MatchPacksContent.render(model, p1 as UiComposer, ComposerDefaults.updateChangedFlags(1))
-                return Unit
-            }
+            // Kinds 23 and 24, MarketActivity's themed content, are in MarketActivity.onCreate (billing/in_app/views/MarketActivity.kt).
             25 -> {
                 val activity = target as MatchDetailsActivity
                 val flags = p2 as Int

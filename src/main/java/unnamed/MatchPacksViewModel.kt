@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Environment
@@ -7,29 +8,49 @@ import android.os.StatFs
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.edit
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.veldelix.analizmakinesi.R
+import com.veldelix.analizmakinesi.features_am.domain.models.billing.ProductDetail
+import com.veldelix.analizmakinesi.features_am.domain.models.billing.ProductType
 import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.auth.FirebaseAuth
+import com.revenuecat.purchases.Offering
+import com.revenuecat.purchases.PurchasesException
+import com.revenuecat.purchases.awaitOfferings
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.ContextSwitcher.ClearFiltersEvent
+import unnamed.ContextSwitcher.DateRangeEvent
+import unnamed.ContextSwitcher.LoadDataEvent
+import unnamed.ContextSwitcher.MarketChangedEvent
+import unnamed.ContextSwitcher.ResetEvent
+import unnamed.ContextSwitcher.RetryEvent
+import unnamed.ContextSwitcher.SetProgressEvent
+import unnamed.ContextSwitcher.SetScreenEvent
+import unnamed.ContextSwitcher.ShowAdEvent
+import unnamed.ContextSwitcher.ShowMessageEvent
+import unnamed.ContextSwitcher.ToggleBooleanEvent
 
 class MatchPacksViewModel(
     private val dataRepository: MatchRepository,
-    private val sessionStore: SessionStore,
-    private val networkProvider: ApiProvider,
-    private val resourceProvider: ResourceProvider,
-    private val purchaseHandler: PurchaseHandler,
-    private val downloadController: DownloadController,
-    private val productApiProvider: ApiProvider,
-    private val billingService: BillingService,
-    private val analyticsTracker: AnalyticsTracker,
-    private val historicalRepository: HistoricalRepository,
-    private val paymentRepository: PaymentRepository,
+    private val sessionStore: Any?,
+    private val networkProvider: Any?,
+    private val resourceProvider: Any?,
+    private val purchaseHandler: PurchaseUserSync,
+    val downloadController: PurchaseUserSync,
+    private val productApiProvider: AuthRepository,
+    private val billingService: Any?,
+    private val analyticsTracker: Any?,
+    private val historicalRepository: FirebaseRepository,
+    private val paymentRepository: Any?,
     savedStateHandle: SavedStateHandle,
     context: Context
-) : ViewModelBase() {
+) : ViewModel() {
 
     // Context localized to the language saved in preferences ("system" means the device language)
     private val appContext: Context = run {
@@ -54,16 +75,10 @@ class MatchPacksViewModel(
     }
 
     /**
-     * The arguments are positional, so their order must follow the MatchPacksState constructor
-     * exactly.
+     * The 26 positional values it was built from ("market", "match_packs", "Historical", the
+     * flags set) are MatchPacksState's defaults.
      */
-    val uiState = mutableStateOf(
-        MatchPacksState(
-            null, null, "", "", emptyList(), "market", "match_packs", "", "Historical",
-            false, false, true, false, true, false, emptyList(), true, 0L, 0L,
-            MatchFilterState(false, false), emptyMap(), 0f, false, "", false, false
-        )
-    )
+    val uiState = mutableStateOf(MatchPacksState())
 
     /**
      * The saved actionType is copied into state before loadInitialData starts, so the load begins
@@ -78,24 +93,150 @@ class MatchPacksViewModel(
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-
+            // rules/rules (ResultHandlerJob's rules mode).
+            productApiProvider.getRules().collect { ResultHandlerJob(1, it as LoadResult, this@MatchPacksViewModel).run() }
         }
 
         loadInitialData()
 
         viewModelScope.launch(Dispatchers.IO) {
-
+            // The signed-in user's record (ResultHandlerJob's profile mode), which loads the
+            // offerings again.
+            productApiProvider.userRecords().collect { ResultHandlerJob(2, it as LoadResult, this@MatchPacksViewModel).run() }
         }
 
         viewModelScope.launch {
-
+            // Its body is not in the tree.
         }
     }
 
+    /** The store's offerings, into the products listed. */
     fun loadInitialData() {
         viewModelScope.launch(Dispatchers.IO) {
-
+            loadOfferings()
         }
+    }
+
+    /**
+     * The store's offerings, handed on Main with the campaign flags to [onOfferings] (FlowEmitter
+     * kind 6's collect, moved); ResultHandlerJob calls it as PurchaseCoroutine.
+     */
+    suspend fun loadOfferings() {
+        val result = try {
+            ApiSuccess(downloadController.purchases.awaitOfferings().all.values.toList())
+        } catch (e: PurchasesException) {
+            ApiError(null, e.message)
+        }
+        withContext(Dispatchers.Main) { onOfferings(result, uiState.value.campaigns) }
+    }
+
+    /** The market's offerings (SuspendActionCoroutine kind 16, moved): their products into the state. */
+    fun onOfferings(loaded: LoadResult, aDuplicateState: MatchFilterState) {
+        val ref = uiState
+        if (loaded is ApiSuccess) {
+            @Suppress("UNCHECKED_CAST")
+            val offeringsList = (loaded.data as List<Offering>?) ?: emptyList()
+            // While a campaign is active, its campaign offering replaces the regular one.
+            // For example, with aiCampaignActive true, "ai_campaign_offering" is kept and
+            // "AI offering" is dropped. "Default offering" is always kept, and unknown
+            // identifiers are always dropped.
+            val priorityOfferings = offeringsList.filter {
+                when (it.identifier) {
+                    "Default offering" -> true
+                    "Historical offering" -> !aDuplicateState.historicalCampaignActive
+                    "AI offering" -> !aDuplicateState.aiCampaignActive
+                    "ai_campaign_offering" -> aDuplicateState.aiCampaignActive
+                    "historical_campaign_offering" -> aDuplicateState.historicalCampaignActive
+                    else -> false
+                }
+            }
+            val products = priorityOfferings.flatMap { offering ->
+                offering.availablePackages.map { pack ->
+                    ProductDetail(
+                        pack.product.id,
+                        pack.identifier,
+                        pack.product.name,
+                        pack.product.description.replace("\n", " ").trim(),
+                        pack.product.price.formatted,
+                        pack.product.price.currencyCode,
+                        pack.product.name,
+                        when {
+                            // Order matters: "Historical" is checked before "AI", so a
+                            // package matching both is MATCHES. The contains checks are
+                            // case-sensitive, so "ai" in an identifier does not count as
+                            // "AI".
+                            pack.identifier.contains("Historical") || pack.product.id.contains(
+                                "historical"
+                            ) -> ProductType.MATCHES
+                            pack.identifier.contains("AI") || pack.product.id.contains("ai_credits") -> ProductType.AI_CREDITS
+                            pack.identifier.contains("Freemium") -> ProductType.NON_CONSUMABLE
+                            pack.identifier.contains("rc") -> ProductType.SUBSCRIPTION
+                            else -> ProductType.CONSUMABLE
+                        },
+                        pack.product.price.amountMicros
+                    )
+                }
+            }
+            // Holds the prices of the regular AI and Historical offerings, which the
+            // filter above may hide, keyed by product id plus "_campaign" (product "p1"
+            // gives key "p1_campaign"). It stays empty unless a campaign is active. A
+            // later package with the same key overwrites the earlier price.
+            val campaignPriceMap = LinkedHashMap<String, String>()
+            if (aDuplicateState.aiCampaignActive || aDuplicateState.historicalCampaignActive) {
+                offeringsList
+                    .filter { it.identifier == "AI offering" || it.identifier == "Historical offering" }
+                    .forEach { offering ->
+                        offering.availablePackages.forEach { pack ->
+                            campaignPriceMap[pack.product.id + "_campaign"] = pack.product.price.formatted
+                        }
+                    }
+            }
+
+            ref.value = ref.value.copy(isLoading = false, products = products, campaignPrices = campaignPriceMap)
+        } else if (loaded is ApiError) {
+            ref.value = ref.value.copy(isLoading = false)
+        } else if (loaded is ApiEmpty) {
+            ref.value = ref.value.copy(isLoading = true)
+        }
+    }
+
+    /**
+     * AuthFlowLoader's variant 0 (the market's purchase), moved: waits for the signed-in user's
+     * data, then starts the purchase flow for the selected product.
+     */
+    suspend fun purchase(activity: Activity) {
+        val lb = this
+        val state = lb.uiState
+        // Without a signed-in account only the sign-in task runs on Main, and no purchase starts.
+        if (FirebaseAuth.getInstance().currentUser == null) {
+            // SignInTask(lb, null, 0), not in the tree: the screen is asked for a sign-in, which
+            // it runs (SuspendTask kind 11).
+            withContext(Dispatchers.Main) { state.value = state.value.copy(loginRequested = true) }
+            return
+        }
+        // Waits for the user to load: at most six 500 ms delays, about 3 seconds, then continues
+        // either way.
+        var i = 0
+        while (true) {
+            if (state.value.user != null) break
+            if (i >= 6) break
+            delay(500L)
+            i++
+        }
+        val isFree = !state.value.hasPremium
+        // Free users with a Historical analysis type get the sign-in task's variant 1 instead of a
+        // purchase.
+        if (isFree && state.value.analysisType.contains("Historical", false)) {
+            // SignInTask(lb, null, 1) is not in the tree.
+            return
+        }
+        // Still no user after waiting, so stop without starting a purchase.
+        if (state.value.user == null) return
+        val h = state.value.productId
+        // TokenFetchTask(h, null, 0), not in the tree, ran here on Main before the purchase flow.
+        val b = lb.downloadController
+        callbackFlow(AuthSignInFlow(b, activity, h, 0))
+            .collect(PurchaseFlowCollector(lb, 0))
     }
 
     fun onEvent(event: ContextSwitcher) {
@@ -161,7 +302,7 @@ class MatchPacksViewModel(
 
             is LoadDataEvent -> {
                 viewModelScope.launch(Dispatchers.Main) {
-
+                    purchase(event.activity)
                 }
             }
 
@@ -195,6 +336,27 @@ class MatchPacksViewModel(
                     isToggled = event.value
                 )
             }
+
+            // The purchase flow's events (PurchaseFlowCollector); their handling is not in the tree.
+            is MatchPacksEvent.LoadSuccessEvent -> {
+                uiState.value = uiState.value.copy(isLoading = true, errorMessage = "", showError = false)
+            }
+
+            is MatchPacksEvent.LoadErrorEvent -> {
+                viewModelScope.launch { ResultHandlerJob(0, ApiError(null, event.message), this@MatchPacksViewModel).run() }
+            }
+
+            is MatchPacksEvent.VerificationResultEvent -> {
+                uiState.value = uiState.value.copy(isLoading = false, isPurchaseSuccessful = event.result is ApiSuccess)
+            }
+
+            is MatchPacksEvent.VerificationErrorEvent -> {
+                viewModelScope.launch { ResultHandlerJob(0, event.result, this@MatchPacksViewModel).run() }
+            }
+
+            is MatchPacksEvent.PremiumStatusChangedEvent -> {
+                uiState.value = uiState.value.copy(hasPremium = event.isPremium)
+            }
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -223,8 +385,8 @@ class MatchPacksViewModel(
         val result = historicalRepository.redeem(promoCode = promoCode)
 
         when (result) {
-            is ApiResult.Success -> {
-                val purchaseInfo = result.data
+            is ApiSuccess -> {
+                val purchaseInfo = result.data as RedeemedPack
 
                 uiState.value = uiState.value.copy(
                     productId = purchaseInfo.productId,
@@ -245,7 +407,7 @@ class MatchPacksViewModel(
 
             }
 
-            is ApiResult.Error -> {
+            is ApiError -> {
                 // The server message is treated as a string resource name, with
                 // "promo_code_invalid" as the fallback key.
                 val errorMessage = result.message ?: "promo_code_invalid"
@@ -270,7 +432,7 @@ class MatchPacksViewModel(
                 )
             }
 
-            is ApiResult.Empty -> {
+            is ApiEmpty -> {
             }
         }
     }
@@ -297,36 +459,40 @@ class MatchPacksViewModel(
                     putString("payment_code", paymentCode)
                 }
 
-            ToastUtils.show(context, productId, false)
+            // The pack's download (HistoricalMatchSyncService), which this call named
+            // ToastUtils.show(context, productId, false).
+            ToastUtils.startHistoricalSync(context, productId, false)
         } catch (e: Exception) {
         }
     }
 
-    suspend fun verifyPurchase(paymentCode: String, paymentStatus: String, app: String) {
+    suspend fun verifyPurchase(paymentCode: String, paymentStatus: String, app: String?) {
         val context = appContext
-        // The cast throws ClassCastException if productApiProvider.api is not a PurchaseApi.
-        val result = (productApiProvider.api as PurchaseApi).verifyPurchaseInAppProduct(
-            paymentCode = paymentCode,
-            paymentStatus = paymentStatus,
-            app = context,)
+        // The purchase token and the product in their places (the token, then the product id).
+        val result = productApiProvider.verifyPurchaseInAppProduct(
+            paymentCode,
+            paymentStatus,
+            context,)
         when (result) {
-            is ApiResult.Success -> {
+            is ApiSuccess -> {
                 // The Facebook user id is set only when a user with a uid is present.
-                uiState.value.user?.uid?.let { uid ->
+                uiState.value.user?.userId?.let { uid ->
                     AppEventsLogger.setUserID(uid)
                 }
 
                 withContext(Dispatchers.Main) {
-
+                    // The pack is recorded and its download starts.
+                    savePendingPurchase(productId = paymentStatus, paymentCode = paymentCode)
+                    onEvent(MatchPacksEvent.VerificationResultEvent(result))
                 }
 
             }
-            is ApiResult.Error -> {
+            is ApiError -> {
                 withContext(Dispatchers.Main) {
-
+                    onEvent(MatchPacksEvent.VerificationErrorEvent(result))
                 }
             }
-            is ApiResult.Empty -> {
+            is ApiEmpty -> {
                 // Empty result - no action needed
             }
         }

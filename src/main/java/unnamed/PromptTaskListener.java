@@ -51,21 +51,7 @@ public final class PromptTaskListener implements OnCompleteListener {
             case 1:
                 FirestoreChannel.a((FirestoreChannel) target, (FirestoreChannel.StreamingListener) receiver, argument, task);
                 return;
-            case 2:
-                ValueState valueState = (ValueState) target;
-                MatchPacksViewModel matchPacksViewModel = (MatchPacksViewModel) receiver;
-                Activity activity = (Activity) argument;
-                // Cleared before the outcome is checked, so the flag resets on success and on
-                // failure alike.
-                valueState.setValue(Boolean.FALSE);
-                // Only failure has an effect here: the error event is raised and JoinActivity is
-                // started. A successful task does nothing further.
-                if (!task.isSuccessful()) {
-                    matchPacksViewModel.handleEvent(ErrorCodes.ERROR);
-                    activity.startActivity(new Intent(activity, JoinActivity.class));
-                    return;
-                }
-                return;
+            // Case 2, the market's Google sign-in's end, is signInCompleted in MarketActivity.kt.
             case 3:
                 ActivityHolder activityHolder = (ActivityHolder) target;
                 Activity activity2 = (Activity) receiver;

@@ -14,16 +14,16 @@ class PurchaseFlowCollector(
 ) : FlowCollector<Any?> {
     suspend fun collectLoadResult(result: LoadResult) {
         when (result) {
-            is LoadResult.Success -> {
+            is ApiSuccess -> {
                 // The success event is sent on the main thread before the purchase is verified.
                 withContext(Dispatchers.Main) {
-                    viewModel.dispatchEvent(
+                    viewModel.onEvent(
                         MatchPacksEvent.LoadSuccessEvent(data = Unit)
                     )
                 }
                 // A null value or a missing store transaction leaves the token null, so nothing is
                 // verified.
-                val purchase = result.value as PurchaseResult?
+                val purchase = result.data as PurchaseResult?
                 val token = purchase?.storeTransaction?.purchaseToken
                 val productIds = purchase?.storeTransaction?.productIds
                 val orderId = purchase?.storeTransaction?.orderId
@@ -34,10 +34,10 @@ class PurchaseFlowCollector(
                 }
             }
             // Nothing to do while still loading
-            is LoadResult.Loading -> {}
-            is LoadResult.Error -> {
+            is ApiEmpty -> {}
+            is ApiError -> {
                 withContext(Dispatchers.Main) {
-                    viewModel.dispatchEvent(MatchPacksEvent.LoadErrorEvent(result.message))
+                    viewModel.onEvent(MatchPacksEvent.LoadErrorEvent(result.message))
                 }
             }
         }
@@ -51,7 +51,7 @@ class PurchaseFlowCollector(
             1 -> {
                 val result = value as LoadResult
                 withContext(Dispatchers.Main) {
-                    viewModel.dispatchEvent(
+                    viewModel.onEvent(
                         MatchPacksEvent.VerificationResultEvent(result)
                     )
                 }
@@ -59,7 +59,7 @@ class PurchaseFlowCollector(
             2 -> {
                 val result = value as LoadResult
                 withContext(Dispatchers.Main) {
-                    viewModel.dispatchEvent(
+                    viewModel.onEvent(
                         MatchPacksEvent.VerificationErrorEvent(result)
                     )
                 }
@@ -67,14 +67,14 @@ class PurchaseFlowCollector(
             3 -> {
                 val isPremium = value as Boolean
                 withContext(Dispatchers.Main) {
-                    viewModel.dispatchEvent(
+                    viewModel.onEvent(
                         MatchPacksEvent.PremiumStatusChangedEvent(isPremium)
                     )
                 }
             }
             else -> {
                 val isPremium = value as Boolean
-                viewModel._uiState.value = viewModel._uiState.value.copy(isPremium = isPremium)
+                viewModel.uiState.value = viewModel.uiState.value.copy(hasPremium = isPremium)
                 // Initial data is reloaded only when premium becomes true.
                 if (isPremium) {
                     viewModel.loadInitialData()
