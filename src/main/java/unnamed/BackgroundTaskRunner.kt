@@ -111,9 +111,7 @@ class BackgroundTaskRunner(private val target: Any, private val taskId: Byte) {
                 return score
             }
             16 -> {}
-            17 -> {
-                return try { Log.d("StandardAnalysis", "Request cancelled") } catch (e: Exception) { Log.e("StandardAnalysis", "Cancel error: ${e.message}") }
-            }
+            // Kind 17, the AI request's cancel log, is HttpDataSource.fetch.
             else -> { (target as () -> Unit).invoke() }
         }
         // Branches without their own return yield Unit.

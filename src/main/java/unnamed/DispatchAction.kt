@@ -486,15 +486,7 @@ class DispatchAction(
                 Unit
             }
 
-            25 -> {
-                val mutableState4 = first as MutableEditingState<Boolean>
-                val mutableState5 = second as MutableEditingState<MatchAnalysisResponse?>
-                val matchAnalysisResponse = third as MatchAnalysisResponse
-                // The flag is set before the response is stored.
-                mutableState4.value = true
-                mutableState5.value = matchAnalysisResponse
-                Unit
-            }
+            // Kind 25, a kept AI analysis shown, is showNote in AiAnalyses.kt (match details).
 
             26 -> {
                 val pb = first as MutableStateFlow2<*>

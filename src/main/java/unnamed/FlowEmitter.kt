@@ -82,12 +82,7 @@ class FlowEmitter(
 
     override suspend fun emit(value: Any?) {
         when (kind.toInt()) {
-            0 -> {
-                val result = value as LoadResult
-                val model = payload as MatchPacksViewModel
-                val match = extra as Match
-                withContext(Dispatchers.Main, SuspendActionCoroutine(result, model, match, null, 1))
-            }
+            // Kind 0, the AI analysis's request results, is MatchInsightsViewModel.emitResult.
             1 -> {
                 val items = value as List<*>
                 val emitter = payload as FlowCollector<Any?>

@@ -81,6 +81,13 @@ public final class IconResources {
                     // whose changes it reads again; the stores, validators, scope provider and saved state go unused.
                     return (T) new ToggleChannel(new MatchQueryRepository(stores), matches, context);
                 }
+                if (modelClass == MatchInsightsViewModel.class) {
+                    // ServiceProvider case 5: the stored matches the prompt is built from (its MatchStore), the
+                    // analysis server's client (its DataSource), the account whose AI credits an analysis
+                    // spends (in matchRepository3's place), the match saver that keeps the analyses as notes
+                    // (fileValidator) and the context; its queries, stores, use cases and scope provider go unused.
+                    return (T) new MatchInsightsViewModel(new MatchStore(matches), new HttpDataSource(), auth, new FileValidator(matches), context);
+                }
                 if (modelClass == PhoneAuthViewModel.class) {
                     return (T) new PhoneAuthViewModel(new PhoneMasker(auth, context), context);
                 }

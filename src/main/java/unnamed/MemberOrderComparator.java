@@ -327,53 +327,7 @@ public final class MemberOrderComparator implements Comparator {
                     }
                 }
             }
-            case 17: {
-                Match match2 = (Match) o2;
-                long time2;
-                try {
-                    Long parsed2 = null;
-                    String matchDate2 = match2.getMatchDate();
-                    if (matchDate2 != null) {
-                        // A new formatter is built per call, so no SimpleDateFormat instance is
-                        // shared between threads. Only the day is parsed, so two matches on the
-                        // same date tie.
-                        Date parse = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(matchDate2);
-                        parsed2 = parse != null ? parse.getTime() : null;
-                    }
-                    if (parsed2 != null) {
-                        time2 = parsed2;
-                    } else {
-                        Date createdAt = match2.getCreatedAt();
-                        // With no match date, createdAt is used with full time precision. With
-                        // neither, the time is 0, so the match sorts last.
-                        time2 = createdAt != null ? createdAt.getTime() : 0L;
-                    }
-                } catch (Exception e) {
-                    Log.e("MatchAnalysis", "Error parsing date: " + match2.getMatchDate(), e);
-                    time2 = 0L;
-                }
-                Match match1 = (Match) o1;
-                long time1;
-                try {
-                    Long parsed1 = null;
-                    String matchDate1 = match1.getMatchDate();
-                    if (matchDate1 != null) {
-                        Date parse = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(matchDate1);
-                        parsed1 = parse != null ? parse.getTime() : null;
-                    }
-                    if (parsed1 != null) {
-                        time1 = parsed1;
-                    } else {
-                        Date createdAt = match1.getCreatedAt();
-                        time1 = createdAt != null ? createdAt.getTime() : 0L;
-                    }
-                } catch (Exception e) {
-                    Log.e("MatchAnalysis", "Error parsing date: " + match1.getMatchDate(), e);
-                    time1 = 0L;
-                }
-                // Newest first. Kind 18 repeats this ordering exactly.
-                return Long.valueOf(time2).compareTo(time1);
-            }
+            // Kind 17, the AI analysis's match order, is MatchPromptBuilder.compareNewestFirst (MatchPromptBuilder.java).
             case 18: {
                 Match match2 = (Match) o2;
                 long time2;

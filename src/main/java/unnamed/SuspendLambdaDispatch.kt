@@ -126,40 +126,7 @@ class SuspendLambdaDispatch private constructor(
                 SharedFunctions.snapshotFlow(ProducerDispatch(secondary, 1))
                     .collect(CollectorDispatch(receiver, secondary, tertiary, 1))
             }
-            7 -> {
-                val model = tertiary as BetAssistantModel
-                try {
-                    val match = primary as Match
-                    val localNotes = match.localNotes
-                    val gson = Gson()
-                    val responseJson = gson.toJson(secondary as MatchAnalysisResponse)
-                    // A null or empty note string starts a fresh list. Unparseable JSON also
-                    // starts an empty list, so the old content is replaced on save.
-                    val notes: MutableList<String>? = if (!localNotes.isNullOrEmpty()) {
-                        try {
-                            gson.fromJson<MutableList<String>>(
-                                localNotes,
-                                object : TypeToken<MutableList<String>>() {}.type,
-                            )
-                        } catch (e: Exception) {
-                            ArrayList()
-                        }
-                    } else {
-                        ArrayList()
-                    }
-                    // Each entry is "[yyyy-MM-dd HH:mm:ss] " in the model's locale, followed by
-                    // the response JSON.
-                    notes!!.add(
-                        "[" + DateFormats.create(model.locale, "yyyy-MM-dd HH:mm:ss").format(Date()) + "] " +
-                            responseJson,
-                    )
-                    val updatedMatch = match.copy(localNotes = gson.toJson(notes))
-                    model.repository.saveMatches(listOf(updatedMatch), false)
-                } catch (e: Exception) {
-                    // On any failure the error is logged and the stored match is left unchanged.
-                    Logs.logError("Error saving notes: ", e.message, "BetAssistantViewModel")
-                }
-            }
+            // Kind 7, an AI analysis kept as a note, is MatchInsightsViewModel.saveNote.
             8 -> bringIntoView()
             9 -> {
                 (receiver as ProducedState).value = withContext(Dispatchers.IO, IoBlockDispatch(tertiary, 5))
@@ -348,7 +315,7 @@ class SuspendLambdaDispatch private constructor(
                     TutorialController.showStep(TutorialStep.HIGHLIGHT_AI_ANALYSIS_BTN)
                 }
             }
-            27 -> return removeAnalysisFromNotes()
+            // Kind 27, an AI analysis's note removed, is MatchInsightsViewModel.deleteNote.
             28 -> {
                 val holder = secondary as ResultHolder
                 holder.value = (tertiary as MatchSyncService).networkStatusUseCase.isNetworkAvailable() as Boolean?
@@ -431,40 +398,5 @@ class SuspendLambdaDispatch private constructor(
                 }
             }
         }
-    }
-
-    private suspend fun removeAnalysisFromNotes(): Any? {
-        try {
-            val match = primary as Match
-            val localNotes = match.localNotes
-            // With no stored notes there is nothing to remove, and no save is made.
-            if (localNotes.isNullOrEmpty()) {
-                return Unit
-            }
-            val gson = Gson()
-            val responseJson = gson.toJson(secondary as MatchAnalysisResponse)
-            val notes: MutableList<String> = gson.fromJson(
-                localNotes,
-                object : TypeToken<MutableList<String>>() {}.type,
-            )
-            val matchingNotes = ArrayList<String>()
-            for (note in notes) {
-                // The match is a case-sensitive substring check against the serialized response,
-                // so every entry containing it is removed, duplicates included.
-                if (note.contains(responseJson, false)) {
-                    matchingNotes.add(note)
-                }
-            }
-            // When nothing matches, the match is not saved again.
-            if (matchingNotes.isEmpty()) {
-                return Unit
-            }
-            notes.removeAll(matchingNotes)
-            val updatedMatch = match.copy(localNotes = gson.toJson(notes))
-            (tertiary as MatchDetailsModel).repository.saveMatches(listOf(updatedMatch), false)
-        } catch (e: Exception) {
-            // A failed update leaves the stored notes unchanged.
-        }
-        return Unit
     }
 }

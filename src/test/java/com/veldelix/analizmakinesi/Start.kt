@@ -1,5 +1,6 @@
 package com.veldelix.analizmakinesi
 
+import aiserver.AnalysisServer
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -28,6 +29,8 @@ class Start {
         // The server's data: -Dstubs.data, else the start's own (the original app's signature).
         if (System.getProperty("stubs.data") == null) System.getProperty("start.data")?.let { System.setProperty("stubs.data", it) }
         Host.signApp()
+        // The AI analysis server's stand-in, on this machine (port: -Dai.service.port, else a free one).
+        AnalysisServer.start()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(launch.component!!.className) as Class<Activity>
