@@ -81,6 +81,18 @@ public final class IconResources {
                     // whose changes it reads again; the stores, validators, scope provider and saved state go unused.
                     return (T) new ToggleChannel(new MatchQueryRepository(stores), matches, context);
                 }
+                if (modelClass == MatchesViewModel.class) {
+                    // ServiceProvider case 2: its queries (multiRoleHolder), the store's changes (fileValidator's
+                    // observe) and the context; the stores, match repository, scope provider and saved state go unused.
+                    return (T) new MatchesViewModel(new MatchQueryRepository(stores), new FileValidator(matches), context);
+                }
+                if (modelClass == SearchViewModel.class) {
+                    // ServiceProvider case 10: the account for its settings store (LocalSource over the session
+                    // store) and its feed repository (tag 3, as cases 19 and 22 take it), the stored matches, the
+                    // match saver, the old version's clean-up (AppStateHolder's place), the saved state and the context.
+                    return (T) new SearchViewModel(auth, matches, auth, new FileValidator(matches), new AppStorageCleaner(context),
+                            SavedStateHandleSupport.createSavedStateHandle(extras), context);
+                }
                 if (modelClass == MatchInsightsViewModel.class) {
                     // ServiceProvider case 5: the stored matches the prompt is built from (its MatchStore), the
                     // analysis server's client (its DataSource), the account whose AI credits an analysis

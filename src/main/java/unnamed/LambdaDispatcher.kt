@@ -2,7 +2,6 @@ package unnamed
 
 import android.graphics.RectF
 import com.veldelix.analizmakinesi.features_am.presentation.billing.in_app.views.MarketActivity
-import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.all_repository.views.AllRepositoryActivity
 import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.filter_analysis.views.FilterAnalysisActivity
 import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.insert_matches.views.InsertMatchActivity
 import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.match_details.views.MatchDetailsActivity
@@ -60,33 +59,7 @@ class LambdaDispatcher(val target: Any?, val kind: Byte) :
                 node.coroutineScope().launch(block = NodeDeltaTask(node, first, second, null))
                 return true
             }
-            2 -> {
-                val activity = target as AllRepositoryActivity
-                val flags = p2 as Int
-                val forceBit = flags and 1
-                val changed = (flags and 3) != 2
-                p1 as UiComposerImpl
-                if (p1.shouldExecute(forceBit, changed)) {
-                    val remembered = p1.rememberedValue()
-                    val darkState: MutableValueState<Boolean>
-                    // The sentinel means nothing is remembered yet, so the preference is read only
-                    // on first composition. Later recompositions reuse the stored state even if
-                    // the preference has changed since. A missing key gives false.
-                    if (remembered === ComposerEmpty.sentinel) {
-                        val prefs = activity.getSharedPreferences("theme_pref", 0)
-                        val isDark = prefs.getBoolean("is_dark", false)
-                        darkState = MutableStateFactory.create(isDark) as MutableValueState<Boolean>
-                        p1.updateRememberedValue(darkState)
-                    } else {
-                        darkState = remembered as MutableValueState<Boolean>
-                    }
-                    Analytics.applyTheme(darkState.getValue() as Boolean, p1, 0)
-                    CompositionLocals.provideTheme(darkState.getValue() as Boolean, ToastUtils.content, p1, 48)
-                } else {
-                    p1.skipToGroupEnd()
-                }
-                return Unit
-            }
+            // Kind 2, All matches' themed content, is AllRepositoryActivity.onCreate.
             3 -> {
                 val checks = target as Checks
                 val first = p1 as RectF

@@ -3,6 +3,7 @@ package unnamed
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.QueryType
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchesMetadataPreferences
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -44,13 +45,13 @@ class MatchesLoaderCoroutine(
                 )
                 try {
                     // The page in state counts from 1, but the filter takes a zero-based value.
-                    // For example, page 3 builds filters with 2.
-                    val filters = viewModel.buildFilters(state.value.page - 1, "")
-                    viewModel.repository.getMatches(
+                    // For example, page 3 builds filters with 2. The search stays on while paging.
+                    val filters = viewModel.buildFilters(state.value.page - 1, state.value.searchQuery)
+                    viewModel.repository.debouncedQuery(
                         state.value.dataSource,
                         filters,
                         QueryType.PAGINATION,
-                        viewModel.pageSize,
+                        viewModel.listKey,
                         MatchesCallback(viewModel, 2),
                         MatchesCallback(viewModel, 3)
                     ).collect(MatchesCollector(viewModel, 2))
@@ -84,11 +85,11 @@ class MatchesLoaderCoroutine(
                         page = 1
                     )
                     val filters = viewModel.buildFilters(0, state.value.searchQuery)
-                    viewModel.repository.getMatches(
+                    viewModel.repository.debouncedQuery(
                         state.value.dataSource,
                         filters,
                         QueryType.PAGINATION,
-                        viewModel.pageSize,
+                        viewModel.listKey,
                         SimpleCallback(3),
                         MatchesCallback(viewModel, 5)
                     ).collect(MatchesCollector(viewModel, 5))

@@ -1,37 +1,41 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class SearchViewModel(
-    val settingsStore: SettingsRepository,
+    val settingsStore: AuthRepository,
     val networkClient: MatchRepository,
-    val userSession: FeedRepository,
+    val userSession: AuthRepository,
     val remoteSource: FileValidator,
     val localSource: AppStorageCleaner,
-    stateHandle: StateHandle,
+    stateHandle: SavedStateHandle,
     val appContext: Context,
-) : ViewModelBase() {
+) : ViewModel() {
 
-    val signatureState = MutableStateFactory.of(DelayedStateUpdate("", "", false, false, false, false))
+    val signatureState = MutableStateFlow(SearchUiState("", "", false, false, false, false))
 
     init {
-        ViewModelScopeKt.scopeOf(this).launch(block = StateUpdater(this, null, 0.toByte()))
+        viewModelScope.launch(block = SearchStateUpdater(this, 0.toByte()))
 
         // The hash is computed on the calling thread; only the task that receives it runs on IO.
         val signature = appSignatureHash(appContext)
-        ViewModelScopeKt.scopeOf(this).launch(
+        viewModelScope.launch(
             Dispatchers.IO,
             block = ClearPrefsTask(this, signature, null, 12.toByte())
         )
-        ViewModelScopeKt.scopeOf(this).launch(block = StateUpdater(this, null, 1.toByte()))
+        viewModelScope.launch(block = SearchStateUpdater(this, 1.toByte()))
         refreshSignature()
     }
 
     fun refreshSignature() {
         val signature = appSignatureHash(appContext)
-        ViewModelScopeKt.scopeOf(this).launch(
+        viewModelScope.launch(
             Dispatchers.IO,
             block = SignatureRefresher(this, signature, null, 0.toByte())
         )

@@ -62,16 +62,7 @@ class SuspendLambda2(
                 Unit
             }
 
-            2 -> {
-                val manager = captured as SearchState
-                if (!started) {
-                    // mapLatest drops an unfinished mapping when a newer value is observed.
-                    val flow = Objects2.observe(MappingBlock(manager, 17)).mapLatest(LatestMapper(manager, null, 9))
-                    started = true
-                    flow.collect(ResultCollector(manager))
-                }
-                Unit
-            }
+            // Kind 2, the search's query handed on once typing pauses, is SearchStateUpdater kind 1 (SearchTasks.kt).
 
             3 -> {
                 val m = captured as CounterState

@@ -49,6 +49,7 @@ val FEATURE_ITEMS = listOf(
     FeatureItem(R.string.weekly_bulletin, "$FEATURES.home_features.weekly_bulletin.views.WeeklyBulletinActivity"),
     FeatureItem(R.string.my_matches, "$FEATURES.home_page.my_matches.views.MyMatchesActivity"),
     FeatureItem(R.string.insert_match, "$FEATURES.home_features.insert_matches.views.InsertMatchActivity"),
+    FeatureItem(R.string.all_repository, "$FEATURES.home_features.all_repository.views.AllRepositoryActivity"),
 )
 
 /**
