@@ -139,60 +139,7 @@ class ActionCoroutine2 private constructor(val kind: Byte, var receiver: Any?, v
                 }
                 return Unit
             }
-            4 -> {
-                val repository = firstArg as FeedbackRepository
-                val producer = receiver as ProducerScope<Any?>
-                val message = secondArg as String
-                val error: Exception
-                if (started) {
-                    // On resumption, a failure of awaitClose, including cancellation, takes the
-                    // same error path as a failed setup.
-                    error = try {
-                        result.getOrThrow()
-                        return Unit
-                    } catch (e1: Exception) {
-                        e1
-                    }
-                } else {
-                    result.getOrThrow()
-                    error = try {
-                        val currentUser: FirebaseUser? = repository.auth.currentUser
-                        val email = currentUser?.email
-                        // Without a signed-in user that has an email, one ApiError is sent and the
-                        // channel is closed before any write.
-                        if (email == null) {
-                            producer.trySend(ApiError(null, "No user is logged in"))
-                            producer.close()
-                            return Unit
-                        }
-                        val map = mapOf(
-                            "message" to message,
-                            "timestamp" to System.currentTimeMillis(),
-                            "userEmail" to email
-                        )
-                        // The document id is the email, so set replaces that user's earlier
-                        // feedback instead of adding another.
-                        val task = repository.firestore.collection("feedbacks").document(email).set(map)
-                        task.addOnSuccessListener { producer.trySend(ApiSuccess(null)) }
-                            .addOnFailureListener { producer.trySend(ApiError(null, it.localizedMessage)) }
-                        receiver = producer
-                        started = true
-                        // The listeners only send and never close, so the channel stays open until
-                        // the collector closes or cancels it.
-                        if ((suspend { producer.awaitClose() }).startCoroutineUninterceptedOrReturn(this) === suspended) {
-                            return suspended
-                        }
-                        return Unit
-                    } catch (e1: Exception) {
-                        e1
-                    }
-                }
-                // trySend does not throw on a closed or full channel; close(error) then ends the
-                // flow with this exception.
-                producer.trySend(ApiError(null, "Error in submitFeedback: ${error.localizedMessage}"))
-                producer.close(error)
-                return Unit
-            }
+            // Kind 4, the feedback written to Firestore, is FilterList.submitFeedback.
             5 -> {
                 val deferred: CompletableDeferred<Any?>
                 val outcome: Result<Any?>

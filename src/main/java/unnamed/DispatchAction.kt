@@ -199,23 +199,7 @@ class DispatchAction(
                 Unit
             }
 
-            7 -> {
-                val nameState = first as MutableEditingState<*>
-                val i = second as FilterList
-                val context = third as Context
-                // Blank feedback is never submitted. An empty input shows the required-text toast
-                // instead.
-                if ((nameState.value as NameState).input.text.length > 0) {
-                    i.submit(
-                        SendFeedback(
-                            (nameState.value as NameState).input.text
-                        )
-                    )
-                } else {
-                    ToastUtils2.show(context, R.string.feedback_required_toast, context, 0)
-                }
-                Unit
-            }
+            // Kind 7, the feedback sent, is sendFeedback in Contact.kt (main view).
 
             8 -> {
                 val pb = first as MutableStateFlow2<*>

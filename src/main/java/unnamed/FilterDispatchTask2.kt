@@ -198,17 +198,7 @@ class FilterDispatchTask2(
                 val end = pageStore.hasReachedEnd()
                 return PageResult(merged, end)
             }
-            13.toByte() -> {
-                val dialogVisible = evaluator as ValueHolder
-                val context = expression as Context
-                val title = param as String
-                // The dialog is hidden before the web view opens with the given title.
-                dialogVisible.value = false
-                val intent = Intent(context, WebViewActivity::class.java)
-                intent.putExtra("title", title)
-                intent.putExtra("url", "https://vendor.example/contact/")
-                context.startActivity(intent)
-            }
+            // Key 13, the contact page, is openContactPage in Contact.kt (main view).
             14.toByte() -> {
                 val scope = expression as CoroutineScope
                 val context = param as Activity

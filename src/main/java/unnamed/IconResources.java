@@ -81,6 +81,11 @@ public final class IconResources {
                     // whose changes it reads again; the stores, validators, scope provider and saved state go unused.
                     return (T) new ToggleChannel(new MatchQueryRepository(stores), matches, context);
                 }
+                if (modelClass == FilterList.class) {
+                    // ServiceProvider case 0: the account that the feedback is written through (AuthAdapter over the
+                    // auth repository) and the context; its match repository, validator and second adapter go unused.
+                    return (T) new FilterList(auth, context);
+                }
                 if (modelClass == MatchesViewModel.class) {
                     // ServiceProvider case 2: its queries (multiRoleHolder), the store's changes (fileValidator's
                     // observe) and the context; the stores, match repository, scope provider and saved state go unused.

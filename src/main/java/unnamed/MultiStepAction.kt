@@ -301,21 +301,7 @@ class MultiStepAction : OneArgFunction {
                 // The returned action runs on dispose.
                 return DetachAction(host, 7)
             }
-            8 -> {
-                val url = first as String
-                val chromeState = second as MutableValueState
-                val progressState = third as MutableValueState
-                val webViewState = fourth as MutableValueState
-                val context = o as Context
-                val webView = WebView(context)
-                webView.webChromeClient = ProgressChromeClient(chromeState, progressState)
-                webView.webViewClient = InAppWebViewClient()
-                webView.settings.javaScriptEnabled = true
-                webView.loadUrl(url)
-                webViewState.setValue(webView)
-                // The WebView is both stored in the state and returned.
-                return webView
-            }
+            // Kind 8, the web page's WebView, is webView in WebViewActivity.kt.
             9 -> {
                 val onSelect = third as OneArgFunction?
                 val onOddSelected = first as TwoArgFunction?

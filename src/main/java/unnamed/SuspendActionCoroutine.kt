@@ -247,20 +247,7 @@ class SuspendActionCoroutine private constructor(
 
             // Kind 7, the delete dialog's filter name, is filterName in SavedFilters.kt (match details).
 
-            8.toByte() -> {
-                result.getOrThrow()
-                val host = recvA as WebHost
-                // The host is notified before the page opens and closed after startActivity
-                // returns.
-                host.onEvent(WebEvent(false))
-                val context = argA as Context
-                context.startActivity(Intent(context, WebViewActivity::class.java).apply {
-                    putExtra("title", argB as String)
-                    putExtra("url", "https://account.example/account-data-deletion/")
-                })
-                host.onEvent(WebEventClose())
-                Unit
-            }
+            // Kind 8, the account-data deletion page, is openAccountDeletion in Contact.kt (main view).
 
             9.toByte() -> {
                 // Reports the filter analysis table and passes the selection on to the view model.

@@ -101,6 +101,7 @@ fun MainView(sync: SyncViewModel, media: MediaFileViewModel, onRoute: (String) -
             }) { Text(stringResource(R.string.sign_out)) }
         }
         OdxFiles(media, syncState.user)
+        Contact()
     }
 }
 

@@ -48,8 +48,8 @@ class HomeActivityTest {
         Screen.click(activity, "Continue as guest")
         assertTrue(prefs("skip_login_pref").getBoolean("has_skipped_login", false))
         assertEquals(
-            listOf("Analiz Makinesi", "Today's bulletin", "Yesterday's bulletin", "Weekly bulletin", "My matches", "Insert match", "Repair old matches",
-                "ODX files", "Export matches", "Export filters", "App files", "Device", "No .odx files yet"),
+            listOf("Analiz Makinesi", "Today's bulletin", "Yesterday's bulletin", "Weekly bulletin", "My matches", "Insert match", "All matches",
+                "Repair old matches", "ODX files", "Export matches", "Export filters", "App files", "Device", "No .odx files yet", "Contact", "Contact us"),
             Screen.texts(activity),
         )
     }
