@@ -67,7 +67,8 @@ class ClearPrefsTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val result = viewModel.userSession.verifyAppIntegrity(signature ?: "")
         val genuine = result is ApiSuccess && result.data == true
-        if (!genuine) {
+        // Only the server's refusal clears them; a check that could not be made leaves them.
+        if (result is ApiSuccess && result.data == false) {
             SecurePreferences.create(viewModel.appContext, "premium_preferences", MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC))
                 .edit().putBoolean("is_premium", false).apply()
         }
