@@ -199,23 +199,7 @@ class DispatchAction(
                 Unit
             }
 
-            7 -> {
-                val nameState = first as MutableEditingState<*>
-                val i = second as FilterList
-                val context = third as Context
-                // Blank feedback is never submitted. An empty input shows the required-text toast
-                // instead.
-                if ((nameState.value as NameState).input.text.length > 0) {
-                    i.submit(
-                        SendFeedback(
-                            (nameState.value as NameState).input.text
-                        )
-                    )
-                } else {
-                    ToastUtils2.show(context, R.string.feedback_required_toast, context, 0)
-                }
-                Unit
-            }
+            // Kind 7, the feedback sent, is sendFeedback in Contact.kt (main view).
 
             8 -> {
                 val pb = first as MutableStateFlow2<*>
@@ -451,15 +435,7 @@ class DispatchAction(
 
             // Kind 24, the paywall's buy with its phone gate, is buy in SubscriptionActivity.kt.
 
-            25 -> {
-                val mutableState4 = first as MutableEditingState<Boolean>
-                val mutableState5 = second as MutableEditingState<MatchAnalysisResponse?>
-                val matchAnalysisResponse = third as MatchAnalysisResponse
-                // The flag is set before the response is stored.
-                mutableState4.value = true
-                mutableState5.value = matchAnalysisResponse
-                Unit
-            }
+            // Kind 25, a kept AI analysis shown, is showNote in AiAnalyses.kt (match details).
 
             26 -> {
                 val pb = first as MutableStateFlow2<*>

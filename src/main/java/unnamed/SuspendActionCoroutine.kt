@@ -172,93 +172,8 @@ class SuspendActionCoroutine private constructor(
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (kind) {
-            0.toByte() -> {
-                // Opens the AI packs tab of the market once and clears the request.
-                val activity = argA as Activity
-                result.getOrThrow()
-                if ((recvA as ReadState<AnalysisView>).value.shouldOpenMarket) {
-                    activity.startActivity(Intent(activity, MarketActivity::class.java).apply {
-                        putExtra("actionType", "ai_packs")
-                    })
-                    val state = (argB as AnalysisViewModel).uiState
-                    state.value = AnalysisView.copyWith(
-                        state.value, null, null, false, false, false, null, null, false, false, null, 0, null,
-                        524223
-                    )
-                }
-                Unit
-            }
-
-            1.toByte() -> {
-                val vm = argB as AnalysisViewModel
-                val state = vm.uiState
-                result.getOrThrow()
-                val s = recvA as LoadResult
-                if (s is Success) {
-                    val body = s.data as StandardAnalysisResponse?
-                    if (body?.success == true) {
-                        val json = body.data?.analysis ?: ""
-                        val parsed: MatchAnalysisResponse = try {
-                            Log.d("BetAssistantViewModel", "Analysis string: $json")
-                            // Strips a markdown code fence around the JSON. For example,
-                            // "```json\n{...}\n```" becomes "{...}".
-                            val cleanedJson = json.trim().removePrefix("```json").removeSuffix("```").trim()
-                            Log.d("BetAssistantViewModel", "Cleaned JSON string: $cleanedJson")
-                            Gson().fromJson(cleanedJson, MatchAnalysisResponse::class.java)
-                        } catch (e: Exception) {
-                            Log.e("BetAssistantViewModel", "Analysis parsing error: ${e.message}")
-                            // On any parse failure, the raw text and the error go into the second
-                            // field, so the user still sees the response. The score is 0.0.
-                            MatchAnalysisResponse(
-                                emptyList(),
-                                "Raw response: $json\n\nParsing error: ${e.message}",
-                                null,
-                                0.0,
-                                ""
-                            )
-                        }
-                        state.value = AnalysisView.copyWith(
-                            state.value, null, null, false, false, false, null,
-                            parsed.copy(
-                                parsed.component1(), parsed.component2(), parsed.component3(),
-                                parsed.component4(), "M"
-                            ),
-                            false, false, null, 0, null, 524019
-                        )
-                        val match = argA as Match
-                        // Passes the parsed response itself, not the stored copy whose last field
-                        // is "M", and runs it on Dispatchers.IO so it stays off the caller's
-                        // thread.
-                        vm.viewModelScope.launch(
-                            Dispatchers.IO,
-                            block = ViewModelActionCoroutine(match, parsed, vm, null, 7)
-                        )
-                    } else {
-                        // success false or a null body both go here, and the error may be null.
-                        vm.showAnalysisError(body?.error)
-                    }
-                } else if (s is Error2) {
-                    val body = s.data as StandardAnalysisResponse?
-                    vm.showAnalysisError(body?.error)
-                    val current = state.value
-                    val message = s.message ?: vm.context.getString(R.string.unexpected_error_during_analysis)
-                    state.value = AnalysisView.copyWith(
-                        current, null, null, false, true, false, message, null, false, false, null, 0, null,
-                        524123
-                    )
-                } else if (s is ApiEmpty) {
-                    state.value = AnalysisView.copyWith(
-                        state.value, null, null, true, false, false, null, null, false, false, null, 0, null,
-                        524283
-                    )
-                } else {
-                    // LoadResult here is Success, Error2 or ApiEmpty. Any other value ends in
-                    // noBranchMatched, and the body returns null.
-                    WhenChecks.noBranchMatched()
-                    return null
-                }
-                Unit
-            }
+            // Kinds 0 and 1, the market opened for AI packs and the AI analysis's answer, are
+            // MatchInsightsViewModel.openMarket and onAnalysisResult.
 
             2.toByte() -> {
                 result.getOrThrow()
@@ -332,20 +247,7 @@ class SuspendActionCoroutine private constructor(
 
             // Kind 7, the delete dialog's filter name, is filterName in SavedFilters.kt (match details).
 
-            8.toByte() -> {
-                result.getOrThrow()
-                val host = recvA as WebHost
-                // The host is notified before the page opens and closed after startActivity
-                // returns.
-                host.onEvent(WebEvent(false))
-                val context = argA as Context
-                context.startActivity(Intent(context, WebViewActivity::class.java).apply {
-                    putExtra("title", argB as String)
-                    putExtra("url", "https://account.example/account-data-deletion/")
-                })
-                host.onEvent(WebEventClose())
-                Unit
-            }
+            // Kind 8, the account-data deletion page, is openAccountDeletion in Contact.kt (main view).
 
             9.toByte() -> {
                 // Reports the filter analysis table and passes the selection on to the view model.
