@@ -101,27 +101,7 @@ class ShareAndSyncCoroutine(
                     importedCreatedBy = createdBy
                 )
             }
-            else -> {
-                val hasSeenPaywallThisSession = secondArg as MutableFlag<Boolean>
-                // The onboarding paywall is opened only once per session
-                if ((payload as ObservableState<OnboardingState>).value.isReady &&
-                    (firstArg as MutableFlag<Boolean>).getValue()
-                    && !hasSeenPaywallThisSession.getValue()
-                ) {
-                    // The flag is set before launching, so a repeated invocation in the same
-                    // session does not open the paywall twice.
-                    hasSeenPaywallThisSession.setValue(true)
-                    Analytics.logEvent("paywall_shown", mapOf("trigger_source" to "onboarding"))
-                    val intent = Intent(thirdArg as Context, SubscriptionActivity::class.java).apply {
-                        putExtra("intentSubscriptionType", "onboarding")
-                        putExtra("trigger_source", "onboarding")
-                        // With "intentSubscriptionType" also set, PaywallViewModel shows its back
-                        // button from this flag.
-                        putExtra("back", true)
-                    }
-                    (fourthArg as IntentLauncher).launch(intent)
-                }
-            }
+            // The last stage, the onboarding paywall, is showOnboardingPaywall in IntroView.kt.
         }
         // Every stage except 0 returns Unit.
         return Unit

@@ -1,6 +1,7 @@
 package com.veldelix.analizmakinesi.features_am.presentation.main.main.views
 
 import android.content.Context
+import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
@@ -22,6 +23,7 @@ import androidx.compose.material3.OutlinedCard
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -39,7 +41,11 @@ import androidx.core.content.edit
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.veldelix.analizmakinesi.R
+import androidx.security.crypto.MasterKeys
+import com.veldelix.analizmakinesi.features_am.presentation.billing.subscription.views.SubscriptionActivity
 import kotlinx.coroutines.delay
+import unnamed.Analytics
+import unnamed.SecurePreferences
 import unnamed.IntroViewModel
 import unnamed.OddsSection
 import unnamed.OddsTable
@@ -70,6 +76,9 @@ fun IntroView(navController: NavController) {
     LaunchedEffect(state.isCompleted) {
         if (state.isCompleted) {
             context.getSharedPreferences("intro_screen_pref", Context.MODE_PRIVATE).edit { putBoolean("has_seen_intro", true) }
+            val premium = SecurePreferences.create(context, "premium_preferences", MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC))
+                .getBoolean("is_premium", false)
+            showOnboardingPaywall(state.isCompleted, !premium, hasSeenPaywallThisSession, context)
             navController.openRoot(startRoute(context))
         }
     }
@@ -93,6 +102,34 @@ fun IntroView(navController: NavController) {
                 Button(onClick = { intro.finish() }, enabled = state.isButtonEnabled, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.onb_start)) }
             }
         }
+    }
+}
+
+/** Whether this process has shown the onboarding paywall. */
+private val hasSeenPaywallThisSession = mutableStateOf(false)
+
+/**
+ * The onboarding paywall (ShareAndSyncCoroutine's last stage): once the onboarding is done, a
+ * user who is not premium is shown the paywall, once per session.
+ */
+fun showOnboardingPaywall(isReady: Boolean, notPremium: Boolean, hasSeenPaywallThisSession: MutableState<Boolean>, context: Context) {
+    // The onboarding paywall is opened only once per session
+    if (isReady &&
+        notPremium
+        && !hasSeenPaywallThisSession.value
+    ) {
+        // The flag is set before launching, so a repeated invocation in the same
+        // session does not open the paywall twice.
+        hasSeenPaywallThisSession.value = true
+        Analytics.logEvent("paywall_shown", mapOf("trigger_source" to "onboarding"))
+        val intent = Intent(context, SubscriptionActivity::class.java).apply {
+            putExtra("intentSubscriptionType", "onboarding")
+            putExtra("trigger_source", "onboarding")
+            // With "intentSubscriptionType" also set, PaywallViewModel shows its back
+            // button from this flag.
+            putExtra("back", true)
+        }
+        context.startActivity(intent)
     }
 }
 

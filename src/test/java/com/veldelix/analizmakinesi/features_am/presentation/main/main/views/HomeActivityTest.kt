@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.core.content.edit
 import com.google.firebase.firestore.FirebaseFirestore
 import com.veldelix.analizmakinesi.Screen
+import com.veldelix.analizmakinesi.features_am.presentation.billing.subscription.views.SubscriptionActivity
+import org.robolectric.Shadows.shadowOf
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +46,10 @@ class HomeActivityTest {
 
         Screen.click(activity, "Get started")
         assertTrue(Screen.waitUntil { prefs("intro_screen_pref").getBoolean("has_seen_intro", false) })
+        // The onboarding paywall opens for a user who is not premium.
+        val paywall = shadowOf(activity).nextStartedActivity
+        assertEquals(SubscriptionActivity::class.java.name, paywall.component!!.className)
+        assertEquals("onboarding", paywall.getStringExtra("trigger_source"))
 
         Screen.click(activity, "Continue as guest")
         assertTrue(prefs("skip_login_pref").getBoolean("has_skipped_login", false))
