@@ -53,7 +53,8 @@ object GoogleAuthProvider {
 
 class FirebaseAuth private constructor() {
     private val users = ArrayList<FirebaseUser>()
-    private val listeners = ArrayList<AuthStateListener>()
+    // Added to from the view models' IO threads at once.
+    private val listeners = java.util.concurrent.CopyOnWriteArrayList<AuthStateListener>()
     var currentUser: FirebaseUser? = null
         private set(value) {
             field = value
