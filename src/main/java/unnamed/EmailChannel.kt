@@ -7,6 +7,7 @@ import android.util.Log
 import androidx.credentials.CredentialManager
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.GetCredentialResponse
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
@@ -55,7 +56,22 @@ class GoogleSignIn(val activity: Activity) : LoginEvent()
 class AuthUseCase(val repository: AuthRepositoryContract)
 
 /** The login view model (ServiceProvider case 11): sign in (e-mail or Google), sign up, password reset. */
-class EmailChannel(private val repository: AuthRepositoryContract, val context: Context) : ViewModel() {
+class EmailChannel(
+    private val repository: AuthRepositoryContract,
+    val sessionTokenProvider: AuthRepositoryContract,
+    val matchRepository: MatchRepository,
+    val authTokenProvider: AuthRepositoryContract,
+    val feedRepository: AuthRepositoryContract,
+    val authValidator: FileValidator,
+    val licenseChecker: LicenseChecker,
+    val authScopeProvider: AuthRepositoryContract,
+    val secondaryFeedRepository: AuthRepositoryContract,
+    val matchSaver: FileValidator,
+    val navigator: AppNavigator,
+    val localMatchRepository: MatchRepository,
+    val savedStateHandle: SavedStateHandle,
+    val context: Context,
+) : ViewModel() {
     val uiState = MutableStateFlow(LoginUiState())
     private val routes = Channel<String>(Channel.BUFFERED)
     val navigation = routes.receiveAsFlow()

@@ -37,9 +37,13 @@ class WebEventClose : WebHostEvent()
  * feedbacks/{email}, and the panel's visibility around the web pages it opens.
  */
 class FilterList(
+    val matchRepository: MatchRepository,
     val repository: FeedbackRepository,
-    val context: Context,
+    val matchSaver: FileValidator,
+    val accountRepository: AuthRepositoryContract,
 ) : ViewModel() {
+    /** The case passes no context: the account's (the application's) gives the texts. */
+    val context: Context = repository.context
     val uiState = MutableStateFlow(ContactState())
 
     fun submit(event: ContactEvent) {

@@ -28,20 +28,20 @@ import java.util.LinkedHashSet
 import java.util.Locale
 
 class MatchAnalysisViewModel(
-    feedRepository: Any?,
+    feedRepository: AuthRepositoryContract,
     val matchRepository: MatchStore,
     private val loadMatchesUseCase: MatchRepository2,
-    private val filterRepository: Any?,
-    private val settingsRepository: Any?,
+    private val filterRepository: AuthRepository,
+    private val settingsRepository: HttpDataSource,
     private val leagueRepository: WarmUpUseCase,
     private val oddsRepository: MatchStore,
-    private val partitionHelper: BoxStoreFactory,
+    private val partitionHelper: FileValidator,
     private val cacheRepository: BoxStoreFactory,
-    private val analysisRepository: BoxStoreFactory,
-    private val analysisLogger: Any?,
+    private val analysisRepository: FileValidator,
+    private val analysisLogger: MatchQueryRepository,
     private val matchDetailsUseCase: MatchFeatures,
     private val filterUseCase: MatchRepository,
-    private val navigator: Any?,
+    private val navigator: AppNavigator,
     val sortUseCase: LocalSource,
     savedStateHandle: SavedStateHandle,
     appContext: Context
@@ -96,8 +96,9 @@ class MatchAnalysisViewModel(
         shouldReload = true
 
         viewModelScope.launch {
-            // hasDbMatches is true when at least one analysis is stored.
-            handleEvent(EventMessage.UpdateDbCount(analysisRepository.count() > 0))
+            // hasDbMatches is true when the stores hold at least one match (the case passes the
+            // stores in cacheRepository's place, a match saver in analysisRepository's).
+            handleEvent(EventMessage.UpdateDbCount(cacheRepository.count() > 0))
         }
 
         matchId?.let {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
@@ -47,10 +48,17 @@ data class AnalysisNote(val time: String, val response: MatchAnalysisResponse)
  * and kept as a note of the match. A free user without AI credits is sent to the market's AI packs.
  */
 class MatchInsightsViewModel(
-    val store: MatchStore,
-    val dataSource: HttpDataSource,
+    val queries: MatchQueryRepository,
+    val stores: BoxStoreFactory,
+    val useCases: WarmUpUseCase,
+    val matchSource: MatchStore,
     val account: AuthRepository,
+    val dataSource: HttpDataSource,
+    val matchRepository: MatchRepository,
+    val navigator: AppNavigator,
     val repository: FileValidator,
+    val store: MatchStore,
+    val savedStateHandle: SavedStateHandle,
     val context: Context,
 ) : ViewModel() {
     val uiState = MutableStateFlow(AnalysisView())

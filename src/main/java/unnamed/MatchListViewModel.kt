@@ -31,7 +31,7 @@ class MatchListViewModel(
     val feedRepository: AuthRepositoryContract,
     val fetchUseCase: MatchFeatures,
     val logger: MatchQueryRepository,
-    val navigator: Any?,
+    val navigator: AppNavigator,
     val filterStore: BoxStoreFactory,
     stateBundle: SavedStateHandle,
     val context: Context,

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -38,16 +39,16 @@ import unnamed.ContextSwitcher.ToggleBooleanEvent
 
 class MatchPacksViewModel(
     private val dataRepository: MatchRepository,
-    private val sessionStore: Any?,
-    private val networkProvider: Any?,
-    private val resourceProvider: Any?,
+    private val sessionStore: WarmUpUseCase,
+    private val networkProvider: AuthRepositoryContract,
+    private val resourceProvider: FileValidator,
     private val purchaseHandler: PurchaseUserSync,
     val downloadController: PurchaseUserSync,
     private val productApiProvider: AuthRepository,
-    private val billingService: Any?,
-    private val analyticsTracker: Any?,
+    private val billingService: FirebaseRemoteConfig,
+    private val analyticsTracker: SubscriptionFlow,
     private val historicalRepository: FirebaseRepository,
-    private val paymentRepository: Any?,
+    private val paymentRepository: AppNavigator,
     savedStateHandle: SavedStateHandle,
     context: Context
 ) : ViewModel() {

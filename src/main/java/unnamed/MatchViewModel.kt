@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterBuilder
@@ -35,11 +36,17 @@ const val WEEKLY_REFRESH_INTERVAL = 10 * 60 * 1000L
  */
 class MatchViewModel(
     val repository: AuthRepository,
+    val matchEditor: FileValidator,
     val filterHolder: MatchQueryRepository,
+    val stores: BoxStoreFactory,
     val matchRepository: MatchRepository,
-    val networkStatusUseCase: NetworkStatusUseCase,
+    val navigator: AppNavigator,
+    val matchSaver: FileValidator,
+    val savedStateHandle: SavedStateHandle,
     val context: Context,
 ) : ViewModel() {
+    /** The case passes no network state: the app's, which the refresh checks first. */
+    val networkStatusUseCase: NetworkStatusUseCase get() = AppComponent.of(context).networkStatusProvider.get()
     val uiState = MutableStateFlow(MatchUiState())
     val sortKey = "weeklyListKey"
     val pageSize = 30

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.veldelix.analizmakinesi.R
@@ -38,7 +39,11 @@ data class MatchesUiState(
  */
 class MatchesViewModel(
     val repository: MatchQueryRepository,
+    val stores: BoxStoreFactory,
+    val matchRepository: MatchRepository,
+    val navigator: AppNavigator,
     val liveMatchesSource: FileValidator,
+    val savedStateHandle: SavedStateHandle,
     val context: Context,
 ) : ViewModel() {
     val state = MutableStateFlow(MatchesUiState())

@@ -62,7 +62,7 @@ class OddsAnalysisViewModel(
     val sessionStore: WarmUpUseCase,
     val analyticsTracker: MatchRepository,
     val cacheStore: AuthRepositoryContract,
-    val scopeProvider: Any?,
+    val scopeProvider: AppNavigator,
     val preferenceStore: FileValidator,
     savedState: SavedStateHandle,
     appContext: Context

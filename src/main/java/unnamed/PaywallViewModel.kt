@@ -28,12 +28,12 @@ class PaywallViewModel(
     private val repository: MatchRepository,
     serviceHolder: AuthRepositoryContract,
     private val billingRepository: PurchaseUserSync,
-    private val preferencesStore: Any?,
-    private val purchaseRepository: PurchaseUserSync,
-    private val productCatalog: Any?,
+    private val preferencesStore: WarmUpUseCase,
+    private val purchaseRepository: FileValidator,
+    private val productCatalog: PurchaseUserSync,
     private val navigator: WarmUpUseCase,
     private val authHolder: AuthRepository,
-    private val analytics: Any?,
+    private val analytics: AppNavigator,
     private val subscriptionFlow: SubscriptionFlow,
     savedState: SavedStateHandle,
     context: Context
@@ -211,13 +211,13 @@ class PaywallViewModel(
         // The lifetime product uses the one-time purchase flow; others use the subscription flow.
         // Each purchase result goes to onPurchaseResult on Main (FlowEmitter kind 15, moved).
         if (h == "oa_lifetime_access") {
-            val b = q.purchaseRepository
+            val b = q.productCatalog
             callbackFlow(AuthSignInFlow(b, activity, h, 0))
                 .collect { withContext(Dispatchers.Main) { onPurchaseResult(it as LoadResult, h) } }
         } else {
             // The subscription flow's block also took the user's subscription type, which
             // AuthSignInFlow does not take.
-            val b = q.purchaseRepository
+            val b = q.productCatalog
             callbackFlow(AuthSignInFlow(b, activity, h, 1))
                 .collect { withContext(Dispatchers.Main) { onPurchaseResult(it as LoadResult, h) } }
         }

@@ -32,7 +32,7 @@ class ProductFeedViewModel (
     feedRepository: AuthRepositoryContract,
     val  cacheStore: MatchFeatures,
     val  settingsStore: MatchQueryRepository,
-    private val  matchQueryRepository: Any?,
+    private val  matchQueryRepository: AppNavigator,
     private val userRepository: BoxStoreFactory,
 
     savedStateHandle: SavedStateHandle,

@@ -14,7 +14,7 @@ class SearchViewModel(
     val userSession: AuthRepository,
     val remoteSource: FileValidator,
     val localSource: AppStorageCleaner,
-    stateHandle: SavedStateHandle,
+    val authAdapter: AuthRepository,
     val appContext: Context,
 ) : ViewModel() {
 

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.auth.FirebaseAuth
@@ -66,10 +67,20 @@ class LicenseChecker(val client: AuthRepositoryContract)
 class SyncViewModel(
     val repository: AuthRepositoryContract,
     matchRepository: MatchRepository,
+    val useCases: WarmUpUseCase,
+    val configAdapter: AuthRepositoryContract,
     val navigator: AppNavigator,
-    val licenseChecker: LicenseChecker,
-    val storageCleaner: AppStorageCleaner,
+    val matchSaver: FileValidator,
+    val tokenProvider: AuthRepositoryContract,
+    val localMatchRepository: MatchRepository,
+    val settingsValidator: FileValidator,
     private val networkStatusUseCase: NetworkStatusUseCase,
+    val licenseChecker: LicenseChecker,
+    val localSource: LocalSource,
+    val storageCleaner: AppStorageCleaner,
+    val secondaryConfigAdapter: AuthRepositoryContract,
+    val secondaryFeedRepository: AuthRepositoryContract,
+    val savedStateHandle: SavedStateHandle,
     val context: Context,
 ) : ViewModel() {
     val uiState = MutableStateFlow(SyncState())

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.veldelix.analizmakinesi.R
@@ -35,7 +36,12 @@ data class JournalUiState(
  */
 class ToggleChannel(
     val repository: MatchQueryRepository,
+    val stores: BoxStoreFactory,
+    val matchEditor: FileValidator,
     val matchRepository: MatchRepository,
+    val navigator: AppNavigator,
+    val matchSaver: FileValidator,
+    val savedStateHandle: SavedStateHandle,
     val context: Context,
 ) : ViewModel() {
     val uiState = MutableStateFlow(JournalUiState())

@@ -7,6 +7,7 @@ import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData.Compani
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData.Companion.match
 import com.veldelix.analizmakinesi.features_am.domain.models.ai.AnalysisData
 import com.veldelix.analizmakinesi.features_am.domain.models.ai.StandardAnalysisResponse
+import androidx.lifecycle.SavedStateHandle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +21,7 @@ class MatchInsightsViewModelTest {
     private val data = SyncTestData()
     private val auth = AppComponent.of(app).authRepositoryProvider.get()
     private val matches = MatchRepository(BoxStoreFactory(app))
-    private fun viewModel() = MatchInsightsViewModel(MatchStore(matches), HttpDataSource(), auth, FileValidator(matches), app)
+    private fun viewModel() = MatchInsightsViewModel(MatchQueryRepository(matches.boxStore), matches.boxStore, WarmUpUseCase(AppComponent.of(app).filterDatabaseProvider.get()), MatchStore(matches), auth, HttpDataSource(), matches, AppNavigator(), FileValidator(matches), MatchStore(matches), SavedStateHandle(), app)
 
     @Test
     fun anAnswerInACodeFenceIsParsedAndOneThatIsNoJsonIsKeptRaw() {
