@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchStatusType
 
@@ -7,9 +8,9 @@ import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchStatus
  * kind fixes the status this action selects, and any kind outside 0 to 5 gives INTERRUPTED.
  */
 class MatchStatusFilterAction(
-    private val viewModel: EventSink,
+    private val viewModel: FilterEvents,
     private val status: MatchFilterOption.MatchStatus,
-    private val statusFlow: MutableFlag,
+    private val statusFlow: MutableState<MatchStatusType>,
     private val kind: Byte,
 ) : Function1<Boolean, Unit> {
 
@@ -27,6 +28,6 @@ class MatchStatusFilterAction(
         // statusFlow is updated before the event is sent, and the event carries the old option and
         // a copy with the new status.
         statusFlow.value = state
-        viewModel.onEvent(FilterChange(status, status.copy(status = state)))
+        viewModel.handleEvent(EventMessage.LeagueSelected(status, status.copy(status = state)))
     }
 }

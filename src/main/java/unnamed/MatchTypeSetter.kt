@@ -1,12 +1,13 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchType
 
 class MatchTypeSetter(
-    val filterState: OddsAnalysisViewModel,
+    val filterState: FilterEvents,
     val currentFilter: MatchFilterOption.MatchTypeFilter,
-    val typeState: MutableFlag<MatchType>,
+    val typeState: MutableState<MatchType>,
     val typeIndex: Byte,
 ) : (Boolean) -> Unit {
 
@@ -21,10 +22,11 @@ class MatchTypeSetter(
             else -> MatchType.ALL
         }
 
-        typeState.setValue(selectedType)
-        // The event carries the old filter and a copy with only the match type changed.
-        filterState.onEvent(
-            DateRangeChanged(
+        typeState.value = selectedType
+        // The event carries the old filter and a copy with only the match type changed: the
+        // replace (the filter analysis's FilterChangeEvent), not DateRangeChanged, which adds.
+        filterState.handleEvent(
+            EventMessage.LeagueSelected(
                 currentFilter,
                 currentFilter.copy(type = selectedType),
             ),

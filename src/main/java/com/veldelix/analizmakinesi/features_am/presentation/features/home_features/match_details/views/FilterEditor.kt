@@ -55,8 +55,10 @@ import unnamed.EventMessage
 import unnamed.FilterValidator
 import unnamed.LeagueTimeToggle
 import unnamed.FilterEvents
+import unnamed.MatchStatusFilterAction
 import unnamed.MatchStatusLogicToggle
 import unnamed.MatchTypeFilterAction
+import unnamed.MatchTypeSetter
 import unnamed.RewardedFlow
 import unnamed.ToastUtils
 
@@ -353,24 +355,37 @@ private val statusLabels = listOf(
     MatchStatusType.FINISHED to R.string.finished,
 )
 
+/** MatchStatusFilterAction's kinds: the status each one picks. */
+private val statusKinds = listOf(
+    MatchStatusType.LIVE_OR_UPCOMING, MatchStatusType.FINISHED, MatchStatusType.LIVE, MatchStatusType.UPCOMING,
+    MatchStatusType.UNKNOWN, MatchStatusType.POSTPONED, MatchStatusType.INTERRUPTED,
+)
+
 // MatchFilterContentKt: the match status.
 @Composable
 private fun StatusRow(status: MatchFilterOption.MatchStatus, first: MatchFilterOption?, vm: FilterEvents) {
-    var selected by remember(status) { mutableStateOf(status.status) }
+    val selectedState = remember(status) { mutableStateOf(status.status) }
+    val selected by selectedState
     OptionRow(
         status, first, vm, listOf(stringResource(statusLabels.first { it.first == status.status }.second)),
         onLogic = { MatchStatusLogicToggle(vm, status, if (it == LogicType.AND) 0 else 1).invoke(true) },
         onSave = { saveStatus(vm, status, selected) },
         onEdit = { replace(vm, status, status.copy(isEditing = true)) },
     ) {
-        Choices(statusLabels, selected) { selected = it }
+        Choices(statusLabels, selected) { MatchStatusFilterAction(vm, status, selectedState, statusKinds.indexOf(it).toByte()).invoke(true) }
     }
 }
+
+/** MatchTypeSetter's indexes (MatchFilterViewKt's 0-4): the type each one picks; any other is ALL. */
+private val matchTypeIndexes = listOf(
+    MatchType.NON_USER_CREATED_OR_CLONED, MatchType.ONLY_CLONED, MatchType.ONLY_USER_CREATED, MatchType.USER_CREATED_OR_CLONED, MatchType.ALL,
+)
 
 // MatchFilterViewKt's row: the matches of the source, cloned or added by the user.
 @Composable
 private fun MatchTypeRow(filter: MatchFilterOption.MatchTypeFilter, first: MatchFilterOption?, vm: FilterEvents) {
-    var selected by remember(filter) { mutableStateOf(filter.type) }
+    val selectedState = remember(filter) { mutableStateOf(filter.type) }
+    val selected by selectedState
     val summary = when (filter.type) {
         MatchType.ALL -> R.string.all_matches
         MatchType.USER_CREATED_OR_CLONED -> R.string.cloned_and_added
@@ -392,7 +407,7 @@ private fun MatchTypeRow(filter: MatchFilterOption.MatchTypeFilter, first: Match
                 MatchType.ALL to R.string.all,
             ),
             selected,
-        ) { selected = it }
+        ) { MatchTypeSetter(vm, filter, selectedState, matchTypeIndexes.indexOf(it).toByte()).invoke(true) }
     }
 }
 

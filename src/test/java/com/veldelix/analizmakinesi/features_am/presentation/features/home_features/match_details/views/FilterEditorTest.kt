@@ -7,6 +7,9 @@ import com.veldelix.analizmakinesi.Screen
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData.Companion.daysAgo
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData.Companion.match
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchStatusType
+import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchType
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Market
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Odd
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Provider
@@ -133,5 +136,23 @@ class FilterEditorTest {
         assertTrue(Screen.waitUntil { saved(details) })
         Screen.click(details, "Analyse")
         assertTrue(Screen.waitUntil { Screen.texts(details).contains("2 matches with these odds") })
+    }
+
+    @Test
+    fun aStatusAndAMatchTypePickedInTheirRowsAreSavedIntoTheFilter() {
+        MatchRepository(BoxStoreFactory(app)).insertMatches(listOf(todays))
+        val details = details()
+        Screen.click(details, "+")
+        Screen.click(details, "Match status")
+        Screen.click(details, "Finished")
+        Screen.click(details, "Save")
+        Screen.click(details, "+")
+        Screen.click(details, "Match type")
+        Screen.click(details, "Original matches")
+        Screen.click(details, "Save")
+        val filters = ViewModelProvider(details)[MatchAnalysisViewModel::class.java].uiState.value.filterModel.filters
+        assertEquals(MatchStatusType.FINISHED, filters.filterIsInstance<MatchFilterOption.MatchStatus>().single().status)
+        assertEquals(MatchType.NON_USER_CREATED_OR_CLONED, filters.filterIsInstance<MatchFilterOption.MatchTypeFilter>().single().type)
+        assertFalse(filters.any { it.isEditing })
     }
 }
