@@ -22,6 +22,8 @@ for dep in "$OUT"/deps/*; do
         if [ -d "$dir/res" ]; then
             # API 29's framework resources do not know android:lStar (API 31).
             { grep -rl 'android:lStar' "$dir/res" || true; } | xargs -r sed -i -e '/<attr name="android:lStar"/d' -e 's/ android:lStar="[^"]*"//g'
+            # Debian's aapt refuses a format on a framework attribute that a styleable only uses.
+            { grep -rl '<attr format="[^"]*" name="android:' "$dir/res" || true; } | xargs -r sed -i 's#<attr format="[^"]*" name="android:#<attr name="android:#g'
             # Debian's aapt knows only the long form of an id item.
             { grep -rl '<id name=' "$dir/res" || true; } | xargs -r sed -i 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g'
             res_args+=(-S "$dir/res")

@@ -2,6 +2,9 @@
 // calls, over the accounts made in this run (e-mail/password, anonymous, Google, phone numbers).
 // A phone verification "sends" its code to PhoneAuthProvider.sentCodes, where a test or run reads it.
 // A Google credential names its account by the claims of its ID token (sub, email, name).
+// The e-mails the service would send (address verification, password reset) go to
+// FirebaseAuth.sentEmails, where a test or run reads the action code; applyActionCode verifies the
+// address on the "server", and the user object sees it after reload(), as with Firebase.
 package com.google.firebase.auth
 
 import android.app.Activity
@@ -24,8 +27,29 @@ class FirebaseUser internal constructor(val uid: String, var email: String?, var
         internal set
     internal var password: String? = null
     internal var googleSubject: String? = null
+    internal var emailVerifiedOnServer = false
+    var isEmailVerified = false
+        private set
+
+    /** Takes the account's state from the service (here: whether its address was verified). */
+    fun reload(): Task<Void> {
+        isEmailVerified = emailVerifiedOnServer
+        return Tasks.forResult(null)
+    }
+
+    fun sendEmailVerification(): Task<Void> = FirebaseAuth.getInstance().sendEmail(email, SentEmail.VERIFY_EMAIL)
 
     fun linkWithCredential(credential: AuthCredential): Task<AuthResult> = FirebaseAuth.getInstance().link(this, credential)
+}
+
+class FirebaseAuthActionCodeException(message: String) : FirebaseAuthException(message)
+
+/** An e-mail the service sent: its kind, the action code its link carries and its language. */
+class SentEmail internal constructor(val email: String, val kind: String, val code: String, val languageCode: String?) {
+    companion object {
+        const val VERIFY_EMAIL = "VERIFY_EMAIL"
+        const val PASSWORD_RESET = "PASSWORD_RESET"
+    }
 }
 
 class AuthResult internal constructor(val user: FirebaseUser?)
@@ -54,6 +78,10 @@ object GoogleAuthProvider {
 class FirebaseAuth private constructor() {
     private val users = ArrayList<FirebaseUser>()
     private val listeners = ArrayList<AuthStateListener>()
+    /** The language of the e-mails the service sends (null: the project's default). */
+    var languageCode: String? = null
+    /** The e-mails sent in this run, the newest last. */
+    val sentEmails = ArrayList<SentEmail>()
     var currentUser: FirebaseUser? = null
         private set(value) {
             field = value
@@ -116,6 +144,30 @@ class FirebaseAuth private constructor() {
             ?: signIn(users.firstOrNull { it.phoneNumber == credential.phoneNumber }
                 ?: FirebaseUser(newUid(), null, null, false).also { it.phoneNumber = credential.phoneNumber; users += it })
         else -> Tasks.forException(FirebaseAuthInvalidCredentialsException("Unsupported credential"))
+    }
+
+    @Synchronized
+    fun sendPasswordResetEmail(email: String): Task<Void> {
+        if (users.none { it.email.equals(email, ignoreCase = true) }) {
+            return Tasks.forException(FirebaseAuthInvalidUserException("There is no user record corresponding to this identifier."))
+        }
+        return sendEmail(email, SentEmail.PASSWORD_RESET)
+    }
+
+    @Synchronized
+    internal fun sendEmail(email: String?, kind: String): Task<Void> {
+        if (email == null) return Tasks.forException(FirebaseAuthInvalidUserException("The user has no e-mail address."))
+        sentEmails += SentEmail(email, kind, UUID.randomUUID().toString(), languageCode)
+        return Tasks.forResult(null)
+    }
+
+    /** Applies an e-mail's action code; a verification code marks its address verified. */
+    @Synchronized
+    fun applyActionCode(code: String): Task<Void> {
+        val sent = sentEmails.firstOrNull { it.code == code && it.kind == SentEmail.VERIFY_EMAIL }
+            ?: return Tasks.forException(FirebaseAuthActionCodeException("The action code is invalid."))
+        users.filter { it.email.equals(sent.email, ignoreCase = true) }.forEach { it.emailVerifiedOnServer = true }
+        return Tasks.forResult(null)
     }
 
     fun signOut() {

@@ -1,6 +1,6 @@
 package com.veldelix.analizmakinesi.service
 
-import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -15,8 +15,7 @@ import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.view.other.NotificationActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.messaging.a_2
-import compat.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import handlers.NotifyRunnable
 
 /**
@@ -41,23 +40,23 @@ class NotificationService : FirebaseMessagingService() {
             bundle.putString("inTitle", inTitle)
             bundle.putString("inText", inText)
             intent.putExtras(bundle)
-            // FLAG_ONE_SHOT lets this pending intent be sent only once.
-            val pendingIntent: PendingIntent = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+            // FLAG_ONE_SHOT lets this pending intent be sent only once; from API 31 a pending
+            // intent must also say whether it is mutable.
+            val pendingIntent: PendingIntent = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
             val channelId = getString(R.string.notification_channel_id)
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-            val notificationBuilder = NotificationBuilder(applicationContext, channelId)
-            notificationBuilder.notification.icon = R.drawable.ic_sade_icon
+            val notificationBuilder = NotificationCompat.Builder(applicationContext, channelId)
+            notificationBuilder.setSmallIcon(R.drawable.ic_sade_icon)
             notificationBuilder.setContentTitle(notification.title)
             notificationBuilder.setContentText(notification.body)
-            notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
+            notificationBuilder.setAutoCancel(true)
             notificationBuilder.setSound(defaultSoundUri)
-            notificationBuilder.contentIntent = pendingIntent
+            notificationBuilder.setContentIntent(pendingIntent)
             val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Notification channels exist only from API 26. Creating a channel whose id already
             // exists does not reset the user's settings for it.
             if (Build.VERSION.SDK_INT >= 26) {
-                a_2.g()
-                notificationManager.createNotificationChannel(a_2.s(channelId))
+                notificationManager.createNotificationChannel(NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT))
             }
             // The id is always 0, so each new message replaces the previous notification instead
             // of stacking.

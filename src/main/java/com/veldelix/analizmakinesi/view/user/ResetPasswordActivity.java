@@ -26,11 +26,9 @@ import m3.ResetPasswordBinding;
 
 import n3.ResetPasswordCompleteListener;
 
-import t4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import w3.ResetPasswordFailureListener;
-
-import x5.c_2;
 
 /**
  * Screen that takes an e-mail address and asks Firebase Auth to start a password reset for it; the
@@ -68,13 +66,13 @@ public final class ResetPasswordActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.user_reset_password_activity, null, false);
         // Each required child view is looked up; the id of a missing one is reported
         int viewId = R.id.email_resetpass_edit;
-        EditText emailEdit = (EditText) c_2.s(view, R.id.email_resetpass_edit);
+        EditText emailEdit = (EditText) view.findViewById(R.id.email_resetpass_edit);
         if (emailEdit != null) {
             viewId = R.id.progress_reset;
-            ProgressBar progressBar = (ProgressBar) c_2.s(view, R.id.progress_reset);
+            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_reset);
             if (progressBar != null) {
                 viewId = R.id.resetpass_button;
-                Button resetButton = (Button) c_2.s(view, R.id.resetpass_button);
+                Button resetButton = (Button) view.findViewById(R.id.resetpass_button);
                 if (resetButton != null) {
                     // The binding is built before super.onCreate so the content view can be set
                     // straight after it.
@@ -89,10 +87,8 @@ public final class ResetPasswordActivity extends AppCompatActivity {
 
                     // Firebase Auth messages use the device language
                     String language = Locale.getDefault().getLanguage();
-                    Preconditions.e(language);
-                    synchronized (auth.g) {
-                        auth.h = language;
-                    }
+                    Preconditions.checkNotEmpty(language);
+                    auth.setLanguageCode(language);
                     // Returning here skips the throw below, which is reached only when one of the
                     // three views is absent.
                     return;
@@ -108,7 +104,7 @@ public final class ResetPasswordActivity extends AppCompatActivity {
      * Hides the keyboard first so it does not cover the toast or the progress bar.
      */
     public final void reset_password(View view) {
-        Intrinsics.n(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         KeyboardUtils.hideKeyboard(this);
 
         String email = ((EditText) binding.emailEdit).getText().toString();
@@ -121,7 +117,7 @@ public final class ResetPasswordActivity extends AppCompatActivity {
             // The button label is cleared while the progress bar is shown
             ((Button) binding.resetButton).setText("");
 
-            auth.f(email)
+            auth.sendPasswordResetEmail(email)
                     .addOnCompleteListener(new ResetPasswordCompleteListener(this, 4))
                     .addOnFailureListener(new ResetPasswordFailureListener(this, 2));
         } else {

@@ -14,14 +14,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.veldelix.analizmakinesi.R;
-import com.veldelix.analizmakinesi.view.other.HomeActivity;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzx;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import j3.VerificationBinding;
@@ -31,7 +29,10 @@ import java.util.Locale;
 import n3.BillingHelper;
 import n3.CoroutineScopeViewModel;
 
-import t4.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import w3.CheckVerificationCoroutine;
 import w3.RedirectCoroutine;
@@ -40,13 +41,9 @@ import w3.VerifyClickListener;
 
 import x3.VerificationViewModel;
 
-import x5.c_2;
-
 import y1.ConfigStore;
 
 import r3.AppConfig;
-
-import z2.CoroutineBuilders;
 
 /**
  * Screen shown to a signed-in user whose e-mail address is not yet verified. It moves on to the
@@ -55,6 +52,8 @@ import z2.CoroutineBuilders;
 public final class VerificationActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE;
+    // The older home (view.other.HomeActivity), started by its name.
+    public static final String HOME_ACTIVITY = "com.veldelix.analizmakinesi.view.other.HomeActivity";
 
     static {
         DEFAULT_VALUE = 0;
@@ -85,16 +84,16 @@ public final class VerificationActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.user_verification_activity, null, false);
         // Each required child view is looked up; the id of a missing one is reported
         int viewId = R.id.progress_reset;
-        ProgressBar progressBar = (ProgressBar) c_2.s(view, R.id.progress_reset);
+        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_reset);
         if (progressBar != null) {
             viewId = R.id.try_login;
-            Button tryLogin = (Button) c_2.s(view, R.id.try_login);
+            Button tryLogin = (Button) view.findViewById(R.id.try_login);
             if (tryLogin != null) {
                 viewId = R.id.try_verification;
-                Button tryVerification = (Button) c_2.s(view, R.id.try_verification);
+                Button tryVerification = (Button) view.findViewById(R.id.try_verification);
                 if (tryVerification != null) {
                     viewId = R.id.verification_status;
-                    TextView verificationStatus = (TextView) c_2.s(view, R.id.verification_status);
+                    TextView verificationStatus = (TextView) view.findViewById(R.id.verification_status);
                     if (verificationStatus != null) {
                         binding = new VerificationBinding((ConstraintLayout) view, progressBar, tryLogin, tryVerification, verificationStatus);
                         super.onCreate(savedInstanceState);
@@ -107,13 +106,11 @@ public final class VerificationActivity extends AppCompatActivity {
                         auth = FirebaseAuth.getInstance();
                         // Firebase Auth messages use the device language
                         String language = Locale.getDefault().getLanguage();
-                        Preconditions.e(language);
-                        synchronized (auth.g) {
-                            auth.h = language;
-                        }
-                        firestore = FirebaseFirestore.b();
+                        Preconditions.checkNotEmpty(language);
+                        auth.setLanguageCode(language);
+                        firestore = FirebaseFirestore.getInstance();
 
-                        verificationViewModel = (VerificationViewModel) new androidx.activity.result.c_2((z0_2) this).n(VerificationViewModel.class);
+                        verificationViewModel = new ViewModelProvider(this).get(VerificationViewModel.class);
 
                         // Sets verificationState, which onResume reads to decide whether to check
                         // again.
@@ -134,11 +131,10 @@ public final class VerificationActivity extends AppCompatActivity {
      * onResume does nothing further.
      */
     public final void checkVerificationStatus() {
-        FirebaseUser user = auth.f;
+        FirebaseUser user = auth.getCurrentUser();
 
         if (user != null) {
-            zzx firebaseUser = (zzx) user;
-            if (firebaseUser.b.r) {
+            if (user.isEmailVerified()) {
                 // Kullanıcının e-posta adresi doğrulandı.
                 BillingHelper billingHelper = AppConfig.billingHelper;
                 // Billing is initialized only after the address is verified.
@@ -165,19 +161,19 @@ public final class VerificationActivity extends AppCompatActivity {
 
                 // Branches on homeUrl against the fallback string: the first branch redirects in a
                 // coroutine, the other opens HomeActivity directly.
-                if (Intrinsics.b(homeUrl, "service.example/api/home.php")) {
+                if (Intrinsics.areEqual(homeUrl, "service.example/api/home.php")) {
                     CoroutineScopeViewModel scope = this.scopeViewModel;
                     // This is reached only if onCreate's order changes and the scope is not yet
                     // set; "throw null" raises a NullPointerException.
                     if (scope == null) {
-                        Intrinsics.b0("coroutineScopeViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("coroutineScopeViewModel");
                         throw null;
                     }
 
-                    CoroutineBuilders.launch(scope, null, new RedirectCoroutine(this, null), 3).N(new RedirectFailureListener(this, 1));
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RedirectCoroutine(this, null)).invokeOnCompletion(new RedirectFailureListener(this, 1));
 
                 } else {
-                    startActivity(new Intent(this, HomeActivity.class));
+                    startActivity(new Intent().setClassName(this, HOME_ACTIVITY));
                     // finish removes this screen so Back does not return to it.
                     finish();
 
@@ -197,20 +193,20 @@ public final class VerificationActivity extends AppCompatActivity {
     public final void onResume() {
         // Only state 2 triggers a recheck; state 0 (no user) and state 1 (verified) skip it.
         if (this.verificationState == 2) {
-            FirebaseUser user = this.auth.f;
+            FirebaseUser user = this.auth.getCurrentUser();
             if (user != null) {
-                user.a1();
+                user.reload();
                 ((TextView) this.binding.statusText).setVisibility(View.VISIBLE);
                 ((ProgressBar) this.binding.progressBar).setVisibility(View.INVISIBLE);
                 ((TextView) this.binding.statusText).setText(this.getString(R.string.verifying));
 
                 CoroutineScopeViewModel scope = this.scopeViewModel;
                 if (scope == null) {
-                    Intrinsics.b0("coroutineScopeViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("coroutineScopeViewModel");
                     throw null;
                 }
 
-                CoroutineBuilders.launch(scope, null, new CheckVerificationCoroutine(this, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckVerificationCoroutine(this, null));
             }
         }
 
