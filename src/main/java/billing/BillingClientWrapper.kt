@@ -12,11 +12,8 @@ class BillingClientWrapper private constructor(context: Context) {
 
     companion object {
         private const val NAME = "app_preferences"
-        private var instance: BillingClientWrapper? = null
 
         @JvmStatic
-        @Synchronized
-        fun getInstance(context: Context): BillingClientWrapper =
-            instance ?: BillingClientWrapper(context.applicationContext).also { instance = it }
+        fun getInstance(context: Context): BillingClientWrapper = BillingClientWrapper(context.applicationContext)
     }
 }

@@ -37,14 +37,14 @@ public final class FakePayActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.licancing_control);
-        FirebaseFirestore.b();
+        FirebaseFirestore.getInstance();
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        FirebaseUser firebaseUser = firebaseAuth.f;
+        FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
         // With no signed-in user, or a null id, the screen only shows the layout.
         if (firebaseUser != null) {
-            String userId = firebaseUser.T0();
+            String userId = firebaseUser.getEmail();
             if (userId != null) {
-                FirebaseFirestore.b();
+                FirebaseFirestore.getInstance();
                 FirebaseAuth firebaseAuth2 = FirebaseAuth.getInstance();
                 ContentResolver contentResolver = getContentResolver();
                 String string = Settings.Secure.getString(contentResolver, "android_id");

@@ -15,36 +15,36 @@ class FakePayActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.licancing_control)
-        val databases = FirebaseFirestore.b()
+        val databases = FirebaseFirestore.getInstance()
         val firebaseAuth = FirebaseAuth.getInstance()
-        if (firebaseAuth.f != null) {
-            val firebaseUserEmail = firebaseAuth.f?.y1()
+        if (firebaseAuth.currentUser != null) {
+            val firebaseUserEmail = firebaseAuth.currentUser?.email
             if (firebaseUserEmail != null) {
-                val db = FirebaseFirestore.b()
+                val db = FirebaseFirestore.getInstance()
                 FirebaseAuth.getInstance()
                 val android_ID = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
                 if (android_ID != null){
-                    val db = FirebaseFirestore.b()
+                    val db = FirebaseFirestore.getInstance()
                     FirebaseAuth.getInstance()
                     try {
                         // Register this device under its Android ID
                         val deviceControlData = hashMapOf("id" to android_ID,"eposta" to firebaseUserEmail)
-                        val task = db.a("CentilmenList").c(android_ID).d(deviceControlData)
-                        task.g(OnSuccessListener { })
-                        task.e(OnFailureListener { })
+                        val task = db.collection("CentilmenList").document(android_ID).set(deviceControlData)
+                        task.addOnSuccessListener(OnSuccessListener { })
+                        task.addOnFailureListener(OnFailureListener { })
                     } catch (e: Exception) {
                         println("Hata: $e")
                     }
                 }
                 else{
-                    val db = FirebaseFirestore.b()
+                    val db = FirebaseFirestore.getInstance()
                     FirebaseAuth.getInstance()
                     try {
                         // No Android ID available, so the e-mail serves as the document id
                         val deviceControlData = hashMapOf("id" to firebaseUserEmail,"eposta" to firebaseUserEmail)
-                        val task = db.a("CentilmenList").c(firebaseUserEmail).d(deviceControlData)
-                        task.g(OnSuccessListener { })
-                        task.e(OnFailureListener { })
+                        val task = db.collection("CentilmenList").document(firebaseUserEmail).set(deviceControlData)
+                        task.addOnSuccessListener(OnSuccessListener { })
+                        task.addOnFailureListener(OnFailureListener { })
                     } catch (e: Exception) {
                         println("Hata: $e")
                     }

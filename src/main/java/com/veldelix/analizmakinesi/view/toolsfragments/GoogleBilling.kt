@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
@@ -12,7 +13,6 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.acknowledgePurchase
 import com.veldelix.analizmakinesi.R
-import compat.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import listener.BillingConnectionListener
@@ -24,7 +24,7 @@ import preferences.FakePayPreferences
 import repository.SubscriptionRepository
 import state.BillingState
 
-class GoogleBilling : BaseActivity() {
+class GoogleBilling : AppCompatActivity() {
 
     lateinit var billingClient: BillingClient
     lateinit var subscriptionRepository: SubscriptionRepository
@@ -89,7 +89,7 @@ class GoogleBilling : BaseActivity() {
                         val paySubcriptionId = test.get("productId")
                         if (paySubcriptionId == "analizmakinesi_abonelik_aylik") {
                             purchaseState = 1
-                            if (purchase.orderId.subSequence(0, 3) == "GPA") {
+                            if (purchase.orderId?.subSequence(0, 3) == "GPA") {
 
                                 expandSharedPreferences.saveOrderId(purchase.orderId)
                                 val totalSubscriptionTime = expandSharedPreferences.getMonthlyTotalTime()
@@ -146,7 +146,7 @@ class GoogleBilling : BaseActivity() {
 
                         if (paySubcriptionId == "analizmakinesi_abonelik_3_aylik") {
                             purchaseState = 1
-                            if (purchase.orderId.subSequence(0, 3) == "GPA") {
+                            if (purchase.orderId?.subSequence(0, 3) == "GPA") {
 
 
                                 expandSharedPreferences.saveOrderId(purchase.orderId)
@@ -210,7 +210,7 @@ class GoogleBilling : BaseActivity() {
 
                         if (paySubcriptionId == "analizmakinesi_abonelik_aylik") {
                             purchaseState = 1
-                            val s = purchase.orderId.subSequence(0, 3)
+                            val s = purchase.orderId?.subSequence(0, 3)
                             if (s == "GPA") {
                                 System.out.println("GPA-----: $s")
                                 expandSharedPreferences.saveOrderId(purchase.orderId)
@@ -266,7 +266,7 @@ class GoogleBilling : BaseActivity() {
 
                         if (paySubcriptionId == "analizmakinesi_abonelik_3_aylik") {
                             purchaseState = 1
-                            val s = purchase.orderId.subSequence(0, 3)
+                            val s = purchase.orderId?.subSequence(0, 3)
                             if (s == "GPA") {
                                 System.out.println("GPA-----: $s")
                                 expandSharedPreferences.saveOrderId(purchase.orderId)
@@ -337,7 +337,7 @@ class GoogleBilling : BaseActivity() {
 
                 if (paySubcriptionId == "analizmakinesi_abonelik_aylik") {
                     purchaseState = 1
-                    if (purchase.orderId.subSequence(0, 3) == "GPA") {
+                    if (purchase.orderId?.subSequence(0, 3) == "GPA") {
                         expandSharedPreferences.saveOrderId(purchase.orderId)
 
                         val totalSubscriptionTime = expandSharedPreferences.getMonthlyTotalTime()
@@ -393,7 +393,7 @@ class GoogleBilling : BaseActivity() {
 
                 if (paySubcriptionId == "analizmakinesi_abonelik_3_aylik") {
                     purchaseState = 1
-                    if (purchase.orderId.subSequence(0, 3) == "GPA") {
+                    if (purchase.orderId?.subSequence(0, 3) == "GPA") {
 
                         expandSharedPreferences.saveOrderId(purchase.orderId)
                         expandSharedPreferences.saveThreeMonthOrderId(purchase.orderId)
@@ -493,7 +493,7 @@ class GoogleBilling : BaseActivity() {
             Toast.makeText(this, (getString(R.string.please_wait)), Toast.LENGTH_LONG).show()
         } else {
 
-            backDispatcher.onBackPressed()
+            onBackPressedDispatcher.onBackPressed()
         }
 
     }
