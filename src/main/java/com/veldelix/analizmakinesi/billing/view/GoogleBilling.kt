@@ -4,9 +4,11 @@ import analytics.AnalyticsLogger
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.b0_2
-import androidx.appcompat.widget.d0_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.veldelix.analizmakinesi.R
 import databinding.GoogleBillingActivityBinding
@@ -20,10 +22,6 @@ import listener.acknowledgePurchase
 import org.json.JSONObject
 import preferences.ExpandPreferences
 import state.BillingState
-import y2.a_2
-import y2.b_2
-import y2.e_2
-import y2.o_2
 
 class GoogleBilling : AppCompatActivity() {
 
@@ -32,7 +30,7 @@ class GoogleBilling : AppCompatActivity() {
     private var purchaseState = 1
     private lateinit var expandSharedPreferences: ExpandPreferences
     private lateinit var appConfig: AppConfig
-    private lateinit var billingClient: b_2
+    lateinit var billingClient: BillingClient
 
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = GoogleBillingActivityBinding.inflate(layoutInflater)
@@ -46,33 +44,33 @@ class GoogleBilling : AppCompatActivity() {
         BillingState.flag = 1
         val billingUpdateListener = BillingUpdateListener(this)
 
-        billingClient = b_2(this, billingUpdateListener)
+        billingClient = BillingClient.newBuilder(this).setListener(billingUpdateListener).enablePendingPurchases().build()
         try {
 
-            billingClient.e(SubscriptionLambda(this))
+            billingClient.startConnection(SubscriptionLambda(this))
         } catch (e: Exception) {
             println("Hata. " + e.localizedMessage)
         }
 
     }
 
-    fun launchBillingFlow(productDetails: o_2) {
+    fun launchBillingFlow(productDetails: ProductDetails) {
         try {
             val productDetailsParamsList = listOfNotNull(
-                productDetails.h?.get(0)?.a?.let {
-                    d0_2(null as b0_2?).apply {
-                        w(productDetails)
-                        c = it
-                    }.b()
+                productDetails.subscriptionOfferDetails?.get(0)?.offerToken?.let {
+                    BillingFlowParams.ProductDetailsParams.newBuilder()
+                        .setProductDetails(productDetails)
+                        .setOfferToken(it)
+                        .build()
                 }
             )
 
             // Satın alma işlemini yap
-            val billingFlowParams = e_2().apply {
-                d = java.util.ArrayList(productDetailsParamsList)
-            }.b()
+            val billingFlowParams = BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList(java.util.ArrayList(productDetailsParamsList))
+                .build()
 
-            billingClient.c(this, billingFlowParams)
+            billingClient.launchBillingFlow(this, billingFlowParams)
 
         } catch (e: Exception) {
             println("Hata: " + e.localizedMessage)
@@ -157,7 +155,7 @@ class GoogleBilling : AppCompatActivity() {
                             )
                         }
 
-                        context.expandSharedPreferences.savedPlanToken()?.let {
+                        context.expandSharedPreferences.savedToken()?.let {
                             purchase.orderId?.let { id ->
                                 AnalyticsLogger().logSubscription(
                                     context,
@@ -185,7 +183,7 @@ class GoogleBilling : AppCompatActivity() {
                                 it
                             )
                         }
-                        context.expandSharedPreferences.savedPlanToken()?.let {
+                        context.expandSharedPreferences.savedToken()?.let {
                             purchase.orderId?.let { it1 ->
                                 AnalyticsLogger().logSubscription(
                                     context,
@@ -201,8 +199,9 @@ class GoogleBilling : AppCompatActivity() {
                 return
             }
 
-            val acknowledgePurchaseParams = a_2(0)
-            acknowledgePurchaseParams.b = purchase.purchaseToken
+            val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                .setPurchaseToken(purchase.purchaseToken)
+                .build()
 
             val response =
                 withContext(Dispatchers.IO) {
@@ -212,7 +211,7 @@ class GoogleBilling : AppCompatActivity() {
                     )
                 }
 
-            when (response.a) {
+            when (response.responseCode) {
 
                 BillingResponseCode.OK -> {
 
@@ -284,7 +283,7 @@ class GoogleBilling : AppCompatActivity() {
                                 )
                             }
 
-                            context.expandSharedPreferences.savedPlanToken()?.let {
+                            context.expandSharedPreferences.savedToken()?.let {
                                 purchase.orderId?.let { it1 ->
                                     AnalyticsLogger().logSubscription(
                                         context,
@@ -312,7 +311,7 @@ class GoogleBilling : AppCompatActivity() {
                                     it
                                 )
                             }
-                            context.expandSharedPreferences.savedPlanToken()?.let {
+                            context.expandSharedPreferences.savedToken()?.let {
                                 purchase.orderId?.let { it1 ->
                                     AnalyticsLogger().logSubscription(
                                         context,
@@ -416,7 +415,7 @@ class GoogleBilling : AppCompatActivity() {
                                 )
                             }
 
-                            context.expandSharedPreferences.savedPlanToken()?.let {
+                            context.expandSharedPreferences.savedToken()?.let {
                                 purchase.orderId?.let { it1 ->
                                     AnalyticsLogger().logSubscription(
                                         context,
@@ -444,7 +443,7 @@ class GoogleBilling : AppCompatActivity() {
                                     it
                                 )
                             }
-                            context.expandSharedPreferences.savedPlanToken()?.let {
+                            context.expandSharedPreferences.savedToken()?.let {
                                 purchase.orderId?.let { it1 ->
                                     AnalyticsLogger().logSubscription(
                                         context,

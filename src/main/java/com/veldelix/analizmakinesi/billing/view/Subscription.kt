@@ -12,8 +12,10 @@ import androidx.appcompat.app.AppCompatActivity
 import billing.PurchaseListener
 import billing.SubscriptionLambda
 import billing.SubscriptionRunnable
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.acknowledgePurchase
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.databinding.ActivitySubscriptionBinding
 import kotlinx.coroutines.Dispatchers
@@ -21,12 +23,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import preferences.ExpandPreferences
-import viewmodel.CoroutineScopeViewModel
-import y2.a_2
-import y2.b_2
+import n3.CoroutineScopeViewModel
 
 class Subscription : AppCompatActivity(){
-    private lateinit var billingClient: b_2
+    private lateinit var billingClient: BillingClient
     private lateinit var expandSharedPreferences: ExpandPreferences
     private lateinit var coroutineScopeViewModel: CoroutineScopeViewModel
     private lateinit var binding : ActivitySubscriptionBinding
@@ -41,21 +41,22 @@ class Subscription : AppCompatActivity(){
         coroutineScopeViewModel = CoroutineScopeViewModel(application)
         expandSharedPreferences = ExpandPreferences.getInstance(application)
         val purchaseListener = PurchaseListener(this)
-        billingClient = b_2(this, purchaseListener)
+        billingClient = BillingClient.newBuilder(this).setListener(purchaseListener).enablePendingPurchases().build()
         //initialize the billing client
-        getBillingClient().e(
+        getBillingClient().startConnection(
             SubscriptionLambda(this, 2)
         )
     }
 
     suspend fun processPurchase(purchase: Purchase, activity: Activity) {
         // request carrying the purchase token
-        val request = a_2(0)
-        request.b = purchase.purchaseToken
+        val request = AcknowledgePurchaseParams.newBuilder()
+            .setPurchaseToken(purchase.purchaseToken)
+            .build()
         val billingResult1 = withContext(Dispatchers.IO){
             billingClient.acknowledgePurchase(request)
         }
-        when(billingResult1.a){
+        when(billingResult1.responseCode){
             BillingClient.BillingResponseCode.OK ->{
                 val productName = JSONObject(purchase.originalJson).get("productId")
                 if (productName == "analizmakinesi_abonelik_aylik"){
@@ -248,7 +249,7 @@ class Subscription : AppCompatActivity(){
         }
     }
 
-    fun getBillingClient(): b_2 {
+    fun getBillingClient(): BillingClient {
         return billingClient
     }
 
