@@ -22,7 +22,7 @@ for dep in "$OUT"/deps/*; do
         if [ -d "$dir/res" ]; then
             # API 29's framework resources do not know android:lStar (API 31).
             { grep -rl 'android:lStar' "$dir/res" || true; } | xargs -r sed -i -e '/<attr name="android:lStar"/d' -e 's/ android:lStar="[^"]*"//g'
-            # Debian's aapt refuses a format on a framework attribute that a styleable only uses.
+            # A framework attribute re-declared with a format is refused as already defined.
             { grep -rl '<attr format="[^"]*" name="android:' "$dir/res" || true; } | xargs -r sed -i 's#<attr format="[^"]*" name="android:#<attr name="android:#g'
             # Debian's aapt knows only the long form of an id item.
             { grep -rl '<id name=' "$dir/res" || true; } | xargs -r sed -i 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g'

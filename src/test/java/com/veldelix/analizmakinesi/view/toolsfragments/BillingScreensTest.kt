@@ -106,7 +106,7 @@ class BillingScreensTest {
     }
 
     @Test
-    fun `both fake-payment screens register the device in CentilmenList, by its Android id or else the e-mail`() {
+    fun `both fake-payment screens register the device in CentilmenList, by its Android id or else the account`() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         Robolectric.buildActivity(OtherFakePayActivity::class.java).setup()
         Screen.settle()
@@ -114,15 +114,17 @@ class BillingScreensTest {
         assertEquals("a1b2c3d4e5f60718", byDevice.getString("id"))
         assertEquals("abone@ornek.com", byDevice.getString("eposta"))
 
+        // The billing/view copy registers the account's uid where the other writes the e-mail.
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
         FirebaseFirestore.reset()
         Robolectric.buildActivity(BillingFakePayActivity::class.java).setup()
         Screen.settle()
-        assertEquals("abone@ornek.com", store.collection("CentilmenList").document("a1b2c3d4e5f60718").get().result.getString("eposta"))
+        assertEquals(uid, store.collection("CentilmenList").document("a1b2c3d4e5f60718").get().result.getString("eposta"))
 
         FirebaseFirestore.reset()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, null)
         Robolectric.buildActivity(BillingFakePayActivity::class.java).setup()
         Screen.settle()
-        assertEquals("abone@ornek.com", store.collection("CentilmenList").document("abone@ornek.com").get().result.getString("id"))
+        assertEquals(uid, store.collection("CentilmenList").document(uid).get().result.getString("id"))
     }
 }
