@@ -24,6 +24,22 @@ for dep in "$OUT"/deps/*; do
             { grep -rl 'android:lStar' "$dir/res" || true; } | xargs -r sed -i -e '/<attr name="android:lStar"/d' -e 's/ android:lStar="[^"]*"//g'
             # Debian's aapt knows only the long form of an id item.
             { grep -rl '<id name=' "$dir/res" || true; } | xargs -r sed -i 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g'
+            # Debian's aapt knows no <macro> (aapt2's): each @macro/ reference takes the macro's value.
+            { grep -rhoP '<macro name="[^"]+">[^<]*</macro>' "$dir/res" || true; } \
+                | perl -ne 'print "$1\t$2\n" if /<macro name="([^"]+)">([^<]*)<\/macro>/' > "$dir/macros.txt"
+            if [ -s "$dir/macros.txt" ]; then
+                grep -rl '<macro \|@macro/' "$dir/res" | MACROS="$dir/macros.txt" xargs -r perl -pi -e \
+                    'BEGIN { open my $f, "<", $ENV{MACROS}; while (<$f>) { chomp; my ($k, $v) = split /\t/, $_, 2; $m{$k} = $v } }
+                     s/^\s*<macro name="[^"]+">[^<]*<\/macro>\s*$//; s/\@macro\/([\w.]+)/$m{$1}/g'
+            fi
+            # Resources for API levels above the framework's 29 cannot link against it; @id/ names a
+            # layout id that another layout declares, which aapt links only in the long form @+id/.
+            find "$dir/res" -maxdepth 1 -type d -regextype posix-extended -regex '.*-v(3[0-9])' -exec rm -rf {} +
+            { grep -rl '"@id/' "$dir/res" --include='*.xml' | grep '/layout' || true; } | xargs -r sed -i 's#"@id/#"@+id/#g'
+            # aapt takes a percentage dimension only as an item of format fraction.
+            { grep -rl '<dimen name="[^"]*">[0-9.]*%</dimen>' "$dir/res" || true; } | xargs -r sed -i 's#<dimen name="\([^"]*\)">\([0-9.]*%\)</dimen>#<item type="dimen" format="fraction" name="\1">\2</item>#g'
+            # A framework attribute re-declared with a format is refused as already defined.
+            { grep -rl '<attr format="[^"]*" name="android:' "$dir/res" || true; } | xargs -r sed -i 's#<attr format="[^"]*" name="android:#<attr name="android:#g'
             res_args+=(-S "$dir/res")
             packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
         fi

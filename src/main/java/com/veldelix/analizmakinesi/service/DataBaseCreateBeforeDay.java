@@ -2,7 +2,10 @@ package com.veldelix.analizmakinesi.service;
 
 import m3.MatchDao;
 
-import u1.RoomDatabase;
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 public abstract class DataBaseCreateBeforeDay extends RoomDatabase {
     /**
@@ -10,6 +13,20 @@ public abstract class DataBaseCreateBeforeDay extends RoomDatabase {
      */
     public static volatile DataBaseCreateBeforeDay instance;
     public static final Object lock = new Object();
+
+    /** The one database of the process, built on first use under the file name "BeforeDay". */
+    public static DataBaseCreateBeforeDay getInstance(Context context) {
+        DataBaseCreateBeforeDay database = instance;
+        if (database != null) {
+            return database;
+        }
+        synchronized (lock) {
+            if (instance == null) {
+                instance = Room.databaseBuilder(context.getApplicationContext(), DataBaseCreateBeforeDay.class, "BeforeDay").build();
+            }
+            return instance;
+        }
+    }
 
     public abstract MatchDao getBeforeDayDao();
 }

@@ -4,25 +4,22 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import m2.SchemaCallback;
 
 import m3.MatchDao;
 import m3.MatchDaoImpl;
-
-import u1.DatabaseConfiguration;
-import u1.InvalidationTracker;
-import u1.RoomOpenHelper;
-
-import v1.Migration;
-
-import z1.BillingClientWrapper;
-import z1.SupportSQLiteOpenHelper;
-import z1.c_2;
 
 /**
  * Room database for the MacGlob table, built with the same two identity strings as the other match
@@ -34,42 +31,54 @@ public final class DataBaseCreateDayMatches_Impl extends DataBaseCreateDayMatche
      */
     public volatile MatchDaoImpl dayMatchesDao;
 
-    @Override // u1.RoomDatabase
-    public final SupportSQLiteOpenHelper e(DatabaseConfiguration databaseConfiguration) {
+    @Override // androidx.room.RoomDatabase
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // The third SchemaCallback argument is 2 here; the sibling databases pass 1 and 3 to 6.
         RoomOpenHelper callback =
                 new RoomOpenHelper(databaseConfiguration, new SchemaCallback(this, 1, 2),
                         "1a9ab876397e0f97e421f951dd26af2f", "2984b4382abd42b26dd1262216634841");
-        BillingClientWrapper builder = c_2.a(databaseConfiguration.a);
-        builder.b = databaseConfiguration.b;
-        // The callback must be on the builder before a() builds the configuration.
-        builder.c = callback;
-        c_2 configuration = builder.a();
-        return databaseConfiguration.c.g(configuration);
+        SupportSQLiteOpenHelper.Configuration.Builder builder =
+                SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
+        builder.name(databaseConfiguration.name);
+        // The callback must be on the builder before build() makes the configuration.
+        builder.callback(callback);
+        SupportSQLiteOpenHelper.Configuration configuration = builder.build();
+        return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
     }
 
-    @Override // u1.RoomDatabase
-    public final InvalidationTracker d() {
+    @Override // androidx.room.RoomDatabase
+    public final InvalidationTracker createInvalidationTracker() {
         // Only the MacGlob name is tracked; the empty maps add nothing more.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "MacGlob");
     }
 
-    @Override // u1.RoomDatabase
-    public final List<Migration> f(LinkedHashMap linkedHashMap) {
+    @Override // androidx.room.RoomDatabase
+    public final List<Migration> getAutoMigrations(
+            Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No migrations are supplied, and the map argument is never read.
         return Arrays.asList(new Migration[0]);
     }
 
-    @Override // u1.RoomDatabase
-    public final Set h() {
+    @Override // androidx.room.RoomDatabase
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
-    @Override // u1.RoomDatabase
-    public final Map<Class<?>, List<Class<?>>> i() {
+    @Override // androidx.room.RoomDatabase
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         hashMap.put(MatchDao.class, Collections.emptyList());
         return hashMap;
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public final void clearAllTables() {
+        performClear(false, "MacGlob");
+    }
+
+    /** The schema callback lies outside this class, so it reaches the protected initializer here. */
+    public final void initInvalidationTracker(SupportSQLiteDatabase db) {
+        internalInitInvalidationTracker(db);
     }
 
     @Override // com.veldelix.analizmakinesi.service.DataBaseCreateDayMatches

@@ -1,8 +1,11 @@
 package com.veldelix.analizmakinesi.service;
 
-import m3.ResetPasswordBinding;
+import m3.FilterDao;
 
-import u1.RoomDatabase;
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 public abstract class DataBaseCreateFilter extends RoomDatabase {
     /**
@@ -11,5 +14,19 @@ public abstract class DataBaseCreateFilter extends RoomDatabase {
     public static volatile DataBaseCreateFilter instance;
     public static final Object lock = new Object();
 
-    public abstract ResetPasswordBinding getFilterDao();
+    /** The one database of the process, built on first use under the file name "Filter". */
+    public static DataBaseCreateFilter getInstance(Context context) {
+        DataBaseCreateFilter database = instance;
+        if (database != null) {
+            return database;
+        }
+        synchronized (lock) {
+            if (instance == null) {
+                instance = Room.databaseBuilder(context.getApplicationContext(), DataBaseCreateFilter.class, "Filter").build();
+            }
+            return instance;
+        }
+    }
+
+    public abstract FilterDao getFilterDao();
 }

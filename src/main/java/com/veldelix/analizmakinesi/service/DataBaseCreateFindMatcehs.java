@@ -2,7 +2,10 @@ package com.veldelix.analizmakinesi.service;
 
 import m3.MatchDao;
 
-import u1.RoomDatabase;
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 public abstract class DataBaseCreateFindMatcehs extends RoomDatabase {
     /**
@@ -10,6 +13,20 @@ public abstract class DataBaseCreateFindMatcehs extends RoomDatabase {
      */
     public static volatile DataBaseCreateFindMatcehs instance;
     public static final Object lock = new Object();
+
+    /** The one database of the process, built on first use under the file name "FindMatcehs". */
+    public static DataBaseCreateFindMatcehs getInstance(Context context) {
+        DataBaseCreateFindMatcehs database = instance;
+        if (database != null) {
+            return database;
+        }
+        synchronized (lock) {
+            if (instance == null) {
+                instance = Room.databaseBuilder(context.getApplicationContext(), DataBaseCreateFindMatcehs.class, "FindMatcehs").build();
+            }
+            return instance;
+        }
+    }
 
     public abstract MatchDao getFindMatchesDao();
 }
