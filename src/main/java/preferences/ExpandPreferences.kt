@@ -5,7 +5,11 @@ import android.app.Application
 import android.content.Context
 import helper.BillingHelper
 
-/** The subscription's order ids and token, as the newer subscription screens (GoogleBilling, Subscription) keep them. */
+/**
+ * The subscription's order ids and token, as the newer subscription screens (GoogleBilling, Subscription) keep them,
+ * and the repository expansion's orders (RepoExpandBillingActivity): each one's order id and flag, "YES" for a
+ * Google Play order, "NO" for another.
+ */
 class ExpandPreferences private constructor(application: Application) {
     private val preferences = application.getSharedPreferences("expand_preferences", Context.MODE_PRIVATE)
 
@@ -22,6 +26,16 @@ class ExpandPreferences private constructor(application: Application) {
     fun saveTripleId(orderId: String) = preferences.edit().putString("tripleId", orderId).apply()
 
     fun getTripleId(): String? = preferences.getString("tripleId", null)
+
+    fun setThreeMonthsFlag(flag: String) = preferences.edit().putString("threeMonthsFlag", flag).apply()
+
+    fun setThreeMonthsOrderId(orderId: String) = preferences.edit().putString("threeMonthsOrderId", orderId).apply()
+
+    fun setSixMonthsFlag(flag: String) = preferences.edit().putString("sixMonthsFlag", flag).apply()
+
+    fun getSixMonthsFlag(): String? = preferences.getString("sixMonthsFlag", null)
+
+    fun setSixMonthsOrderId(orderId: String) = preferences.edit().putString("sixMonthsOrderId", orderId).apply()
 
     companion object {
         @JvmStatic

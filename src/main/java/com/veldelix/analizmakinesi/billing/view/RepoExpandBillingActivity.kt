@@ -21,27 +21,29 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.acknowledgePurchase
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.databinding.ActivityRepoExpandBillingBinding
 import com.veldelix.analizmakinesi.databinding.AlertdialogUpdateDataBinding
 import h3.BillingListener
 import h3.DialogDismissObserver
-import h3.DialogStateObserver
 import h3.ExpandClickListener
 import h3.PurchaseCallback
 import h3.SubscriptionLambda
+import handlers.MatchesObserver as DialogStateObserver
 import n3.AppRepository
 import n3.BillingHelper
 import org.json.JSONObject
-import r3.ExpandPreferences
+import preferences.ExpandPreferences
 import w1.NetworkUtils
-import y2.BillingClientWrapper
-import y2.BillingRequest
-import z3.MainViewModel
-import z3.MonthlyMatchesViewModel
-import z3.SixMonthMatchesViewModel
-import p3.AnalyticsLogger
+import viewmodel.FirstViewModel as MainViewModel
+import viewmodel.ThreeMonthsMatchesViewModel as MonthlyMatchesViewModel
+import viewmodel.SixMonthsMatchesViewModel as SixMonthMatchesViewModel
+import analytics.AnalyticsLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,7 +52,7 @@ class RepoExpandBillingActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityRepoExpandBillingBinding
 
-    lateinit var billingClient: BillingClientWrapper
+    lateinit var billingClient: BillingClient
     lateinit var viewmodel3MonthsMatches: MonthlyMatchesViewModel
     lateinit var viewmodel6MonthsMatches: SixMonthMatchesViewModel
     lateinit var firstmodel: MainViewModel
@@ -90,7 +92,7 @@ class RepoExpandBillingActivity : AppCompatActivity() {
         appRepository = AppRepository(this.application)
         expandPrefernces = BillingHelper.getInstance(this.application)
 
-        billingClient = BillingClientWrapper(this, BillingListener(this))
+        billingClient = BillingClient.newBuilder(this).setListener(BillingListener(this)).enablePendingPurchases().build()
 
         firstmodel = ViewModelProvider(this)[MainViewModel::class.java]
         viewmodel3MonthsMatches = ViewModelProvider(this)[MonthlyMatchesViewModel::class.java]
@@ -160,20 +162,18 @@ class RepoExpandBillingActivity : AppCompatActivity() {
     }
 
     override fun onResume() {
-        NotificationManagerCompat.from(this).cancel(30)
+        NotificationManagerCompat.from(this).cancel(41)
         super.onResume()
     }
 
     override fun onContentChanged() {
         if (notifyFlag == 1) {
-            NotificationManagerCompat.from(this).cancel(30)
+            NotificationManagerCompat.from(this).cancel(41)
         }
     }
 
     suspend fun handlePurchase(purchase: Purchase) {
-        val purchaseVerifyRequest = BillingRequest().apply {
-            purchaseToken = purchase.purchaseToken
-        }
+        val purchaseVerifyRequest = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken)
         val verifyPurchase = withContext(Dispatchers.IO){
             activityRef.billingClient.acknowledgePurchase(purchaseVerifyRequest.build())
         }
@@ -182,32 +182,28 @@ class RepoExpandBillingActivity : AppCompatActivity() {
             val orderId = JSONObject(purchase.originalJson).get("orderId").toString()
             if (productId == "son_3_aylik_maclar") {
                 if (orderId.subSequence(0, 3) != "GPA") {
-                    expandPrefernces.setThreeMonthsStatus("NO")
+                    expandPrefernces.setThreeMonthsFlag("NO")
                     expandPrefernces.setThreeMonthsOrderId(orderId)
                     AnalyticsLogger().logThreeMonthsPurchase(activityRef, "cent", orderId, activityRef.getSubscriptionState())
                     BillingHelper.onPurchaseCompleted(activityRef)
                 }
                 else{
-                    val purchaseVerifyRequestS = BillingRequest.newBuilder().apply {
-                        purchaseToken = purchase.purchaseToken
-                    }.build()
+                    val purchaseVerifyRequestS = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
 
-                    activityRef.billingClient.acknowledgePurchase(purchaseVerifyRequestS, PurchaseCallback(2, activityRef, orderId))
+                    activityRef.billingClient.consumeAsync(purchaseVerifyRequestS, PurchaseCallback(2, activityRef, orderId))
                 }
             }
             if (productId == "son_6_aylik_maclar") {
                 if (orderId.subSequence(0, 3) != "GPA") {
-                    expandPrefernces.setSixMonthsStatus("NO")
+                    expandPrefernces.setSixMonthsFlag("NO")
                     expandPrefernces.setSixMonthsOrderId(orderId)
                     AnalyticsLogger().logSixMonthsPurchase(activityRef, "cent", orderId)
                     BillingHelper.onPurchaseCompleted(activityRef)
                 }
                 else{
-                    val purchaseVerifyRequestS = BillingRequest.newBuilder().apply {
-                        purchaseToken = purchase.purchaseToken
-                    }.build()
+                    val purchaseVerifyRequestS = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
 
-                    activityRef.billingClient.acknowledgePurchase(purchaseVerifyRequestS, PurchaseCallback(3, activityRef, orderId))
+                    activityRef.billingClient.consumeAsync(purchaseVerifyRequestS, PurchaseCallback(3, activityRef, orderId))
                 }
             }
         }
@@ -222,10 +218,10 @@ class RepoExpandBillingActivity : AppCompatActivity() {
 
     fun showThreeMonthsDialog() {
         expandState = 1
-        firstmodel.initialize(activityRef)
-        viewmodel3MonthsMatches.launch { viewmodel3MonthsMatches.clearMatches() }
-        viewmodel3MonthsMatches.isLoading.value = true
-        viewmodel3MonthsMatches.viewModelScope.launch { viewmodel3MonthsMatches.downloadMatches() }
+        firstmodel.start(activityRef)
+        viewmodel3MonthsMatches.launch { viewmodel3MonthsMatches.prepareMatches() }
+        viewmodel3MonthsMatches.loading.value = true
+        viewmodel3MonthsMatches.viewModelScope.launch { viewmodel3MonthsMatches.fetchMatches() }
 
         val alertDialog = AlertDialog.Builder(this).create()
         val alertLayout = layoutInflater.inflate(R.layout.alertdialog_update_data, null)
@@ -234,13 +230,13 @@ class RepoExpandBillingActivity : AppCompatActivity() {
         alertDialog.setView(alertLayout)
         alertDialog.setCancelable(false)
 
-        firstmodel.progress.observe(activityRef, DialogDismissObserver(
+        firstmodel.status.observe(activityRef, DialogDismissObserver(
             alertDialog = alertDialog,
             alertLayoutBinding = alertLayoutBinding,
             dialogState = 1
         ))
 
-        viewmodel3MonthsMatches.updateResult.observe(activityRef, DialogStateObserver(
+        viewmodel3MonthsMatches.matches.observe(activityRef, DialogStateObserver(
             context = activityRef,
             alertDialog = alertDialog,
             dialogState = 1
@@ -249,10 +245,10 @@ class RepoExpandBillingActivity : AppCompatActivity() {
 
     fun showSixMonthsDialog() {
         expandState = 1
-        firstmodel.initialize(activityRef)
-        viewmodel6MonthsMatches.launch { viewmodel6MonthsMatches.clearMatches() }
-        viewmodel6MonthsMatches.isLoading.value = true
-        viewmodel6MonthsMatches.viewModelScope.launch { viewmodel6MonthsMatches.downloadMatches() }
+        firstmodel.start(activityRef)
+        viewmodel6MonthsMatches.launch { viewmodel6MonthsMatches.prepareMatches() }
+        viewmodel6MonthsMatches.loading.value = true
+        viewmodel6MonthsMatches.viewModelScope.launch { viewmodel6MonthsMatches.fetchMatches() }
 
 
         val alertDialog = AlertDialog.Builder(this).create()
@@ -262,13 +258,13 @@ class RepoExpandBillingActivity : AppCompatActivity() {
         alertDialog.setView(alertLayout)
         alertDialog.setCancelable(false)
 
-        firstmodel.progress.observe(activityRef, DialogDismissObserver(
+        firstmodel.status.observe(activityRef, DialogDismissObserver(
             alertDialog = alertDialog,
             alertLayoutBinding = alertLayoutBinding,
             dialogState = 0
         ))
 
-        viewmodel6MonthsMatches.updateResult.observe(activityRef, DialogStateObserver(
+        viewmodel6MonthsMatches.matches.observe(activityRef, DialogStateObserver(
             context = activityRef,
             alertDialog = alertDialog,
             dialogState = 0

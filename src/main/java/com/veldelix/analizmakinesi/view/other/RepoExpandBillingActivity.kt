@@ -5,6 +5,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -26,10 +27,9 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.querySkuDetails
+import analytics.AnalyticsLogger
 import com.veldelix.analizmakinesi.R
-import common.CoroutineScopeViewModel
 import common.FakePayCloseListener
-import data.PurchaseRecorder
 import handlers.MatchesObserver
 import handlers.PurchaseConsumeListener
 import handlers.PurchasesUpdatedHandler
@@ -37,12 +37,14 @@ import handlers.UpdateDialogObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import n3.CoroutineScopeViewModel
 import org.json.JSONObject
-import prefs.AppPreferences
-import prefs.ExpandPreferences
+import preferences.ExpandPreferences
+import preferences.FakePayPreferences as AppPreferences
 import viewmodel.FirstViewModel
 import viewmodel.SixMonthsMatchesViewModel
 import viewmodel.ThreeMonthsMatchesViewModel
+import w1.NetworkUtils
 
 class RepoExpandBillingActivity : AppCompatActivity() {
 
@@ -64,7 +66,7 @@ class RepoExpandBillingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_depo_genisletme_billing)
 
-        if (x4.d_2().D(this)) {
+        if (NetworkUtils.isConnected(this)) {
             findViewCached(R.id.description1_repo)!!.visibility = View.GONE
         }
 
@@ -78,26 +80,26 @@ class RepoExpandBillingActivity : AppCompatActivity() {
         viewModel3Months = ViewModelProvider(this).get(ThreeMonthsMatchesViewModel::class.java)
         viewModel6Months = ViewModelProvider(this).get(SixMonthsMatchesViewModel::class.java)
 
-        if (x4.d_2().D(this)) {
+        if (NetworkUtils.isConnected(this)) {
             findViewCached(R.id.subscribe_months_repo)!!.visibility = View.GONE
             findViewCached(R.id.subscribe_6_months_repo)!!.visibility = View.GONE
             startPlayStore()
         } else {
-            if (x4.d_2().C(this)) {
+            if (NetworkUtils.isMobile(this)) {
                 findViewCached(R.id.subscribe_months_repo)!!.visibility = View.GONE
                 findViewCached(R.id.subscribe_6_months_repo)!!.visibility = View.VISIBLE
                 findViewCached(R.id.subscribe_6_months_repo)!!.setOnClickListener { _ ->
-                    subscribeSixMonths()
+                    purchase("son_6_aylik_maclar")
                 }
                 startPlayStore()
             } else {
                 findViewCached(R.id.subscribe_months_repo)!!.visibility = View.VISIBLE
                 findViewCached(R.id.subscribe_6_months_repo)!!.visibility = View.VISIBLE
                 findViewCached(R.id.subscribe_6_months_repo)!!.setOnClickListener { _ ->
-                    subscribeSixMonths()
+                    purchase("son_6_aylik_maclar")
                 }
                 findViewCached(R.id.subscribe_months_repo)!!.setOnClickListener { _ ->
-                    subscribeThreeMonths()
+                    purchase("son_3_aylik_maclar")
                 }
                 startPlayStore()
             }
@@ -134,7 +136,7 @@ class RepoExpandBillingActivity : AppCompatActivity() {
                 .setColor(-1)
                 .setContentIntent(notifyIntent)
                 .setAutoCancel(false)
-                .setLargeIcon(null)
+                .setLargeIcon(null as Bitmap?)
                 .setOngoing(true)
     }
 
@@ -203,8 +205,8 @@ class RepoExpandBillingActivity : AppCompatActivity() {
                         expandPreferences.setThreeMonthsFlag("NO")
                         expandPreferences.setThreeMonthsOrderId(orderId)
 
-                        PurchaseRecorder(0).recordThreeMonthsPurchase(
-                            "cent", orderId, getSubscriptionStatus(), selfActivity
+                        AnalyticsLogger().logThreeMonthsPurchase(
+                            selfActivity, "cent", orderId, getSubscriptionStatus()
                         )
 
                         val activity = selfActivity
@@ -240,8 +242,8 @@ class RepoExpandBillingActivity : AppCompatActivity() {
                     } else {
                         expandPreferences.setSixMonthsFlag("NO")
                         expandPreferences.setSixMonthsOrderId(orderId)
-                        PurchaseRecorder(0).recordSixMonthsPurchase(
-                            "cent", orderId, selfActivity
+                        AnalyticsLogger().logSixMonthsPurchase(
+                            selfActivity, "cent", orderId
                         )
 
                         val activity = selfActivity
@@ -286,8 +288,8 @@ class RepoExpandBillingActivity : AppCompatActivity() {
                             expandPreferences.setThreeMonthsFlag("NO")
                             expandPreferences.setThreeMonthsOrderId(orderId)
 
-                            PurchaseRecorder(0).recordThreeMonthsPurchase(
-                                "cent", orderId, getSubscriptionStatus(), selfActivity
+                            AnalyticsLogger().logThreeMonthsPurchase(
+                                selfActivity, "cent", orderId, getSubscriptionStatus()
                             )
 
                             val activity = selfActivity
@@ -323,8 +325,8 @@ class RepoExpandBillingActivity : AppCompatActivity() {
 
                             expandPreferences.setSixMonthsFlag("NO")
                             expandPreferences.setSixMonthsOrderId(orderId)
-                            PurchaseRecorder(0).recordSixMonthsPurchase(
-                                "cent", orderId, selfActivity
+                            AnalyticsLogger().logSixMonthsPurchase(
+                                selfActivity, "cent", orderId
                             )
 
                             val activity = selfActivity
@@ -437,9 +439,9 @@ class RepoExpandBillingActivity : AppCompatActivity() {
                             .setType(BillingClient.SkuType.INAPP)
                             .build()
 
-                        withContext(Dispatchers.IO) {
+                        queryActivity.skuDetailsList = withContext(Dispatchers.IO) {
                             queryActivity.billingClient.querySkuDetails(skuDetailsParams)
-                        }
+                        }.skuDetailsList.orEmpty()
                     }
                 }
             }
@@ -449,8 +451,21 @@ class RepoExpandBillingActivity : AppCompatActivity() {
 
     lateinit var coroutineScopeViewModel: CoroutineScopeViewModel
 
+    /** The products Google Play offers, once asked (none without billing). */
+    var skuDetailsList: List<SkuDetails> = emptyList()
+
+    /** A button's purchase of [productId]; without its details from Google Play, the billing notice. */
+    fun purchase(productId: String) {
+        val skuDetails = skuDetailsList.firstOrNull { it.sku == productId }
+        if (skuDetails == null) {
+            Toast.makeText(applicationContext, getString(R.string.network_control_billing), Toast.LENGTH_LONG).show()
+        } else {
+            launchPurchaseFlow(skuDetails)
+        }
+    }
+
     fun getSubscriptionStatus(): String {
-        return if (x4.d_2().C(selfActivity)) {
+        return if (NetworkUtils.isMobile(selfActivity)) {
             "var"
         } else {
             "yok"

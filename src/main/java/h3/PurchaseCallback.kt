@@ -1,0 +1,38 @@
+package h3
+
+import analytics.AnalyticsLogger
+import android.widget.Toast
+import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResponseListener
+import com.veldelix.analizmakinesi.R
+import com.veldelix.analizmakinesi.billing.view.RepoExpandBillingActivity
+
+/**
+ * The end of a Google Play order's consumption in the newer repository expansion (mode 2 the three
+ * months, 3 the six): the order is kept with flag "YES", recorded with tag "google", and the
+ * months' matches are downloaded; a consumption that failed shows the billing notice.
+ */
+class PurchaseCallback(private val mode: Int, private val activity: RepoExpandBillingActivity, private val orderId: String) :
+    ConsumeResponseListener {
+    override fun onConsumeResponse(result: BillingResult, purchaseToken: String) {
+        activity.runOnUiThread {
+            if (result.responseCode != BillingResponseCode.OK) {
+                Toast.makeText(activity.applicationContext, activity.getString(R.string.network_control_billing), Toast.LENGTH_LONG).show()
+                return@runOnUiThread
+            }
+            val preferences = activity.expandPrefernces
+            if (mode % 2 == 0) {
+                preferences.setThreeMonthsFlag("YES")
+                preferences.setThreeMonthsOrderId(orderId)
+                AnalyticsLogger().logThreeMonthsPurchase(activity, "google", orderId, activity.getSubscriptionState())
+                activity.showThreeMonthsDialog()
+            } else {
+                preferences.setSixMonthsFlag("YES")
+                preferences.setSixMonthsOrderId(orderId)
+                AnalyticsLogger().logSixMonthsPurchase(activity, "google", orderId)
+                activity.showSixMonthsDialog()
+            }
+        }
+    }
+}
