@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.Button
+import androidx.lifecycle.ViewModelProvider
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.AlternativeBillingOnlyAvailabilityListener
@@ -77,6 +78,8 @@ class RepoExpandBillingTest {
         data.day(daysAgo(30), listOf(match(1, daysAgo(30))))
         data.day(daysAgo(120), listOf(match(2, daysAgo(120))))
         DataBaseCreateMonthMatches.instance = null
+        // The view models' factory keeps the first Application of the JVM; each test has its own.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("abone@ornek.com", "parola123")
     }
 
@@ -161,7 +164,8 @@ class RepoExpandBillingTest {
         val paid = PaidBillingClient()
         newer.billingClient = paid
         BillingListener(newer).onPurchasesUpdated(ok, mutableListOf(purchase("son_3_aylik_maclar", "5555-6666-7777")))
-        Screen.settle()
+        // Its acknowledgement is awaited off the main thread.
+        assertTrue(Screen.waitUntil { record("Buy3Months").exists() })
         assertTrue(ShadowDialog.getLatestDialog().findViewById<Button>(R.id.fake_panding_pay_close) != null)
         assertEquals(listOf("cent", "yok"), record("Buy3Months").let { listOf(it.getString("tag"), it.getString("subscription")) })
         assertEquals("NO", preferences.getString("threeMonthsFlag", null))
