@@ -55,6 +55,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$MAIN/AndroidManifest.xml" -S "$MAIN/res" "${res_args[@]}" \
     --extra-packages "$extra" -I "$FRAMEWORK" -J "$OUT/gen" -F "$OUT/resources.ap_"
 
+# ColorStateListInflaterCompat reads android:lStar, which API 29's framework lacks and which the
+# step above removed: it reads the library's own lStar attribute in its place.
+grep -rl 'int ColorStateListItem_lStar = ' "$OUT/gen" | xargs -r sed -i \
+    's/^\(\s*\)public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/'
+
 mkdir -p "$OUT/test-config/com/android/tools"
 cat > "$OUT/test-config/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$MAIN/AndroidManifest.xml

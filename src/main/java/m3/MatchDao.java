@@ -11,4 +11,6 @@ public interface MatchDao {
     List<MacGlob> getAll();
 
     int getCount();
+
+    void deleteAll();
 }

@@ -101,6 +101,19 @@ public final class MatchDaoImpl implements MatchDao {
     }
 
     @Override
+    public void deleteAll() {
+        db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = db.compileStatement("DELETE FROM MacGlob");
+        db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    @Override
     public int getCount() {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM MacGlob", 0);
         db.assertNotSuspendingTransaction();

@@ -8,16 +8,17 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.d0_2;
 
 import com.veldelix.analizmakinesi.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import purchase.FirebaseHelper;
+
 /**
  * Shows licancing_control and, for a signed-in user with a non-null id, passes the device's
- * android id and that user id to d0_2.
+ * android id and that user id to FirebaseHelper.reportDevice.
  */
 public final class FakePayActivity extends AppCompatActivity {
 
@@ -37,22 +38,22 @@ public final class FakePayActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.licancing_control);
-        FirebaseFirestore.b();
+        FirebaseFirestore.getInstance();
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        FirebaseUser firebaseUser = firebaseAuth.f;
+        FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
         // With no signed-in user, or a null id, the screen only shows the layout.
         if (firebaseUser != null) {
-            String userId = firebaseUser.T0();
+            String userId = firebaseUser.getUid();
             if (userId != null) {
-                FirebaseFirestore.b();
+                FirebaseFirestore.getInstance();
                 FirebaseAuth firebaseAuth2 = FirebaseAuth.getInstance();
                 ContentResolver contentResolver = getContentResolver();
                 String string = Settings.Secure.getString(contentResolver, "android_id");
                 // Fall back to the user id when the device id is unavailable.
                 if (string != null) {
-                    new d0_2(16, null).v(string, userId);
+                    new FirebaseHelper().reportDevice(string, userId);
                 } else {
-                    new d0_2(16, null).v(userId, userId);
+                    new FirebaseHelper().reportDevice(userId, userId);
                 }
             }
         }

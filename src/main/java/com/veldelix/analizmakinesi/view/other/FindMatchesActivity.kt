@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
-import androidx.activity.l_2
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.IntentCompat
 import com.veldelix.analizmakinesi.R
 import model.AktarFiltre
 import viewbindings.ViewBindings
@@ -14,12 +14,11 @@ class FindMatchesActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.findmatches_activity)
         intent?.let{
-            // On API 33 and later the extra is read through l_2.j. Older versions use the
-            // deprecated untyped getSerializableExtra.
+            // On API 33 and later the extra is read through the typed IntentCompat call. Older
+            // versions use the deprecated untyped getSerializableExtra.
             val filter = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                l_2.j(it) as AktarFiltre?
+                IntentCompat.getSerializableExtra(it, "filter", AktarFiltre::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 it.getSerializableExtra("filter") as AktarFiltre
@@ -31,6 +30,9 @@ class FindMatchesActivity : AppCompatActivity() {
             }
 
         }
+        // The layout's FindMatchesFragment takes the filter when it is made, so the filter is
+        // stored first.
+        setContentView(R.layout.findmatches_activity)
 
     }
     override fun attachBaseContext(newBase: Context?) {

@@ -10,16 +10,15 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.Toast
-import androidx.activity.result.c_2
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.d0_2
 import androidx.navigation.findNavController
 import androidx.navigation.ui.setupWithNavController
 import bindings.SubscriptionDialogBinding
 import com.veldelix.analizmakinesi.BuildConfig
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.billing.view.FakePayActivity
+import com.veldelix.analizmakinesi.databinding.AlertDialogBuyUserBinding
 import com.veldelix.analizmakinesi.databinding.AlertDialogRamInfoBinding
 import com.veldelix.analizmakinesi.databinding.HomeactivityBinding
 import com.veldelix.analizmakinesi.extra.RootControlActivity
@@ -63,6 +62,7 @@ import prefs.SessionPrefs
 import premium.PremiumChecker
 import purchase.BillingHelper
 import purchase.CentilmenListListener
+import purchase.FirebaseHelper
 import purchase.PurchaseRecordListener
 import purchase.UserDocumentListener
 import startup.SessionChecker
@@ -139,7 +139,7 @@ class HomeActivity : AppCompatActivity() {
 
         //LOAD USERRECORD
 
-        val firebaseHelper = d0_2(16, null)
+        val firebaseHelper = FirebaseHelper()
         FirebaseFirestore.getInstance()
         FirebaseAuth.getInstance()
 
@@ -150,7 +150,7 @@ class HomeActivity : AppCompatActivity() {
             try {
                 // This reads the whole collection. The listener gets the device id, not the user
                 // id, so this runs even when nobody is signed in.
-                val userRef = (firebaseHelper.b as FirebaseFirestore).collection("CentilmenList").get()
+                val userRef = firebaseHelper.firestore.collection("CentilmenList").get()
 
                 userRef.addOnCompleteListener(
                     CentilmenListListener(1, androidId, recordPrefs)
@@ -160,21 +160,21 @@ class HomeActivity : AppCompatActivity() {
             }
 
             // Only builds whose application id differs from this value pass the device id and uid
-            // to v.
+            // to reportDevice.
             if (BuildConfig.APPLICATION_ID != "com.veldelix.analizmakinesi") {
-                (firebaseHelper.c as FirebaseAuth).currentUser?.uid?.let { uid -> firebaseHelper.v(androidId, uid) }
+                firebaseHelper.auth.currentUser?.uid?.let { uid -> firebaseHelper.reportDevice(androidId, uid) }
             }
         }
 
         var recordPrefs = RecordPrefs.getInstance(application)
 
         try {
-            val uid = (firebaseHelper.c as FirebaseAuth).currentUser?.uid
+            val uid = firebaseHelper.auth.currentUser?.uid
             if (uid != null) {
                 // The four purchase collections below run only when a user is signed in. Each
                 // passes its own mode code (0, 2, 1, 3), and the codes do not follow the order of
                 // the collections.
-                val userRef3 = (firebaseHelper.b as FirebaseFirestore)
+                val userRef3 = firebaseHelper.firestore
                     .collection("Buy3Months")
                     .get()
                     .addOnCompleteListener(
@@ -193,9 +193,9 @@ class HomeActivity : AppCompatActivity() {
         recordPrefs = RecordPrefs.getInstance(application)
 
         try {
-            val uid = (firebaseHelper.c as FirebaseAuth).currentUser?.uid
+            val uid = firebaseHelper.auth.currentUser?.uid
             if (uid != null) {
-                val userRef3 = (firebaseHelper.b as FirebaseFirestore)
+                val userRef3 = firebaseHelper.firestore
                     .collection("Buy6Months")
                     .get()
                     .addOnCompleteListener(
@@ -214,9 +214,9 @@ class HomeActivity : AppCompatActivity() {
         recordPrefs = RecordPrefs.getInstance(application)
 
         try {
-            val uid = (firebaseHelper.c as FirebaseAuth).currentUser?.uid
+            val uid = firebaseHelper.auth.currentUser?.uid
             if (uid != null) {
-                val userRef3 = (firebaseHelper.b as FirebaseFirestore)
+                val userRef3 = firebaseHelper.firestore
                     .collection("BuySubs")
                     .get()
                     .addOnCompleteListener(
@@ -235,9 +235,9 @@ class HomeActivity : AppCompatActivity() {
         recordPrefs = RecordPrefs.getInstance(application)
 
         try {
-            val uid = (firebaseHelper.c as FirebaseAuth).currentUser?.uid
+            val uid = firebaseHelper.auth.currentUser?.uid
             if (uid != null) {
-                val userRef3 = (firebaseHelper.b as FirebaseFirestore)
+                val userRef3 = firebaseHelper.firestore
                     .collection("BuyWeeksSubs")
                     .get()
                     .addOnCompleteListener(
@@ -563,23 +563,22 @@ class HomeActivity : AppCompatActivity() {
                 println("Hata:" + e.localizedMessage)
             }
         }
-        // This layout is bound through c_2.x. Its b is used as the dialog root, c as the action
-        // row and d as the confirm button.
+        // Its root is the dialog's view, actionRow the action row and okButton the confirm button.
         if (userRecordPrefBO == 20) {
             try {
                 val mySPrecord =
                     SessionPrefs.getInstance(application)
                 val alert = AlertDialog.Builder(this).create()
 
-                val binding = c_2.x(layoutInflater)
-                val views = binding.b as LinearLayout
+                val binding = AlertDialogBuyUserBinding.inflate(layoutInflater)
+                val views = binding.root
                 alert.setView(views)
                 alert.setCancelable(false)
                 alert.show()
-                (binding.c as LinearLayout).setOnClickListener(
+                binding.actionRow.setOnClickListener(
                     DialogActionClickListener(2, alert, mySPrecord, this)
                 )
-                (binding.d as Button).setOnClickListener(DialogPrefsClickListener(alert, mySPrecord, 0))
+                binding.okButton.setOnClickListener(DialogPrefsClickListener(alert, mySPrecord, 0))
 
             } catch (e: Exception) {
                 println("Hata: ${e.localizedMessage}")

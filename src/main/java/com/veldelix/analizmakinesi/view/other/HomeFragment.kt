@@ -3,6 +3,7 @@ package com.veldelix.analizmakinesi.view.other
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -17,20 +18,21 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.activity.result.c_2
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.veldelix.analizmakinesi.R
+import com.veldelix.analizmakinesi.databinding.AlertDialogMainAdBinding
 import com.veldelix.analizmakinesi.extra.RootControlActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.messaging.a_2
-import compat.ActivityCompat
-import compat.NotificationBuilder
-import compat.NotificationManagerCompat
 import config.AppConfig
 import coroutines.CoroutineBuilders
 import databinding.HelpBinding
@@ -45,7 +47,6 @@ import listeners.ViewModelObserver
 import loaders.TableLoader
 import observers.FirstModelObserver
 import observers.UpdateDataObserver
-import permissions.PermissionCompat
 import tasklisteners.FirestoreCompleteListener
 import utils.KeyboardUtils
 import viewbindings.ViewBindings
@@ -57,7 +58,7 @@ class HomeFragment : Fragment() {
     lateinit var viewmodel: HomeViewModel
     lateinit var firstmodel: FirstViewModel
     lateinit var binding: HomeBinding
-    lateinit var createNotification: NotificationBuilder
+    lateinit var createNotification: NotificationCompat.Builder
 
     lateinit var database: FirebaseFirestore
     lateinit var helpDialog: AlertDialog
@@ -134,10 +135,10 @@ class HomeFragment : Fragment() {
         // Ongoing notification 41 is posted only when aktifMi is 1 and notification permission is
         // granted. createNotification is set in onViewCreated, which runs before any onPause of
         // this fragment.
-        if (KeyboardUtils.aktifMi == 1 && PermissionCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+        if (KeyboardUtils.aktifMi == 1 && ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
 
             val context= requireContext()
-            val notificationManagerCompat= NotificationManagerCompat(context)
+            val notificationManagerCompat= NotificationManagerCompat.from(context)
             notificationManagerCompat.notify(41, createNotification.build())
 
         }
@@ -148,7 +149,7 @@ class HomeFragment : Fragment() {
 
         CoroutineBuilders.XRVeZiQileri = 1
         val context= requireContext()
-        val notificationManagerCompat= NotificationManagerCompat(context)
+        val notificationManagerCompat= NotificationManagerCompat.from(context)
         // Cancelling 41 on resume means that notification exists only while the fragment is
         // paused.
         notificationManagerCompat.cancel(41)
@@ -176,7 +177,7 @@ class HomeFragment : Fragment() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33 (SDK_INT > 32). 35 is the
         // request code.
         if (Build.VERSION.SDK_INT > 32) {
-            if (PermissionCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
 
                 try {
                     ActivityCompat.requestPermissions(activity, arrayOf("android.permission.POST_NOTIFICATIONS"),35)
@@ -190,8 +191,7 @@ class HomeFragment : Fragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannelName=getString(R.string.channel_name_matches_notifiaction)
             val notificationChannelDescription=getString(R.string.channel_name_matches_description)
-            a_2.g()
-            val notificationChannel= a_2.d(notificationChannelName)
+            val notificationChannel= NotificationChannel("MonthMatches", notificationChannelName, NotificationManager.IMPORTANCE_LOW)
             notificationChannel.description=notificationChannelDescription
             val notificationManager=requireActivity().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.createNotificationChannel(notificationChannel)
@@ -201,17 +201,17 @@ class HomeFragment : Fragment() {
         // another one.
         homeActIntent.flags= Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         val pendingIntent = PendingIntent.getActivity(requireContext(), 0, homeActIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        val builder = NotificationBuilder(requireContext(),"MonthMatches")
-        builder.notification.icon = R.drawable.ic_sade_icon
+        val builder = NotificationCompat.Builder(requireContext(),"MonthMatches")
+        builder.setSmallIcon(R.drawable.ic_sade_icon)
         builder.setContentTitle(resources.getString(R.string.matches_adding))
         builder.setContentText(resources.getString(R.string.matches_added_install))
         // Low priority, no sound, ongoing and not auto-cancelled. The user cannot swipe it away,
         // so it stays until cancel(41) in onResume.
-        builder.priority = Notification.PRIORITY_LOW
-        builder.contentIntent = pendingIntent
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, false)
+        builder.setPriority(NotificationCompat.PRIORITY_LOW)
+        builder.setContentIntent(pendingIntent)
+        builder.setAutoCancel(false)
         builder.setSound(null)
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
+        builder.setOngoing(true)
         createNotification = builder
 
 
@@ -235,12 +235,12 @@ class HomeFragment : Fragment() {
 
         database.collection("Duyuru").document("duyuruHome").get()
             .addOnCompleteListener(FirestoreCompleteListener(3, Locale.getDefault().language, this))
-        val provider= c_2(this as ViewModelStoreOwner)
-        firstmodel=provider.n(FirstViewModel::class.java) as FirstViewModel
+        val provider= ViewModelProvider(this as ViewModelStoreOwner)
+        firstmodel=provider.get(FirstViewModel::class.java)
         firstmodel.load(requireActivity())
 
-        val provider2=c_2(this as ViewModelStoreOwner)
-        viewmodel = provider2.n(HomeViewModel::class.java) as HomeViewModel
+        val provider2=ViewModelProvider(this as ViewModelStoreOwner)
+        viewmodel = provider2.get(HomeViewModel::class.java)
 
         TableLoader(this).load(requireActivity())
 
@@ -256,7 +256,7 @@ class HomeFragment : Fragment() {
                     BillingHelper.getInstance(application)
                     AppConfig.store?.getString("homeUrl", "service.example/api/home.php")
                     AppConfig.store?.getString("subUrl", "service.example/api/sub.php")
-                    c_2.k(view.context)
+                    // c_2.k(context), an outline whose body the tree does not hold, is left out.
                     viewmodel.loadRemoteData()
                 }
 
@@ -266,7 +266,7 @@ class HomeFragment : Fragment() {
                     BillingHelper.getInstance(application)
                     AppConfig.store?.getString("homeUrl", "service.example/api/home.php")
                     AppConfig.store?.getString("subUrl", "service.example/api/sub.php")
-                    c_2.k(view.context)
+                    // c_2.k(context), an outline whose body the tree does not hold, is left out.
                     viewmodel.loadRemoteData()
                 }
 
@@ -351,18 +351,8 @@ class HomeFragment : Fragment() {
 
 
             val mainAdDialog: AlertDialog = AlertDialog.Builder(vc).create()
-            val mainAdLayout = c_2.y(layoutInflater)
-            mainAdDialog.setView(
-                when (mainAdLayout.a_3) {
-                    16 -> {
-                        mainAdLayout.b as LinearLayout
-                    }
-
-                    else -> {
-                        mainAdLayout.b as LinearLayout
-                    }
-                }
-                )
+            val mainAdLayout = AlertDialogMainAdBinding.inflate(layoutInflater)
+            mainAdDialog.setView(mainAdLayout.root)
             mainAdDialog.setCancelable(false)
             firstmodel.state.observe(viewLifecycleOwner,
                 FirstModelObserver(mainAdLayout, appConfig, mainAdDialog, 1)

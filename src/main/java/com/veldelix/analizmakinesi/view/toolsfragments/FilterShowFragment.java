@@ -1,18 +1,17 @@
 package com.veldelix.analizmakinesi.view.toolsfragments;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,11 +20,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import actions.AddFilterClickListener;
 
-import common.StringUtils;
-
 import coroutines.CoroutineBuilders;
 
-import intrinsics.Intrinsics;
+import databinding.FiltershowFragmentBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.FilterShowObserver;
 
@@ -45,15 +44,15 @@ import viewmodels.FilterShowViewModel;
 public final class FilterShowFragment extends Fragment {
     public static final int INITIAL_INDEX;
     public FilterShowViewModel viewmodel;
-    public b_2 binding;
+    public FiltershowFragmentBinding binding;
 
     static {
         INITIAL_INDEX = 0;
     }
 
     @Override
-    public final void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -85,10 +84,10 @@ public final class FilterShowFragment extends Fragment {
                                 id = R.id.recycler_view_filter;
                                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view_filter);
                                 if (recyclerView != null) {
-                                    // Arguments are positional and must follow b_2's constructor
+                                    // Arguments are positional and must follow the binding's constructor
                                     // order. Swapping views of the same type still compiles.
-                                    CoordinatorLayout root = (CoordinatorLayout) (this.binding = new b_2((CoordinatorLayout) view,
-                                            addFilter, filterNo, filterProgress, filtershowTitle, homeLayout, contentLayout, recyclerView, 2)).b;
+                                    CoordinatorLayout root = (this.binding = new FiltershowFragmentBinding((CoordinatorLayout) view,
+                                            addFilter, filterNo, filterProgress, filtershowTitle, homeLayout, contentLayout, recyclerView)).root;
                                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                     return root;
                                 }
@@ -106,7 +105,7 @@ public final class FilterShowFragment extends Fragment {
      * The reload runs only when filterListChanged equals "Yes". Any other value skips it.
      */
     @Override
-    public final void L() {
+    public final void onResume() {
         // Reload the list when another screen has flagged a change
         if (Intrinsics.areEqual(CoroutineBuilders.filterListChanged, "Yes")) {
             // A new load is requested only when filterLoadState is 0. Otherwise the observers are
@@ -120,28 +119,26 @@ public final class FilterShowFragment extends Fragment {
                 viewmodel.loadFilters();
             }
             try {
-                b_2 binding = this.binding;
+                FiltershowFragmentBinding binding = this.binding;
                 Intrinsics.checkNotNull(binding);
-                ((ProgressBar) binding.e).setVisibility(View.VISIBLE);
-                b_2 recyclerBinding = this.binding;
+                binding.filterProgress.setVisibility(View.VISIBLE);
+                FiltershowFragmentBinding recyclerBinding = this.binding;
                 Intrinsics.checkNotNull(recyclerBinding);
-                ((RecyclerView) recyclerBinding.i).setVisibility(View.GONE);
-                b_2 emptyBinding = this.binding;
+                recyclerBinding.recyclerView.setVisibility(View.GONE);
+                FiltershowFragmentBinding emptyBinding = this.binding;
                 Intrinsics.checkNotNull(emptyBinding);
-                ((TextView) emptyBinding.d).setVisibility(View.GONE);
+                emptyBinding.filterNo.setVisibility(View.GONE);
                 this.observeFilters();
                 // The flag is cleared only after observeFilters returns. If anything above throws,
                 // it stays "Yes" and the next call tries again, while the error is only printed to
                 // standard output.
                 CoroutineBuilders.filterListChanged = "No";
             } catch (Exception e) {
-                String message = StringUtils.concat("Hata: ", e.getLocalizedMessage());
+                String message = "Hata: " + e.getLocalizedMessage();
                 System.out.println((Object) message);
             }
         }
-        // This stands in for the super call. The fragment machinery checks mCalled after this
-        // callback and throws if it is still false.
-        this.mCalled = true;
+        super.onResume();
     }
 
     /**
@@ -149,21 +146,21 @@ public final class FilterShowFragment extends Fragment {
      * onCreateView must also exist.
      */
     @Override
-    public final void P(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The view model is requested with this fragment as its ViewModelStoreOwner.
-        FilterShowViewModel filterShowViewModel = this.viewmodel = (FilterShowViewModel) new c_2((ViewModelStoreOwner) this).n(FilterShowViewModel.class);
+        FilterShowViewModel filterShowViewModel = this.viewmodel = new ViewModelProvider((ViewModelStoreOwner) this).get(FilterShowViewModel.class);
         if (ViewBindings.filterLoadState == 0) {
             filterShowViewModel.loadFilters();
         }
-        b_2 binding = this.binding;
+        FiltershowFragmentBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ((TextView) binding.d).setVisibility(View.GONE);
-        NetworkUtils.isConnected(this.S());
+        binding.filterNo.setVisibility(View.GONE);
+        NetworkUtils.isConnected(this.requireActivity());
         this.observeFilters();
-        b_2 buttonBinding = this.binding;
+        FiltershowFragmentBinding buttonBinding = this.binding;
         Intrinsics.checkNotNull(buttonBinding);
-        ((FloatingActionButton) buttonBinding.c).setOnClickListener(new AddFilterClickListener(5));
+        buttonBinding.addFilter.setOnClickListener(new AddFilterClickListener(5));
     }
 
     /**
@@ -172,13 +169,13 @@ public final class FilterShowFragment extends Fragment {
      * getViewLifecycleOwner throw. Each call registers new observer instances.
      */
     public final void observeFilters() {
-        new FilterShowSetup(this).prepare(this.S());
+        new FilterShowSetup(this).prepare(this.requireActivity());
         FilterShowViewModel viewmodel = this.viewmodel;
         if (viewmodel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewmodel");
             throw null;
         }
-        FragmentViewLifecycleOwner listOwner = this.getViewLifecycleOwner();
+        LifecycleOwner listOwner = this.getViewLifecycleOwner();
         FilterShowObserver listObserver = new FilterShowObserver(this, 0);
         viewmodel.filterList.observe(listOwner, listObserver);
         FilterShowViewModel errorViewModel = this.viewmodel;
@@ -186,7 +183,7 @@ public final class FilterShowFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewmodel");
             throw null;
         }
-        FragmentViewLifecycleOwner errorOwner = this.getViewLifecycleOwner();
+        LifecycleOwner errorOwner = this.getViewLifecycleOwner();
         FilterShowObserver errorObserver = new FilterShowObserver(this, 1);
         errorViewModel.errorState.observe(errorOwner, errorObserver);
         FilterShowViewModel loadingViewModel = this.viewmodel;
@@ -194,7 +191,7 @@ public final class FilterShowFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewmodel");
             throw null;
         }
-        FragmentViewLifecycleOwner loadingOwner = this.getViewLifecycleOwner();
+        LifecycleOwner loadingOwner = this.getViewLifecycleOwner();
         FilterShowObserver loadingObserver = new FilterShowObserver(this, 2);
         loadingViewModel.loadingState.observe(loadingOwner, loadingObserver);
     }

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 
 import com.veldelix.analizmakinesi.R;
-import com.google.android.gms.internal.consent_sdk.zzc;
-import com.google.android.gms.internal.consent_sdk.zzl;
 import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 import binding.ToolsFragmentBinding;
 
@@ -27,26 +27,24 @@ import listeners.SettingsClickListener;
 
 import network.NetworkUtils;
 
-import text.Strings;
-
-import views.ViewBindings;
+import viewbindings.ViewBindings;
 
 /**
  * Settings screen. It binds its views by hand, asks for a consent info update, and wires a click
  * listener per row. Premium users do not get the billing rows.
  */
-public final class SettingsFragment extends x_2 {
+public final class SettingsFragment extends Fragment {
     public ToolsFragmentBinding binding;
     public ConsentForm consentForm;
-    public zzl consentInformation;
+    public ConsentInformation consentInformation;
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         // The view is not attached to the group because this method returns it. Its root must be a
         // LinearLayout, or the cast further down fails.
         View view = inflater.inflate(R.layout.settings_fragment, group, false);
@@ -54,40 +52,40 @@ public final class SettingsFragment extends x_2 {
         int missingId = R.id.account_info;
         // Each lookup sits inside the previous null check. The ids are therefore tried in this
         // fixed order, and only the first absent view is ever reported.
-        TextView accountInfo = (TextView) ViewBindings.findView(view, R.id.account_info);
+        TextView accountInfo = (TextView) ViewBindings.findChildViewById(view, R.id.account_info);
         if (accountInfo != null) {
             missingId = R.id.billing_google;
-            TextView billingGoogle = (TextView) ViewBindings.findView(view, R.id.billing_google);
+            TextView billingGoogle = (TextView) ViewBindings.findChildViewById(view, R.id.billing_google);
             if (billingGoogle != null) {
                 missingId = R.id.delete_account;
-                TextView deleteAccount = (TextView) ViewBindings.findView(view, R.id.delete_account);
+                TextView deleteAccount = (TextView) ViewBindings.findChildViewById(view, R.id.delete_account);
                 if (deleteAccount != null) {
                     missingId = R.id.gpdr_settings;
-                    TextView gpdrSettings = (TextView) ViewBindings.findView(view, R.id.gpdr_settings);
+                    TextView gpdrSettings = (TextView) ViewBindings.findChildViewById(view, R.id.gpdr_settings);
                     if (gpdrSettings != null) {
                         missingId = R.id.gpdr_view;
-                        View gpdrView = ViewBindings.findView(view, R.id.gpdr_view);
+                        View gpdrView = ViewBindings.findChildViewById(view, R.id.gpdr_view);
                         if (gpdrView != null) {
                             missingId = R.id.page_title;
-                            TextView pageTitle = (TextView) ViewBindings.findView(view, R.id.page_title);
+                            TextView pageTitle = (TextView) ViewBindings.findChildViewById(view, R.id.page_title);
                             if (pageTitle != null) {
                                 missingId = R.id.privacy_policy_tick;
-                                TextView privacyPolicyTick = (TextView) ViewBindings.findView(view, R.id.privacy_policy_tick);
+                                TextView privacyPolicyTick = (TextView) ViewBindings.findChildViewById(view, R.id.privacy_policy_tick);
                                 if (privacyPolicyTick != null) {
                                     missingId = R.id.rate_us;
-                                    TextView rateUs = (TextView) ViewBindings.findView(view, R.id.rate_us);
+                                    TextView rateUs = (TextView) ViewBindings.findChildViewById(view, R.id.rate_us);
                                     if (rateUs != null) {
                                         missingId = R.id.subs_info_view;
-                                        View subsInfoView = ViewBindings.findView(view, R.id.subs_info_view);
+                                        View subsInfoView = ViewBindings.findChildViewById(view, R.id.subs_info_view);
                                         if (subsInfoView != null) {
                                             missingId = R.id.terms_of_use_tick;
-                                            TextView termsOfUseTick = (TextView) ViewBindings.findView(view, R.id.terms_of_use_tick);
+                                            TextView termsOfUseTick = (TextView) ViewBindings.findChildViewById(view, R.id.terms_of_use_tick);
                                             if (termsOfUseTick != null) {
                                                 missingId = R.id.version_info;
-                                                TextView versionInfo = (TextView) ViewBindings.findView(view, R.id.version_info);
+                                                TextView versionInfo = (TextView) ViewBindings.findChildViewById(view, R.id.version_info);
                                                 if (versionInfo != null) {
                                                     missingId = R.id.write_us_tick;
-                                                    TextView writeUsTick = (TextView) ViewBindings.findView(view, R.id.write_us_tick);
+                                                    TextView writeUsTick = (TextView) ViewBindings.findChildViewById(view, R.id.write_us_tick);
                                                     if (writeUsTick != null) {
                                                         LinearLayout root = (LinearLayout) view;
                                                         // This is reached only when all twelve lookups
@@ -115,38 +113,37 @@ public final class SettingsFragment extends x_2 {
     }
 
     @Override
-    public final void P(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
-        builder.a = false;
-        ConsentRequestParameters params = new ConsentRequestParameters(builder);
-        zzl informationParams = zzc.zza(this.S()).zzb();
+        ConsentRequestParameters params = builder.setTagForUnderAgeOfConsent(false).build();
+        ConsentInformation informationParams = UserMessagingPlatform.getConsentInformation(this.requireActivity());
         // The field is set before the request is sent, so it already holds this object whenever
         // either listener runs.
         this.consentInformation = informationParams;
-        informationParams.requestConsentInfoUpdate(this.S(), params,
+        informationParams.requestConsentInfoUpdate(this.requireActivity(), params,
                 new ConsentSuccessListener(this), new ConsentFailureListener(2));
         Context context = view.getContext();
         ToolsFragmentBinding current = this.binding;
         SettingsClickListener paramsSets = new SettingsClickListener(this, 0);
-        current.text4.setOnClickListener(paramsSets);
+        current.gpdrSettings.setOnClickListener(paramsSets);
         current = this.binding;
-        ((TextView) current.writeUs).setOnClickListener(new LinkClickListener(context, this, 0));
+        current.writeUsTick.setOnClickListener(new LinkClickListener(context, this, 0));
         current = this.binding;
         LinkClickListener linkListener = new LinkClickListener(context, this, 1);
-        current.text5.setOnClickListener(linkListener);
+        current.privacyPolicyTick.setOnClickListener(linkListener);
         current = this.binding;
         linkListener = new LinkClickListener(context, this, 2);
-        current.text3.setOnClickListener(linkListener);
+        current.termsOfUseTick.setOnClickListener(linkListener);
         current = this.binding;
         ActionClickListener actionListener = new ActionClickListener(6);
-        current.text6.setOnClickListener(actionListener);
+        current.rateUs.setOnClickListener(actionListener);
         current = this.binding;
         linkListener = new LinkClickListener(context, this, 3);
         current.deleteAccount.setOnClickListener(linkListener);
         // For premium users the billing entry and subscription info are set to GONE (8) and get no
         // click listener. Otherwise the subscription view keeps its layout visibility and
         // billingGoogle gets listener variant 1.
-        if (NetworkUtils.isPremium(this.S())) {
+        if (NetworkUtils.isPremium(this.requireActivity())) {
             current = this.binding;
             current.billingGoogle.setVisibility(8);
             current = this.binding;
@@ -170,12 +167,12 @@ public final class SettingsFragment extends x_2 {
      */
     public final void loadConsentInfo() {
         try {
-            Context context = this.T();
+            Context context = this.requireContext();
             ConsentSuccessListener success = new ConsentSuccessListener(this);
             ConsentFailureListener fail = new ConsentFailureListener(3);
-            zzc.zza(context).zzc().zzb(success, fail);
+            UserMessagingPlatform.loadConsentForm(context, success, fail);
         } catch (Exception e) {
-            String message = Strings.concat("Hata: ", e.getLocalizedMessage());
+            String message = "Hata: " + e.getLocalizedMessage();
             System.out.println(message);
         }
     }

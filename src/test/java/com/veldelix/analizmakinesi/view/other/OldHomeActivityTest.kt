@@ -1,0 +1,188 @@
+package com.veldelix.analizmakinesi.view.other
+
+import android.app.Activity
+import android.content.Context
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.edit
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import com.veldelix.analizmakinesi.R
+import com.veldelix.analizmakinesi.Screen
+import com.veldelix.analizmakinesi.billing.view.FakePayActivity
+import com.veldelix.analizmakinesi.extra.RootControlActivity
+import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData
+import com.veldelix.analizmakinesi.service.DataBaseCreateBeforeDay
+import com.veldelix.analizmakinesi.service.DataBaseCreateDayMatches
+import com.veldelix.analizmakinesi.service.DataBaseCreateFilter
+import com.veldelix.analizmakinesi.service.DataBaseCreateFindMatcehs
+import com.veldelix.analizmakinesi.service.DataBaseCreateMonthMatches
+import com.veldelix.analizmakinesi.service.DataBaseCreateWeeksDay
+import com.veldelix.analizmakinesi.view.toolsfragments.SettingsFragment
+import model.MacGlob
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
+import storage.ListStorage
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** The older version's home (view.other.HomeActivity), started by its intent. */
+@RunWith(RobolectricTestRunner::class)
+class OldHomeActivityTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private lateinit var data: SyncTestData
+
+    @Before
+    fun freshProcess() {
+        data = SyncTestData()
+        // A new process: the databases are opened again in this run's files, and the home's state is new.
+        DataBaseCreateBeforeDay.instance = null
+        DataBaseCreateDayMatches.instance = null
+        DataBaseCreateFilter.instance = null
+        DataBaseCreateFindMatcehs.instance = null
+        DataBaseCreateMonthMatches.instance = null
+        DataBaseCreateWeeksDay.instance = null
+        ListStorage.isShow = 0
+        ListStorage.showDialog = 0
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+    }
+
+    private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
+
+    private fun match(day: String, home: String) = MacGlob().apply {
+        tarih = day; saat = "20:00"; lig = "Süper Lig"; evSahibi = home; deplasman = "B"; skor = "1-0"; oranlar = "MS1=1.85"
+    }
+
+    private fun launch(): Activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { Screen.settle() }
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun opensOnItsTabsWithTheStoredMatchesAndTheAnnouncement() {
+        data.document("Duyuru/duyuruHome", """{"baslik": "Duyuru", "metin": "Yeni sezon başladı"}""")
+        offMain {
+            DataBaseCreateDayMatches.getInstance(context).dayMatchesDao.insertAll(listOf(match("2026-12-15", "A"), match("2026-12-16", "C")))
+            DataBaseCreateWeeksDay.getInstance(context).weeksDayDao.insertAll(listOf(match("2026-12-17", "D")))
+        }
+        val activity = launch()
+        assertFalse(activity.isFinishing)
+
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.nav_menu_tab).menu
+        assertEquals(listOf("Home", "Saved filters", "Settings"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
+        assertTrue(Screen.waitUntil { text(activity, R.id.mac_sayisi) == "3" })
+        assertTrue(Screen.waitUntil { text(activity, R.id.son_guncelleme) == "2026-12-16" })
+        assertEquals(listOf("Duyuru", "Yeni sezon başladı"), listOf(text(activity, R.id.duyuruTitle), text(activity, R.id.duyuruText)))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.duyuruLinear).visibility)
+        // A user who is not premium is offered premium once (the main ad dialog), and sees the banner.
+        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.main_ad_close) != null })
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.banner_footer).visibility)
+
+        activity.findViewById<BottomNavigationView>(R.id.nav_menu_tab).selectedItemId = R.id.settingsFragment
+        Screen.settle()
+        assertTrue(Screen.texts(activity).containsAll(listOf("Settings", "Privacy policy", "Subscription", "Delete account")))
+    }
+
+    @Test
+    fun aFilterAddedOnTheSavedFiltersTabFindsItsMatches() {
+        offMain {
+            DataBaseCreateDayMatches.getInstance(context).dayMatchesDao.insertAll(listOf(
+                match("2026-12-15", "A").apply { oranlar = "MS1=1.85;KG=1.70" },
+                match("2026-12-16", "C").apply { oranlar = "MS1=1.85;KG=2.10" },
+                match("2026-12-16", "E").apply { oranlar = "MS1=2.40" }))
+        }
+        val activity = launch()
+        activity.findViewById<BottomNavigationView>(R.id.nav_menu_tab).selectedItemId = R.id.filterShowFragment
+        Screen.settle()
+        assertTrue(Screen.waitUntil { Screen.texts(activity).contains("No saved filters yet.") })
+
+        activity.findViewById<View>(R.id.add_filter).performClick()
+        val form = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        form.findViewById<android.widget.EditText>(R.id.filter_key_1)!!.setText("MS1")
+        form.findViewById<android.widget.EditText>(R.id.filter_value_1)!!.setText("1.85")
+        form.findViewById<android.widget.EditText>(R.id.filter_key_2)!!.setText("KG")
+        form.findViewById<android.widget.EditText>(R.id.filter_value_2)!!.setText("1.70")
+        form.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Screen.waitUntil { Screen.texts(activity).contains("MS1 1.85 · KG 1.70") })
+
+        // A tap on the saved filter opens its matches with the filter as the extra "filter".
+        val row = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_filter).getChildAt(0)
+        row.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(FindMatchesActivity::class.java.name, intent.component!!.className)
+        val matches = Robolectric.buildActivity(FindMatchesActivity::class.java, intent).setup().get()
+        assertTrue(Screen.waitUntil { Screen.texts(matches).contains("1 matches found") })
+        val texts = Screen.texts(matches)
+        assertTrue(texts.containsAll(listOf("MS1: 1.85", "KG: 1.70", "-", "2026-12-15 20:00 A - B 1-0 (Süper Lig)")))
+        assertEquals(1, offMain { DataBaseCreateFindMatcehs.getInstance(context).findMatchesDao.getAll().size })
+    }
+
+    @Test
+    fun aFakePayerDeviceSearchesNoMatches() {
+        context.getSharedPreferences("RecordPrefs", Context.MODE_PRIVATE).edit { putString("CEENTILMENTWO", "true") }
+        prefs.RecordPrefs.getInstance(context)
+        val filter = model.AktarFiltre().apply { firstKey = "MS1"; firstValue = "1.85" }
+        val intent = android.content.Intent(context, FindMatchesActivity::class.java).putExtra("filter", filter)
+        val matches = Robolectric.buildActivity(FindMatchesActivity::class.java, intent).setup().get()
+        Screen.settle()
+        assertTrue(Screen.texts(matches).contains("MS1: 1.85"))
+        assertEquals("", matches.findViewById<TextView>(R.id.matches_state).text.toString())
+    }
+
+    @Test
+    fun aRootedOrBlacklistedDeviceIsLockedOut() {
+        ShadowBuild.setTags("test-keys")
+        val rooted = launch()
+        assertEquals(RootControlActivity::class.java.name, shadowOf(rooted).nextStartedActivity.component!!.className)
+        assertTrue(rooted.isFinishing)
+
+        ShadowBuild.setTags("release-keys")
+        context.getSharedPreferences("SessionPrefs", Context.MODE_PRIVATE).edit { putString("noCent", "centTask") }
+        val blacklisted = launch()
+        assertEquals(RootControlActivity::class.java.name, shadowOf(blacklisted).nextStartedActivity.component!!.className)
+        assertTrue(blacklisted.isFinishing)
+    }
+
+    @Test
+    fun aDeviceOnTheFakePayerListIsSentToFakePayOnItsNextResume() {
+        data.document("CentilmenList/device-1", """{"id": "device-1", "eposta": "x@example.com"}""")
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        Screen.settle()
+        assertTrue(context.getSharedPreferences("RecordPrefs", Context.MODE_PRIVATE).getString("CEENTILMENTWO", "false") == "true")
+        controller.pause().resume()
+        assertEquals(FakePayActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+        assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun aSubscriberFromTheServersRecordsSeesNoAdsAndMaintenanceHoldsTheHome() {
+        val user = offMain { com.google.android.gms.tasks.Tasks.await(FirebaseAuth.getInstance().createUserWithEmailAndPassword("a@example.com", "secret1")) }.user!!
+        data.document("BuySubs/a@example.com", """{"eposta": "a@example.com"}""")
+        data.document("Maintenance/durum", """{"durum": true, "mesaj": "Bakımdayız"}""")
+        val first = launch()
+        // The record is synced after the first start: the next start is premium.
+        assertTrue(context.getSharedPreferences("RecordPrefs", Context.MODE_PRIVATE).getBoolean("subs", false))
+        // Maintenance holds the home behind a notice with the document's message (the low-memory notice of
+        // the test device shows too).
+        val maintenance = ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>()
+            .single { it.findViewById<TextView>(android.R.id.message)?.text?.toString() == "Bakımdayız" }
+        assertTrue(maintenance.isShowing)
+        first.finish()
+        assertEquals(user.uid, context.getSharedPreferences("BillingPrefs", Context.MODE_PRIVATE).getString("billingUserId", null))
+
+        val second = launch()
+        assertEquals(View.GONE, second.findViewById<View>(R.id.banner_footer).visibility)
+        assertNull(ListStorage.interstitialAd)
+    }
+}
