@@ -9,4 +9,6 @@ class ConfigStore(context: Context) {
     fun getString(key: String, defaultValue: String): String? = preferences.getString(key, defaultValue)
 
     fun getLong(key: String, defaultValue: Long): Long = preferences.getLong(key, defaultValue)
+
+    fun putLong(key: String, value: Long) = preferences.edit().putLong(key, value).apply()
 }

@@ -38,6 +38,16 @@ object BillingHelper {
     @JvmStatic
     fun isAdFree() = premium
 
+    /** Opens the purchases' order ids. */
+    @JvmStatic
+    fun initBilling(context: Context) = prefs.ExpandPreferences.open(context)
+
+    /** The weekly bulletin's search field: searches teams and leagues. */
+    @JvmStatic
+    fun configureSearch(searchView: android.widget.SearchView) {
+        searchView.queryHint = searchView.context.getString(R.string.weeks_search_hint)
+    }
+
     /** Opens the settings store. */
     @JvmStatic
     fun initSdk(context: Context) {

@@ -14,6 +14,12 @@ object NetworkUtils {
         return manager.getNetworkCapabilities(manager.activeNetwork)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
     }
 
+    /** Tells the user when the device has no connection. */
+    @JvmStatic
+    fun checkConnection(activity: Activity) {
+        if (!isConnected(activity)) android.widget.Toast.makeText(activity, com.veldelix.analizmakinesi.R.string.network_control_billing, android.widget.Toast.LENGTH_LONG).show()
+    }
+
     @JvmStatic
     fun isPremium(activity: Activity) = PremiumChecker.isPremium(activity)
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.media.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import androidx.fragment.app.f1_2;
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.x_2;
-import androidx.lifecycle.z0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -34,13 +33,9 @@ import adapters.BulletinAdapter;
 
 import ads.BannerLoader;
 
-import collections.MapBuilder;
-
-import common.ValuePair;
-
 import config.ConfigStore;
 
-import coroutines.CoroutineLauncher;
+import databinding.WeeksBulletinBinding;
 
 import helpers.BillingHelper;
 import helpers.OrderSuccessListener;
@@ -52,7 +47,11 @@ import logging.LogSink;
 
 import network.NetworkUtils;
 
-import prefs.AppConfig;
+import config.AppConfig;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 import prefs.ExpandPreferences;
 
 import refresh.BulletinRefreshListener;
@@ -60,68 +59,55 @@ import refresh.BulletinRefreshListener;
 import support.AnalyticsLogger;
 import support.OrderFailureListener;
 
-import text.Strings;
+import viewbindings.ViewBindings;
 
 import viewmodels.BulletinViewModel;
-import viewmodels.FetchBulletinBlock;
-import viewmodels.LoadCachedBulletinBlock;
-
-import views.ViewBindings;
 
 /**
  * Weekly bulletin screen. It records the saved order id with device details for the signed-in user
  * in Firestore, sets up search and a banner, then loads bulletins from the cache or the network
  * depending on the subscription, ad and flag checks.
  */
-public final class WeeksBullettinFragment extends x_2 {
+public final class WeeksBullettinFragment extends Fragment {
     public BulletinViewModel viewModel;
-    public b_2 binding;
+    public WeeksBulletinBinding binding;
     public BulletinAdapter adapter;
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        // The adapter starts with an empty list. P attaches it to the RecyclerView, so it must
-        // exist before P runs.
-        this.adapter = new BulletinAdapter(new ArrayList<>(), this, this.S(), 2);
-        b_2 created = b_2.e(inflater, group);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        // The adapter starts with an empty list. onViewCreated attaches it to the RecyclerView, so
+        // it must exist before onViewCreated runs.
+        this.adapter = new BulletinAdapter(new ArrayList<>(), this, this.requireActivity(), 2);
+        WeeksBulletinBinding created = WeeksBulletinBinding.inflate(inflater, group);
         this.binding = created;
-        LinearLayout root;
-        switch (created.a) {
-            case 1:
-                root = (LinearLayout) created.b;
-                break;
-            default:
-                root = (LinearLayout) created.b;
-                break;
-        }
+        LinearLayout root = created.root;
         return root;
     }
 
     @Override
-    public final void P(View view) {
-        BillingHelper preferencesHelper = ExpandPreferences.billingHelper;
-        Application application = this.S().getApplication();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Application application = this.requireActivity().getApplication();
         BillingHelper.initBilling(application);
         String orderId = ExpandPreferences.getSavedOrderId();
         // The literal "yok" as the saved id makes the code fall back to the default order id. If
         // the final value is null, the whole Firestore write is skipped.
         if ("yok".equals(orderId)) {
-            Application retryApplication = this.S().getApplication();
+            Application retryApplication = this.requireActivity().getApplication();
             BillingHelper.initBilling(retryApplication);
             orderId = ExpandPreferences.getDefaultOrderId();
         }
 
         if (orderId != null) {
-            FirebaseFirestore fireBase = FirebaseFirestore.b();
+            FirebaseFirestore fireBase = FirebaseFirestore.getInstance();
             FirebaseAuth authUser = FirebaseAuth.getInstance();
             Context context = view.getContext();
-            FirebaseUser firebaseUser = authUser.f;
-            FirebaseFirestore.b();
+            FirebaseUser firebaseUser = authUser.getCurrentUser();
+            FirebaseFirestore.getInstance();
             FirebaseAuth.getInstance();
             ContentResolver contentResolver = context.getContentResolver();
             String androidId = Settings.Secure.getString(contentResolver, "android_id");
@@ -133,16 +119,16 @@ public final class WeeksBullettinFragment extends x_2 {
                 androidId = "";
             }
 
-            // The write happens only when firebaseUser is non-null and its T0() value is non-null.
+            // The write happens only when firebaseUser is non-null and its e-mail is non-null.
             // That value (emailName) is used in the write path and also stored under "eposta".
             if (firebaseUser != null) {
                 try {
-                    String emailName = firebaseUser.T0();
+                    String emailName = firebaseUser.getEmail();
                     if (emailName != null) {
                         try {
-                            HashMap fields = MapBuilder.hashMapOf(new ValuePair("eposta", emailName), new ValuePair("savedOrderId", orderId),
-                                    new ValuePair("markaModel", modelMark), new ValuePair("cihazId", androidId), new ValuePair("androidSdk", androidSdk));
-                            Task setTask = fireBase.a("BuyWeeksSubs").d(emailName).d(fields);
+                            HashMap fields = MapsKt.hashMapOf(new Pair("eposta", emailName), new Pair("savedOrderId", orderId),
+                                    new Pair("markaModel", modelMark), new Pair("cihazId", androidId), new Pair("androidSdk", androidSdk));
+                            Task setTask = fireBase.collection("BuyWeeksSubs").document(emailName).set(fields);
                             LogSink sink = LogSink.INSTANCE;
                             setTask.addOnSuccessListener(new OrderSuccessListener(1, sink)).addOnFailureListener(new OrderFailureListener(0));
                         } catch (Exception qExcp) {
@@ -151,20 +137,20 @@ public final class WeeksBullettinFragment extends x_2 {
                         }
                     }
                 } catch (Exception numberFormatException) {
-                    String errMsgNum = Strings.concat("Hata: ", numberFormatException.getLocalizedMessage());
+                    String errMsgNum = "Hata: " + numberFormatException.getLocalizedMessage();
                     System.out.println(errMsgNum);
                 }
             }
         }
 
-        ((SearchView) this.binding.g).setIconifiedByDefault(false);
-        SearchView searchView = (SearchView) this.binding.g;
+        this.binding.searchView.setIconifiedByDefault(false);
+        SearchView searchView = this.binding.searchView;
         BillingHelper.configureSearch(searchView);
-        ((SearchView) this.binding.g).setOnQueryTextListener(new SearchQueryListener(2, this));
+        this.binding.searchView.setOnQueryTextListener(new SearchQueryListener(2, this));
         BannerLoader bannerLoad = new BannerLoader(this);
-        bannerLoad.load(this.S());
-        this.viewModel = (BulletinViewModel) new androidx.activity.result.c_2((z0_2) this).n(BulletinViewModel.class);
-        TextView emptyText = (TextView) this.binding.c;
+        bannerLoad.load(this.requireActivity());
+        this.viewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(BulletinViewModel.class);
+        TextView emptyText = this.binding.emptyText;
         // The empty-state text starts hidden (GONE, 8) on every path.
         emptyText.setVisibility(8);
 
@@ -174,14 +160,13 @@ public final class WeeksBullettinFragment extends x_2 {
                 Context adContext = view.getContext();
                 if (!BillingHelper.isAdBlocked(adContext)) {
                     Context sdkContext = view.getContext();
-                    BillingHelper configHelper = AppConfig.billingHelper;
                     Context applicationContext = sdkContext.getApplicationContext();
                     BillingHelper.initSdk(applicationContext);
-                    ConfigStore config = AppConfig.configStore;
+                    ConfigStore config = AppConfig.store;
                     if (!"centTask".equals(String.valueOf(config != null ? config.getString("noCent", "noDetect") : null))) {
                         BulletinViewModel model = this.viewModel;
-                        model.isLoading.i(Boolean.TRUE);
-                        ConfigStore timeStore = AppConfig.configStore;
+                        model.isLoading.setValue(Boolean.TRUE);
+                        ConfigStore timeStore = AppConfig.store;
                         Long savedTime;
                         if (timeStore != null) {
                             // With no config store, savedTime stays null. A stored 0 behaves the
@@ -197,23 +182,22 @@ public final class WeeksBullettinFragment extends x_2 {
                             // 10_000 give 4_000, which is below 10_000, so the cached block runs.
                             // At nanoTime 12_000 the difference is 11_000 and the fetch runs
                             // instead.
-                            CoroutineLauncher.launch(model, null, new LoadCachedBulletinBlock(model, null), 3);
+                            model.loadCachedBulletins();
                         } else {
-                            CoroutineLauncher.launch(model, null, new FetchBulletinBlock(model, null), 3);
+                            model.fetchBulletins();
                         }
 
-                        RecyclerView list = (RecyclerView) this.binding.f;
-                        this.n();
-                        list.setLayoutManager(new LinearLayoutManager(1));
-                        RecyclerView rcView = (RecyclerView) this.binding.f;
+                        RecyclerView list = this.binding.recyclerView;
+                        list.setLayoutManager(new LinearLayoutManager(this.getContext()));
+                        RecyclerView rcView = this.binding.recyclerView;
                         BulletinAdapter rvAdapter = this.adapter;
                         rcView.setAdapter(rvAdapter);
-                        NetworkUtils.checkConnection(this.S());
+                        NetworkUtils.checkConnection(this.requireActivity());
                         this.observeData();
-                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.binding.h;
+                        SwipeRefreshLayout refreshLayout = this.binding.swipeRefresh;
                         // The list setup matches the fallback path; only the refresh listener
-                        // differs. This path uses BulletinRefreshListener variant 4, the fallback
-                        // uses f_2 built with the view.
+                        // differs. This path uses BulletinRefreshListener variant 4 (fetch), the
+                        // fallback variant 3 (the cache).
                         refreshLayout.setOnRefreshListener(new BulletinRefreshListener(this, 4));
                         return;
                     }
@@ -223,38 +207,37 @@ public final class WeeksBullettinFragment extends x_2 {
             // Fallback path for subscribed, trial, ad-blocked or "centTask" cases. It only loads
             // cached bulletins, never fetches, and does not raise isLoading.
             BulletinViewModel model = this.viewModel;
-            CoroutineLauncher.launch(model, null, new LoadCachedBulletinBlock(model, null), 3);
-            RecyclerView list = (RecyclerView) this.binding.f;
-            this.n();
-            list.setLayoutManager(new LinearLayoutManager(1));
-            RecyclerView rcView = (RecyclerView) this.binding.f;
+            model.loadCachedBulletins();
+            RecyclerView list = this.binding.recyclerView;
+            list.setLayoutManager(new LinearLayoutManager(this.getContext()));
+            RecyclerView rcView = this.binding.recyclerView;
             BulletinAdapter rcAdapter = this.adapter;
             rcView.setAdapter(rcAdapter);
-            NetworkUtils.checkConnection(this.S());
+            NetworkUtils.checkConnection(this.requireActivity());
             this.observeData();
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.binding.h;
-            refreshLayout.setOnRefreshListener(new f_2(3, this, view));
+            SwipeRefreshLayout refreshLayout = this.binding.swipeRefresh;
+            refreshLayout.setOnRefreshListener(new BulletinRefreshListener(this, 3));
         }
     }
 
     /**
      * Attaches observer variants 0, 1 and 2 to bulletins, isLoading and hasError. viewModel must
-     * already be assigned, which P does before calling this.
+     * already be assigned, which onViewCreated does before calling this.
      */
     public final void observeData() {
         BulletinViewModel model = this.viewModel;
-        f1_2 owner = this.u();
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         BulletinObserver observer = new BulletinObserver(this, 0);
-        model.bulletins.d(owner, observer);
+        model.bulletins.observe(owner, observer);
 
         model = this.viewModel;
-        owner = this.u();
+        owner = this.getViewLifecycleOwner();
         observer = new BulletinObserver(this, 1);
-        model.isLoading.d(owner, observer);
+        model.isLoading.observe(owner, observer);
 
         model = this.viewModel;
-        owner = this.u();
+        owner = this.getViewLifecycleOwner();
         observer = new BulletinObserver(this, 2);
-        model.hasError.d(owner, observer);
+        model.hasError.observe(owner, observer);
     }
 }

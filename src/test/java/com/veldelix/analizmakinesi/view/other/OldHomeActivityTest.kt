@@ -131,13 +131,46 @@ class OldHomeActivityTest {
     @Test
     fun aFakePayerDeviceSearchesNoMatches() {
         context.getSharedPreferences("RecordPrefs", Context.MODE_PRIVATE).edit { putString("CEENTILMENTWO", "true") }
-        prefs.RecordPrefs.getInstance(context)
         val filter = model.AktarFiltre().apply { firstKey = "MS1"; firstValue = "1.85" }
         val intent = android.content.Intent(context, FindMatchesActivity::class.java).putExtra("filter", filter)
         val matches = Robolectric.buildActivity(FindMatchesActivity::class.java, intent).setup().get()
         Screen.settle()
         assertTrue(Screen.texts(matches).contains("MS1: 1.85"))
         assertEquals("", matches.findViewById<TextView>(R.id.matches_state).text.toString())
+    }
+
+    private fun weekly(fakePayer: Boolean): Activity {
+        data.document("WeeksBulletin/1", """{"tarih": "2026-12-18", "saat": "19:00", "lig": "Süper Lig", "evSahibi": "Galata", "deplasman": "Fener", "oranlar": "MS1=2.10"}""")
+        data.document("WeeksBulletin/2", """{"tarih": "2026-12-19", "saat": "21:00", "lig": "La Liga", "evSahibi": "Madrid", "deplasman": "Sevilla", "oranlar": "MS1=1.40"}""")
+        context.getSharedPreferences("RecordPrefs", Context.MODE_PRIVATE).edit { putString("CEENTILMENTWO", fakePayer.toString()) }
+        val activity = launch()
+        activity.findViewById<View>(R.id.bulten_analiz_weeks).performClick()
+        Screen.settle()
+        return activity
+    }
+
+    @Test
+    fun theWeeklyBulletinIsFetchedStoredSearchedAndTheDeviceRegistered() {
+        offMain { com.google.android.gms.tasks.Tasks.await(FirebaseAuth.getInstance().createUserWithEmailAndPassword("w@example.com", "secret1")) }
+        context.getSharedPreferences("ExpandPreferences", Context.MODE_PRIVATE).edit { putString("savedOrderId", "GPA.1234") }
+        val activity = weekly(fakePayer = false)
+        assertTrue(Screen.waitUntil { Screen.texts(activity).any { it.startsWith("2026-12-19 21:00 Madrid - Sevilla") } })
+        assertEquals(2, offMain { DataBaseCreateWeeksDay.getInstance(context).weeksDayDao.count })
+
+        activity.findViewById<android.widget.SearchView>(R.id.weeks_search).setQuery("galata", false)
+        Screen.settle()
+        val rows = Screen.texts(activity).filter { it.startsWith("2026-12-1") }
+        assertEquals(listOf("2026-12-18 19:00 Galata - Fener  (Süper Lig) MS1=2.10"), rows)
+
+        val record = offMain { com.google.android.gms.tasks.Tasks.await(com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("BuyWeeksSubs").document("w@example.com").get()) }
+        assertEquals(listOf("w@example.com", "GPA.1234", "device-1"), listOf(record.getString("eposta"), record.getString("savedOrderId"), record.getString("cihazId")))
+    }
+
+    @Test
+    fun aFakePayerDeviceGetsOnlyTheStoredBulletin() {
+        val activity = weekly(fakePayer = true)
+        assertTrue(Screen.waitUntil { Screen.texts(activity).contains("No matches in this week's bulletin.") })
+        assertEquals(0, offMain { DataBaseCreateWeeksDay.getInstance(context).weeksDayDao.count })
     }
 
     @Test
