@@ -6,6 +6,7 @@ import model.MacGlob
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,15 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class OldDatabasesTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    /** A new process: each database is opened again, in this run's files. */
+    @Before
+    fun freshProcess() {
+        listOf(DataBaseCreateDayMatches.instance, DataBaseCreateWeeksDay.instance, DataBaseCreateFilter.instance).forEach { it?.close() }
+        DataBaseCreateDayMatches.instance = null
+        DataBaseCreateWeeksDay.instance = null
+        DataBaseCreateFilter.instance = null
+    }
 
     private fun match(day: String, home: String, odds: String) = MacGlob().apply {
         tarih = day; saat = "20:00"; lig = "Süper Lig"; evSahibi = home; deplasman = "B"; skor = "2-1"; oranlar = odds

@@ -48,6 +48,8 @@ class OldHomeActivityTest {
     fun freshProcess() {
         data = SyncTestData()
         // A new process: the databases are opened again in this run's files, and the home's state is new.
+        listOf(DataBaseCreateBeforeDay.instance, DataBaseCreateDayMatches.instance, DataBaseCreateFilter.instance,
+            DataBaseCreateFindMatcehs.instance, DataBaseCreateMonthMatches.instance, DataBaseCreateWeeksDay.instance).forEach { it?.close() }
         DataBaseCreateBeforeDay.instance = null
         DataBaseCreateDayMatches.instance = null
         DataBaseCreateFilter.instance = null
@@ -217,5 +219,10 @@ class OldHomeActivityTest {
         val second = launch()
         assertEquals(View.GONE, second.findViewById<View>(R.id.banner_footer).visibility)
         assertNull(ListStorage.interstitialAd)
+        // The settings hide the subscription entry from a premium user.
+        second.findViewById<BottomNavigationView>(R.id.nav_menu_tab).selectedItemId = R.id.settingsFragment
+        Screen.settle()
+        assertTrue(Screen.texts(second).contains("Privacy policy"))
+        assertFalse(Screen.texts(second).contains("Subscription"))
     }
 }
