@@ -6,8 +6,8 @@ import android.content.Intent
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import com.veldelix.analizmakinesi.R
-import com.veldelix.analizmakinesi.view.user.VerificationActivity
 import preferences.ExpandPreferences
+import com.veldelix.analizmakinesi.view.other.HomeActivity
 
 /** What the newer subscription screen (billing/view/GoogleBilling) hands over. */
 object BillingHelper {
@@ -28,7 +28,7 @@ object BillingHelper {
     /** Back to the older home, closing the subscription screen. */
     @JvmStatic
     fun navigateToHome(activity: Activity) {
-        activity.startActivity(Intent().setClassName(activity, VerificationActivity.HOME_ACTIVITY))
+        activity.startActivity(Intent(activity, HomeActivity::class.java))
         activity.finish()
     }
 }

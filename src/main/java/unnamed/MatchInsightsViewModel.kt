@@ -27,6 +27,7 @@ import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.veldelix.analizmakinesi.features_am.presentation.billing.in_app.views.MarketActivity
 
 /** Where a match's AI analysis stands: running, its error, its result, or the market asked for. */
 data class AnalysisView(
@@ -190,8 +191,7 @@ class MatchInsightsViewModel(
     /** SuspendActionCoroutine kind 0, moved: opens the AI packs tab of the market once and clears the request. */
     fun openMarket(activity: Activity) {
         if (uiState.value.shouldOpenMarket) {
-            // MarketActivity (the purchases' screen, another job's) is started by its class name.
-            activity.startActivity(Intent().setClassName(activity, MARKET_ACTIVITY).apply {
+            activity.startActivity(Intent(activity, MarketActivity::class.java).apply {
                 putExtra("actionType", "ai_packs")
             })
             val state = uiState
@@ -271,7 +271,6 @@ class MatchInsightsViewModel(
     }
 
     companion object {
-        const val MARKET_ACTIVITY = "com.veldelix.analizmakinesi.features_am.presentation.billing.in_app.views.MarketActivity"
 
         /** The match's kept analyses ("[time] json" notes), oldest first; notes of another shape are skipped. */
         fun notesOf(match: Match): List<AnalysisNote> {

@@ -7,6 +7,7 @@ import com.veldelix.analizmakinesi.view.user.VerificationActivity
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import com.veldelix.analizmakinesi.view.other.HomeActivity
 
 /** Run from onResume after the user was reloaded: checks the address again. */
 class CheckVerificationCoroutine(private val activity: VerificationActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
@@ -18,7 +19,7 @@ class CheckVerificationCoroutine(private val activity: VerificationActivity, com
 /** The redirect to the older home once the address is verified. */
 class RedirectCoroutine(private val activity: VerificationActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.startActivity(Intent().setClassName(activity, VerificationActivity.HOME_ACTIVITY))
+        activity.startActivity(Intent(activity, HomeActivity::class.java))
         activity.finish()
     }
 }

@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.veldelix.analizmakinesi.R;
+import com.veldelix.analizmakinesi.view.other.HomeActivity;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -52,8 +53,6 @@ import r3.AppConfig;
 public final class VerificationActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE;
-    // The older home (view.other.HomeActivity), started by its name.
-    public static final String HOME_ACTIVITY = "com.veldelix.analizmakinesi.view.other.HomeActivity";
 
     static {
         DEFAULT_VALUE = 0;
@@ -173,7 +172,7 @@ public final class VerificationActivity extends AppCompatActivity {
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RedirectCoroutine(this, null)).invokeOnCompletion(new RedirectFailureListener(this, 1));
 
                 } else {
-                    startActivity(new Intent().setClassName(this, HOME_ACTIVITY));
+                    startActivity(new Intent(this, HomeActivity.class));
                     // finish removes this screen so Back does not return to it.
                     finish();
 

@@ -1,5 +1,6 @@
 package com.veldelix.analizmakinesi.billing.view
 
+import com.veldelix.analizmakinesi.view.other.HomeActivity
 import android.widget.Button
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
@@ -8,7 +9,6 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.Screen
-import com.veldelix.analizmakinesi.view.user.VerificationActivity
 import listener.BillingUpdateListener
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -87,7 +87,7 @@ class GoogleBillingTest {
         assertFalse(pending.isShowing)
 
         deliver(activity, "analizmakinesi_abonelik_aylik", "1234-5678-9012")
-        assertEquals(VerificationActivity.HOME_ACTIVITY, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertFalse(store.collection("BuySubs").document("abone@ornek.com").get().result.exists())
     }
 }

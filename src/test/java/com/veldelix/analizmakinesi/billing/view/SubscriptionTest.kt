@@ -1,5 +1,6 @@
 package com.veldelix.analizmakinesi.billing.view
 
+import com.veldelix.analizmakinesi.view.other.HomeActivity
 import billing.PurchaseListener
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
@@ -8,7 +9,6 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.Screen
-import com.veldelix.analizmakinesi.view.user.VerificationActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -68,7 +68,7 @@ class SubscriptionTest {
         shadowOf(app).clearNextStartedActivities()
 
         deliver(open(), "5555-6666-7777")
-        assertEquals(VerificationActivity.HOME_ACTIVITY, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals("5555-6666-7777", ExpandPreferences.getInstance(app).getMonthlyId())
     }
 }

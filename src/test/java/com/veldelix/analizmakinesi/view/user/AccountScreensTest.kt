@@ -1,5 +1,6 @@
 package com.veldelix.analizmakinesi.view.user
 
+import com.veldelix.analizmakinesi.view.other.HomeActivity
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -56,7 +57,7 @@ class AccountScreensTest {
         Screen.settle()
 
         assertEquals(app.getString(R.string.confirmed), status(activity))
-        assertEquals(VerificationActivity.HOME_ACTIVITY, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }
 
@@ -72,7 +73,7 @@ class AccountScreensTest {
         controller.resume()
         Screen.settle()
 
-        assertEquals(VerificationActivity.HOME_ACTIVITY, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(controller.get().isFinishing)
     }
 
