@@ -14,6 +14,18 @@ object NetworkUtils {
         return manager.getNetworkCapabilities(manager.activeNetwork)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
     }
 
+    /** The active connection: 1 Wi-Fi, 2 mobile, 0 none or another. */
+    @JvmStatic
+    fun getConnectionType(context: Context): Int {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return 0
+        return when {
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> 1
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> 2
+            else -> 0
+        }
+    }
+
     /** Tells the user when the device has no connection. */
     @JvmStatic
     fun checkConnection(activity: Activity) {

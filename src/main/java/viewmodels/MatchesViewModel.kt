@@ -18,8 +18,9 @@ import setup.FilterAdapter
 
 /**
  * The matches a filter finds: the stored matches (the day's, the day before's, the week's and the
- * months' tables) whose odd for every market of the filter is the filter's odd, kept in the
- * FindMatcehs table and listed.
+ * months' tables) whose odd for every market of the filter is the filter's odd (and, when the
+ * filter form set them, whose day and league are the filter's), kept in the FindMatcehs table and
+ * listed.
  */
 class MatchesViewModel : ViewModel() {
     @JvmField val matches = MutableLiveData<List<MacGlob>>()
@@ -32,11 +33,10 @@ class MatchesViewModel : ViewModel() {
             try {
                 val found = withContext(Dispatchers.IO) {
                     val pairs = FilterAdapter.pairsOf(filter)
-                    val stored = DataBaseCreateDayMatches.getInstance(appContext).dayMatchesDao.getAll() +
-                        DataBaseCreateBeforeDay.getInstance(appContext).beforeDayDao.getAll() +
-                        DataBaseCreateWeeksDay.getInstance(appContext).weeksDayDao.getAll() +
-                        DataBaseCreateMonthMatches.getInstance(appContext).monthMatchesDao.getAll()
-                    val hits = stored.filter { match -> pairs.isNotEmpty() && pairs.all { (market, odd) -> match.oddOf(market) == odd } }
+                    val hits = storedMatches(appContext).filter { match ->
+                        pairs.isNotEmpty() && pairs.all { (market, odd) -> match.oddOf(market) == odd } &&
+                            (filter.tarih == null || match.tarih == filter.tarih) && (filter.lig == null || match.lig == filter.lig)
+                    }
                     val findMatches = DataBaseCreateFindMatcehs.getInstance(appContext).findMatchesDao
                     findMatches.deleteAll()
                     findMatches.insertAll(hits.map { hit -> MacGlob().apply {
@@ -52,5 +52,15 @@ class MatchesViewModel : ViewModel() {
                 isLoading.value = false
             }
         }
+    }
+
+    companion object {
+        /** The stored matches: the day's, the day before's, the week's and the months' tables. */
+        @JvmStatic
+        fun storedMatches(context: Context): List<MacGlob> =
+            DataBaseCreateDayMatches.getInstance(context).dayMatchesDao.getAll() +
+                DataBaseCreateBeforeDay.getInstance(context).beforeDayDao.getAll() +
+                DataBaseCreateWeeksDay.getInstance(context).weeksDayDao.getAll() +
+                DataBaseCreateMonthMatches.getInstance(context).monthMatchesDao.getAll()
     }
 }

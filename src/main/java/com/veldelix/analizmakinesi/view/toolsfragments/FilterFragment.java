@@ -14,21 +14,19 @@ import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.veldelix.analizmakinesi.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import billing.BillingClientWrapper;
-
-import clicks.HelpClickListener;
+import dialogs.HelpClickListener;
 
 import common.AnalysisViewModel;
 import common.ResultsViewModel;
@@ -39,13 +37,13 @@ import controllers.FilterController;
 import coroutines.CoroutineBuilders;
 
 import databinding.AppRepository;
-import databinding.HelpFilterBinding;
+import databinding.HelpBinding;
 
-import holders.StringHolder;
-
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import listeners.CloseHelpListener;
+import listeners.LoadingDialogObserver;
 import listeners.SameMatchesListener;
 
 import network.NetworkUtils;
@@ -74,8 +72,8 @@ public final class FilterFragment extends Fragment {
     }
 
     @Override
-    public final void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -227,8 +225,8 @@ public final class FilterFragment extends Fragment {
      * dialog is shown. While offline the flag is left at 1, so a later call still picks it up.
      */
     @Override
-    public final void L() {
-        if (NetworkUtils.isConnected(this.S())) {
+    public final void onResume() {
+        if (NetworkUtils.isConnected(this.requireActivity())) {
             if (AppState.pendingReload == 1) {
                 AppState.pendingReload = 0;
                 // Needs viewmodel to be set already, since showLoadingDialog throws when it is
@@ -237,9 +235,7 @@ public final class FilterFragment extends Fragment {
             }
         }
 
-        // This stands in for the super call. The fragment machinery checks mCalled after this
-        // callback and throws if it is still false.
-        this.mCalled = true;
+        super.onResume();
     }
 
     /**
@@ -247,24 +243,24 @@ public final class FilterFragment extends Fragment {
      * onCreateView must exist before the switch listener and setupFilterSpinners use it.
      */
     @Override
-    public final void P(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         AppState.connectionType = NetworkUtils.getConnectionType(context);
         // The view model is requested with this fragment as its ViewModelStoreOwner.
-        FilterViewModel filterViewModel = (FilterViewModel) new c_2((ViewModelStoreOwner) this).n(FilterViewModel.class);
+        FilterViewModel filterViewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(FilterViewModel.class);
         this.viewmodel = filterViewModel;
-        CoroutineBuilders.launch(filterViewModel, null, new FilterLoadTask(filterViewModel, null), 3);
+        CoroutineBuilders.launch(filterViewModel, null, new FilterLoadTask(filterViewModel), 3);
         // The switch state is held as the text "false" in a holder passed to its listener, not as
         // a boolean. The holder is local, so only that listener keeps it.
-        StringHolder booleanValue = new StringHolder();
-        booleanValue.value = "false";
+        Ref.ObjectRef<String> booleanValue = new Ref.ObjectRef<>();
+        booleanValue.element = "false";
         AppRepository binding = this.binding;
         Intrinsics.checkNotNull(binding);
         SameMatchesListener sameMatchesListener = new SameMatchesListener(booleanValue, 2);
         binding.sameMatchesFilterscan.setOnCheckedChangeListener(sameMatchesListener);
-        NetworkUtils.isConnected(this.S());
+        NetworkUtils.isConnected(this.requireActivity());
         this.setupFilterSpinners();
         this.showLoadingDialog();
         Context dialogContext = view.getContext();
@@ -287,7 +283,7 @@ public final class FilterFragment extends Fragment {
                     if ((Toolbar) ViewBindings.findChildViewById(helpView, R.id.toolbar__help_filter_analysis) != null) {
                         // The help layout's root must be a ConstraintLayout, or this cast throws.
                         ConstraintLayout helpRoot = (ConstraintLayout) helpView;
-                        HelpFilterBinding helpFilterBinding = new HelpFilterBinding(helpRoot, closeTable, helpText, 1);
+                        HelpBinding helpFilterBinding = new HelpBinding(helpRoot, closeTable, helpText, 1);
                         AlertDialog dialog = this.helpDialog;
                         Intrinsics.checkNotNull(dialog);
                         dialog.setView(helpRoot);
@@ -410,9 +406,9 @@ public final class FilterFragment extends Fragment {
         Fragment owner = controller.fragment;
         // These fields are assigned after the constructor returns, so nothing the constructor runs
         // can use them yet.
-        controller.analysisViewModel = (AnalysisViewModel) new c_2((ViewModelStoreOwner) owner).n(AnalysisViewModel.class);
-        controller.resultsViewModel = (ResultsViewModel) new c_2((ViewModelStoreOwner) owner).n(ResultsViewModel.class);
-        controller.statsViewModel = (StatsViewModel) new c_2((ViewModelStoreOwner) owner).n(StatsViewModel.class);
+        controller.analysisViewModel = new ViewModelProvider((ViewModelStoreOwner) owner).get(AnalysisViewModel.class);
+        controller.resultsViewModel = new ViewModelProvider((ViewModelStoreOwner) owner).get(ResultsViewModel.class);
+        controller.statsViewModel = new ViewModelProvider((ViewModelStoreOwner) owner).get(StatsViewModel.class);
     }
 
     /**
@@ -420,11 +416,11 @@ public final class FilterFragment extends Fragment {
      * field here keeps it.
      */
     public final void showLoadingDialog() {
-        AlertDialog loadingDialog = new AlertDialog.Builder(this.n()).create();
+        AlertDialog loadingDialog = new AlertDialog.Builder(this.getContext()).create();
         loadingDialog.setView(this.getLayoutInflater().inflate(R.layout.alert_dialog_loading, null));
         loadingDialog.setCancelable(false);
         loadingDialog.show();
-        FragmentActivity mainActivity = this.S();
+        FragmentActivity mainActivity = this.requireActivity();
         FilterViewModel viewmodel = this.viewmodel;
         if (viewmodel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewmodel");
@@ -433,8 +429,8 @@ public final class FilterFragment extends Fragment {
         // getViewLifecycleOwner throws IllegalStateException when there is no view, so this must
         // only run while the view exists. The observer is tied to the view's lifecycle, not the
         // fragment's.
-        FragmentViewLifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
-        BillingClientWrapper observer = new BillingClientWrapper(loadingDialog, this, mainActivity, 2);
+        LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
+        LoadingDialogObserver observer = new LoadingDialogObserver(loadingDialog, this, mainActivity, 2);
         viewmodel.loadingState.observe(lifecycleOwner, observer);
     }
 }

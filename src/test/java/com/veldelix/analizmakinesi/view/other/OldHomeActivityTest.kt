@@ -58,6 +58,8 @@ class OldHomeActivityTest {
         DataBaseCreateWeeksDay.instance = null
         ListStorage.isShow = 0
         ListStorage.showDialog = 0
+        viewbindings.ViewBindings.filterLoadState = 0
+        coroutines.CoroutineBuilders.filterListChanged = "No"
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
     }
 
@@ -82,7 +84,7 @@ class OldHomeActivityTest {
         assertFalse(activity.isFinishing)
 
         val tabs = activity.findViewById<BottomNavigationView>(R.id.nav_menu_tab).menu
-        assertEquals(listOf("Home", "Saved filters", "Settings"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
+        assertEquals(listOf("Home", "Filter", "Saved filters", "Settings"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
         assertTrue(Screen.waitUntil { text(activity, R.id.mac_sayisi) == "3" })
         assertTrue(Screen.waitUntil { text(activity, R.id.son_guncelleme) == "2026-12-16" })
         assertEquals(listOf("Duyuru", "Yeni sezon başladı"), listOf(text(activity, R.id.duyuruTitle), text(activity, R.id.duyuruText)))
@@ -128,6 +130,51 @@ class OldHomeActivityTest {
         val texts = Screen.texts(matches)
         assertTrue(texts.containsAll(listOf("MS1: 1.85", "KG: 1.70", "-", "2026-12-15 20:00 A - B 1-0 (Süper Lig)")))
         assertEquals(1, offMain { DataBaseCreateFindMatcehs.getInstance(context).findMatchesDao.getAll().size })
+    }
+
+    /** Picks [item] from the list dialog the last tap opened. */
+    private fun choose(item: String) {
+        val picker = shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog)
+        picker.clickOnItem(picker.items.indexOfFirst { it.toString() == item })
+    }
+
+    @Test
+    fun theFilterFormRunsTheAnalysisOnTheStoredMatchesOfItsDayAndLeague() {
+        offMain {
+            DataBaseCreateDayMatches.getInstance(context).dayMatchesDao.insertAll(listOf(
+                match("2026-12-15", "A").apply { oranlar = "MS1=1.85;KG=1.70" },
+                match("2026-12-16", "C").apply { oranlar = "MS1=1.85;KG=2.10" },
+                match("2026-12-16", "F").apply { lig = "La Liga" }))
+        }
+        val activity = launch()
+        activity.findViewById<BottomNavigationView>(R.id.nav_menu_tab).selectedItemId = R.id.filterFragment
+        Screen.settle()
+        val days = activity.findViewById<android.widget.Spinner>(R.id.spinnerTarih)
+        assertTrue(Screen.waitUntil { days.adapter?.count == 3 })
+
+        // A form without a market and its odd is refused.
+        shadowOf(activity).clearNextStartedActivities()
+        activity.findViewById<View>(R.id.analizButton).performClick()
+        assertEquals("Add at least one filter option.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        activity.findViewById<View>(R.id.filtre_1_spinner).performClick()
+        choose("MS1")
+        activity.findViewById<View>(R.id.spinner_oran_1).performClick()
+        choose("1.85")
+        activity.findViewById<View>(R.id.ligspinnerTextview).performClick()
+        choose("Süper Lig")
+        days.setSelection((0 until days.adapter.count).first { days.adapter.getItem(it) == "2026-12-16" })
+        activity.findViewById<View>(R.id.analizButton).performClick()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(FindMatchesActivity::class.java.name, intent.component!!.className)
+        val matches = Robolectric.buildActivity(FindMatchesActivity::class.java, intent).setup().get()
+        assertTrue(Screen.waitUntil { Screen.texts(matches).contains("1 matches found") })
+        assertTrue(Screen.texts(matches).containsAll(listOf("MS1: 1.85", "2026-12-16 20:00 C - B 1-0 (Süper Lig)")))
+        // The analysed filter is kept among the saved filters.
+        activity.findViewById<BottomNavigationView>(R.id.nav_menu_tab).selectedItemId = R.id.filterShowFragment
+        assertTrue(Screen.waitUntil { Screen.texts(activity).contains("MS1 1.85") })
     }
 
     @Test
