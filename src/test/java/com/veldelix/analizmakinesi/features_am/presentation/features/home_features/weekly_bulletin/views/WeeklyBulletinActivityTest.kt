@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.core.content.edit
 import com.veldelix.analizmakinesi.Screen
 import com.veldelix.analizmakinesi.features_am.data.service.MatchSyncService
+import com.veldelix.analizmakinesi.features_am.data.service.MetadataSyncService
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData.Companion.awaitStopped
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData.Companion.daysAgo
@@ -47,12 +48,21 @@ class WeeklyBulletinActivityTest {
         assertFalse(texts.contains("Home 4 - Away 4"))
         assertTrue(texts.contains("${daysAgo(0)}  20:00  Playing  2 - 1"))
         assertTrue(texts.contains("1: 1.85   X: 3.40   2: 4.10"))
-        val services = generateSequence { shadowOf(app).nextStartedService }.toList()
+        // Each stored day schedules the sync with the matches stored so far; the list can show
+        // before the last day's schedule, so the schedules are taken until one holds all three.
+        val stored = listOf("${daysAgo(0)}_1", "${daysAgo(0)}_2", "${daysAgo(-2)}_3")
+        val services = ArrayList<android.content.Intent>()
+        assertTrue(Screen.waitUntil {
+            generateSequence { shadowOf(app).nextStartedService }.toCollection(services)
+            services.any { it.getStringArrayListExtra("extra_match_keys")!!.containsAll(stored) }
+        })
         assertEquals(setOf(MatchSyncService::class.java.name), services.map { it.component!!.className }.toSet())
 
         // The sync counts the days of the matches the bulletin stored with the days it syncs.
-        awaitStopped(Robolectric.buildService(MatchSyncService::class.java, services.last()).create().startCommand(0, 1).get())
-        val recount = shadowOf(app).nextStartedService.getStringArrayListExtra("extra_partition_ids")!!
+        val full = services.first { it.getStringArrayListExtra("extra_match_keys")!!.containsAll(stored) }
+        awaitStopped(Robolectric.buildService(MatchSyncService::class.java, full).create().startCommand(0, 1).get())
+        val recount = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component!!.className == MetadataSyncService::class.java.name }.getStringArrayListExtra("extra_partition_ids")!!
         assertEquals(setOf(daysAgo(1), daysAgo(0), daysAgo(-2)), recount.toSet())
     }
 
