@@ -180,6 +180,9 @@ class PaywallTest {
         assertTrue(Screen.waitUntil { Screen.texts(paywall).contains("Your subscription has started.") })
         assertEquals("oa_weekly:odds-analysis-weekly exit-intro", bought.single())
 
+        // The first paywall is left (its offer dialog would answer for the next one's).
+        closeActivities()
+        opened.clear()
         offerings(exitIntro = false)
         paywall = paywall()
         assertTrue(Screen.waitUntil { Screen.dialogTexts().contains("A special offer before you go") })
