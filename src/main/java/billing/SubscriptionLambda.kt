@@ -1,14 +1,13 @@
 package billing
 
-import android.widget.Toast
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.billing.view.Subscription
+import helper.BillingHelper
 
 /**
  * The Subscription screen's connection to Google Play (kind 2): once connected it asks for the
@@ -43,10 +42,5 @@ class SubscriptionLambda(private val activity: Subscription, private val kind: I
         closeWithNotice()
     }
 
-    private fun closeWithNotice() {
-        activity.runOnUiThread {
-            Toast.makeText(activity.applicationContext, activity.getString(R.string.network_control_billing), Toast.LENGTH_LONG).show()
-            activity.finish()
-        }
-    }
+    private fun closeWithNotice() = BillingHelper.closeWithNotice(activity)
 }

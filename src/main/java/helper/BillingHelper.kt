@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.widget.Button
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.veldelix.analizmakinesi.R
 import preferences.ExpandPreferences
@@ -30,5 +31,14 @@ object BillingHelper {
     fun navigateToHome(activity: Activity) {
         activity.startActivity(Intent(activity, HomeActivity::class.java))
         activity.finish()
+    }
+
+    /** Billing is not available: the notice, and the subscription screen closes. */
+    @JvmStatic
+    fun closeWithNotice(activity: Activity) {
+        activity.runOnUiThread {
+            Toast.makeText(activity.applicationContext, activity.getString(R.string.network_control_billing), Toast.LENGTH_LONG).show()
+            activity.finish()
+        }
     }
 }

@@ -1,6 +1,5 @@
 package listener
 
-import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
@@ -8,9 +7,9 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.querySkuDetails
-import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.view.toolsfragments.GoogleBilling
 import kotlinx.coroutines.launch
+import helper.BillingHelper
 
 /**
  * The subscription screen's connection to Google Play: once connected it asks for the monthly and
@@ -37,10 +36,5 @@ class BillingConnectionListener(private val activity: GoogleBilling) : BillingCl
         closeWithNotice()
     }
 
-    private fun closeWithNotice() {
-        activity.runOnUiThread {
-            Toast.makeText(activity.applicationContext, activity.getString(R.string.network_control_billing), Toast.LENGTH_LONG).show()
-            activity.finish()
-        }
-    }
+    private fun closeWithNotice() = BillingHelper.closeWithNotice(activity)
 }

@@ -1,13 +1,12 @@
 package listener
 
-import android.widget.Toast
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.billing.view.GoogleBilling
+import helper.BillingHelper
 
 /**
  * The newer subscription screen's connection to Google Play: once connected it asks for the
@@ -34,10 +33,5 @@ class SubscriptionLambda(private val activity: GoogleBilling) : BillingClientSta
         closeWithNotice()
     }
 
-    private fun closeWithNotice() {
-        activity.runOnUiThread {
-            Toast.makeText(activity.applicationContext, activity.getString(R.string.network_control_billing), Toast.LENGTH_LONG).show()
-            activity.finish()
-        }
-    }
+    private fun closeWithNotice() = BillingHelper.closeWithNotice(activity)
 }
