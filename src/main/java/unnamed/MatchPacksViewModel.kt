@@ -94,8 +94,9 @@ class MatchPacksViewModel(
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            // rules/rules (ResultHandlerJob's rules mode).
-            productApiProvider.getRules().collect { ResultHandlerJob(1, it as LoadResult, this@MatchPacksViewModel).run() }
+            // rules/rules (ResultHandlerJob's rules mode), handled on Main like every other write of
+            // the state, so that no copy of an older state overwrites another's.
+            productApiProvider.getRules().collect { withContext(Dispatchers.Main) { ResultHandlerJob(1, it as LoadResult, this@MatchPacksViewModel).run() } }
         }
 
         loadInitialData()
@@ -103,7 +104,7 @@ class MatchPacksViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // The signed-in user's record (ResultHandlerJob's profile mode), which loads the
             // offerings again.
-            productApiProvider.userRecords().collect { ResultHandlerJob(2, it as LoadResult, this@MatchPacksViewModel).run() }
+            productApiProvider.userRecords().collect { withContext(Dispatchers.Main) { ResultHandlerJob(2, it as LoadResult, this@MatchPacksViewModel).run() } }
         }
 
         viewModelScope.launch {

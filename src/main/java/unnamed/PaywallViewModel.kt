@@ -70,7 +70,9 @@ class PaywallViewModel(
         // The products load as the rules say (fetchRules, PaywallLoader's rules mode); the user's
         // purchases are their record's licence fields (PaywallLoader's user mode).
         viewModelScope.launch(Dispatchers.IO) { fetchRules() }
-        viewModelScope.launch(Dispatchers.IO) { authHolder.userRecords().collect { PaywallLoader(4, this@PaywallViewModel, it).run(this) } }
+        // Their results are written on Main like every other write of the state, so that no copy of
+        // an older state overwrites another's (a purchase's result and the record it changed).
+        viewModelScope.launch(Dispatchers.IO) { authHolder.userRecords().collect { withContext(Dispatchers.Main) { PaywallLoader(4, this@PaywallViewModel, it).run(this) } } }
         viewModelScope.launch {
             // This collect lasts as long as viewModelScope. The rules (the app's remote settings)
             // are read again before each new type is written to the state.
@@ -174,7 +176,10 @@ class PaywallViewModel(
     }
 
     /** rules/rules once, for PaywallLoader's rules mode (which loads the offerings when they say so). */
-    suspend fun fetchRules() = PaywallLoader(3, this, authHolder.getRules().first()).run(viewModelScope)
+    suspend fun fetchRules() {
+        val rules = authHolder.getRules().first()
+        withContext(Dispatchers.Main) { PaywallLoader(3, this@PaywallViewModel, rules).run(viewModelScope) }
+    }
 
     /** The store's offerings, for PaywallLoader's offerings mode. */
     suspend fun fetchOfferings() {

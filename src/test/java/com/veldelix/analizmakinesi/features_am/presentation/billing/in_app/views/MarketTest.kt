@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.edit
+import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
@@ -39,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppComponent
+import unnamed.MatchPacksViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class MarketTest {
@@ -82,12 +84,20 @@ class MarketTest {
 
     private fun user(uid: String) = FirebaseFirestore.getInstance().collection("users").document(uid).get().result.toObject(User::class.java)!!
 
-    /** The app started from the launcher, then the market over it. */
+    /** The app started from the launcher, then the market over it (with a signed-in user's record loaded). */
     private fun market(): MarketActivity {
         open(HomeActivity::class.java)
         return open(MarketActivity::class.java, Intent(app, MarketActivity::class.java))
             .also { activity -> assertTrue(Screen.waitUntil { Screen.texts(activity).contains("Three months of matches") }) }
+            .also { activity -> if (FirebaseAuth.getInstance().currentUser != null) userLoaded(activity) }
     }
+
+    /**
+     * Waits until the market holds the signed-in user's record: a purchase waits for it only a few
+     * seconds of the looper's clock, which the tests run faster than the loads on other threads.
+     */
+    private fun userLoaded(market: MarketActivity) =
+        assertTrue(Screen.waitUntil { ViewModelProvider(market)[MatchPacksViewModel::class.java].uiState.value.user != null })
 
     private fun storedMatchIds(): Map<String, List<Long?>> {
         val stores = ((app as GeneratedComponentManager<*>).generatedComponent() as AppComponent).boxStoreFactoryProvider.get()
@@ -183,7 +193,7 @@ class MarketTest {
 
         // Signed in, the purchase reaches the store, which is not paid.
         val uid = signIn()
-        Screen.settle()
+        userLoaded(market)
         Screen.click(market, "Three months of matches")
         Screen.click(market, "Buy")
         assertTrue(Screen.waitUntil { Screen.texts(market).contains("The payment is pending.") })

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import unnamed.PaywallViewModel
 import unnamed.SyncViewModel
 import unnamed.isPremium
 import androidx.lifecycle.ViewModelProvider
@@ -90,12 +91,20 @@ class PaywallTest {
 
     private fun user(uid: String) = FirebaseFirestore.getInstance().collection("users").document(uid).get().result.toObject(User::class.java)!!
 
-    /** The app started from the launcher, then the paywall over it. */
+    /** The app started from the launcher, then the paywall over it (with a signed-in user's record loaded). */
     private fun paywall(): SubscriptionActivity {
         open(HomeActivity::class.java)
         return open(SubscriptionActivity::class.java, Intent(app, SubscriptionActivity::class.java))
             .also { activity -> assertTrue(Screen.waitUntil { Screen.texts(activity).contains("Weekly Pro") }) }
+            .also { activity -> if (FirebaseAuth.getInstance().currentUser != null) userLoaded(activity) }
     }
+
+    /**
+     * Waits until the paywall holds the signed-in user's record: a purchase waits for it only a few
+     * seconds of the looper's clock, which the tests run faster than the loads on other threads.
+     */
+    private fun userLoaded(paywall: SubscriptionActivity) =
+        assertTrue(Screen.waitUntil { ViewModelProvider(paywall)[PaywallViewModel::class.java].uiState.value.user != null })
 
     @Test
     fun thePaywallListsTheProductsAndNobodyPaysForOne() {
@@ -111,7 +120,7 @@ class PaywallTest {
 
         // Signed in, the purchase reaches the store, which is not paid.
         val uid = signIn()
-        Screen.settle()
+        userLoaded(paywall)
         Screen.click(paywall, "Buy")
         assertTrue(Screen.waitUntil { Screen.texts(paywall).contains("The payment is pending.") })
         assertFalse(Screen.texts(paywall).contains("Your subscription has started."))
