@@ -16,12 +16,45 @@ import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 
 /** Reads and drives what an activity shows, as a person would: its texts and its clickable nodes. */
 object Screen {
     /** Lets the main looper run until the screen has settled (navigation, effects, frames). */
-    fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+    fun settle() {
+        joinComposeToThisTest()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+    }
+
+    /** The application of the test that last used the screen. */
+    private var application: Any? = null
+
+    /**
+     * Compose's main dispatcher is one per JVM and keeps the Choreographer of the test that first
+     * used it, while Robolectric gives each test a new one and drops the main looper's queue
+     * between tests: a callback the dispatcher had posted and still waited for is lost, and it
+     * never posts again, so no screen of a later test recomposes (robolectric/robolectric#9043).
+     * At each test's first use, the dispatcher takes this test's Choreographer and posts anew.
+     */
+    private fun joinComposeToThisTest() {
+        val app = RuntimeEnvironment.getApplication()
+        if (app === application) return
+        application = app
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun set(target: Any, field: String, value: Any) = target.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(target, value)
+        val choreographer = Choreographer.getInstance()
+        set(dispatcher, "choreographer", choreographer)
+        set(dispatcher.frameClock, "choreographer", choreographer)
+        set(dispatcher, "scheduledTrampolineDispatch", false)
+        set(dispatcher, "scheduledFrameDispatch", false)
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+        settle()
+    }
 
     /** Settles until [condition] holds, while background work finishes (at most 10 s). */
     fun waitUntil(condition: () -> Boolean): Boolean {
@@ -37,6 +70,7 @@ object Screen {
     private fun nodes(activity: Activity): List<SemanticsNode> = nodesUnder(activity.window.decorView)
 
     private fun nodesUnder(root: View): List<SemanticsNode> {
+        joinComposeToThisTest()
         val out = mutableListOf<SemanticsNode>()
         fun walk(view: View) {
             if (view is ViewRootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
