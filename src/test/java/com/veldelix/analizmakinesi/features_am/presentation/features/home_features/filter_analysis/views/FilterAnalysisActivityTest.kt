@@ -105,8 +105,8 @@ class FilterAnalysisActivityTest {
     fun aDayIsPagedFiftyAtATimeAndOnlyAmongTheDaysFound() {
         MatchRepository(BoxStoreFactory(app)).insertMatches((1L..51L).map { stored(it, 1, "1", "Nesine" to "1.85") })
         val analysis = analysis(save("Home 1.50-2.00", FilterModel(listOf(homeOdds))))
-        assertTrue(Screen.waitUntil { Screen.texts(analysis).contains("Page 1 / 2") })
-        assertEquals(50, rows(analysis).size)
+        // The page count shows before the page's rows have loaded.
+        assertTrue(Screen.waitUntil { Screen.texts(analysis).contains("Page 1 / 2") && rows(analysis).size == 50 })
         Screen.click(analysis, "›")
         assertTrue(Screen.waitUntil { Screen.texts(analysis).contains("Page 2 / 2") && rows(analysis).size == 1 })
 
