@@ -24,6 +24,7 @@ import com.veldelix.analizmakinesi.features_am.domain.models.matches.Odd
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Provider
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Score
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Teams
+import com.veldelix.analizmakinesi.features_am.domain.models.user.User
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -68,6 +69,16 @@ class SyncTestData {
     fun document(path: String, json: String) {
         File(dir, "firestore/$path.json").apply { parentFile!!.mkdirs() }.writeText(json)
     }
+
+    /** A user signed up with e-mail and password, with [record] (its id and e-mail filled in) as their record; their uid. */
+    fun signIn(record: User = User()): String {
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("fan@example.com", "secret1").result.user!!.uid
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(record.copy(userId = uid, email = "fan@example.com"))
+        return uid
+    }
+
+    /** The user's record as stored. */
+    fun user(uid: String) = FirebaseFirestore.getInstance().collection("users").document(uid).get().result.toObject(User::class.java)!!
 
     companion object {
         /** What the network check reaches: a page that answers 200. */

@@ -75,15 +75,6 @@ class MarketTest {
         return days
     }
 
-    private fun signIn(vararg paymentCodes: String): String {
-        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("fan@example.com", "secret1").result.user!!.uid
-        FirebaseFirestore.getInstance().collection("users").document(uid)
-            .set(User(userId = uid, email = "fan@example.com", historical_payment_codes = paymentCodes.toList()))
-        return uid
-    }
-
-    private fun user(uid: String) = FirebaseFirestore.getInstance().collection("users").document(uid).get().result.toObject(User::class.java)!!
-
     /** The app started from the launcher, then the market over it (with a signed-in user's record loaded). */
     private fun market(): MarketActivity {
         open(HomeActivity::class.java)
@@ -118,7 +109,7 @@ class MarketTest {
         val days = packDays()
         data.day(daysAgo(40), listOf(match(1, daysAgo(40)), match(2, daysAgo(40))))
         data.day(daysAgo(60), listOf(match(3, daysAgo(60))))
-        val uid = signIn()
+        val uid = data.signIn()
         // Test-only: the buyer pays; the server knows the payment.
         Purchases.sharedInstance.paymentSheet = PaymentSheet { _, _ -> "token-7" }
         File(data.dir, "functions/purchases.json").apply { parentFile!!.mkdirs() }
@@ -130,8 +121,8 @@ class MarketTest {
         Screen.click(market, "Buy")
         assertTrue(Screen.waitUntil { Screen.texts(market).contains("Your match pack is being downloaded.") })
         // The server recorded the pack, and the app its payment code.
-        assertEquals(listOf("historical_basic_3m:token-7"), user(uid).historical_payment_codes)
-        assertFalse(user(uid).lifetime)
+        assertEquals(listOf("historical_basic_3m:token-7"), data.user(uid).historical_payment_codes)
+        assertFalse(data.user(uid).lifetime)
         val start = startedServices().single { it.component!!.className == HistoricalMatchSyncService::class.java.name }
         assertEquals("historical_basic_3m", start.getStringExtra(HistoricalMatchSyncService.EXTRA_PRODUCT_ID))
 
@@ -163,7 +154,7 @@ class MarketTest {
         server.start()
         data.document("matches_data/db/files/${daysAgo(50)}", """{"date": "${daysAgo(50)}", "file_url": "https://api.service.example/files/day.json"}""")
         // A pack bought before: the server's record of its payment, and the app's.
-        signIn("historical_basic_3m:token-8")
+        data.signIn(User(historical_payment_codes = listOf("historical_basic_3m:token-8")))
         app.getSharedPreferences("historical_matches_prefs", Context.MODE_PRIVATE).edit { putString("payment_code", "token-8") }
         try {
             System.setProperty("api.service.base", "http://127.0.0.1:${server.address.port}")
@@ -192,12 +183,12 @@ class MarketTest {
         assertTrue(Screen.waitUntil { shadowOf(market).peekNextStartedActivity()?.component?.className == JoinActivity::class.java.name })
 
         // Signed in, the purchase reaches the store, which is not paid.
-        val uid = signIn()
+        val uid = data.signIn()
         userLoaded(market)
         Screen.click(market, "Three months of matches")
         Screen.click(market, "Buy")
         assertTrue(Screen.waitUntil { Screen.texts(market).contains("The payment is pending.") })
-        assertEquals(emptyList<String>(), user(uid).historical_payment_codes)
+        assertEquals(emptyList<String>(), data.user(uid).historical_payment_codes)
         assertTrue(startedServices().none { it.component!!.className == HistoricalMatchSyncService::class.java.name })
 
         // A download started for a bigger pack than the one paid stores nothing and ends with its error.

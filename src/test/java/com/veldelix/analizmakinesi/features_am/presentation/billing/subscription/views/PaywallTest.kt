@@ -4,12 +4,10 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.edit
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
 import com.revenuecat.purchases.PaymentSheet
 import com.revenuecat.purchases.Purchases
 import com.veldelix.analizmakinesi.Screen
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData
-import com.veldelix.analizmakinesi.features_am.domain.models.user.User
 import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.today_bulletin.views.TodayBulletinActivity
 import com.veldelix.analizmakinesi.features_am.presentation.main.join.views.JoinActivity
 import com.veldelix.analizmakinesi.features_am.presentation.main.main.views.HomeActivity
@@ -83,14 +81,6 @@ class PaywallTest {
         Purchases.sharedInstance.paymentSheet = PaymentSheet { product, option -> bought += "${product.id} ${option?.id}"; token }
     }
 
-    private fun signIn(phoneNumber: String? = null): String {
-        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("fan@example.com", "secret1").result.user!!.uid
-        FirebaseFirestore.getInstance().collection("users").document(uid).set(User(userId = uid, email = "fan@example.com", phoneNumber = phoneNumber))
-        return uid
-    }
-
-    private fun user(uid: String) = FirebaseFirestore.getInstance().collection("users").document(uid).get().result.toObject(User::class.java)!!
-
     /** The app started from the launcher, then the paywall over it (with a signed-in user's record loaded). */
     private fun paywall(): SubscriptionActivity {
         open(HomeActivity::class.java)
@@ -119,18 +109,18 @@ class PaywallTest {
         assertTrue(Screen.waitUntil { shadowOf(paywall).peekNextStartedActivity()?.component?.className == JoinActivity::class.java.name })
 
         // Signed in, the purchase reaches the store, which is not paid.
-        val uid = signIn()
+        val uid = data.signIn()
         userLoaded(paywall)
         Screen.click(paywall, "Buy")
         assertTrue(Screen.waitUntil { Screen.texts(paywall).contains("The payment is pending.") })
         assertFalse(Screen.texts(paywall).contains("Your subscription has started."))
-        assertFalse(user(uid).subscription)
+        assertFalse(data.user(uid).subscription)
     }
 
     @Test
     fun theRulesSendABuyerWithoutAPhoneNumberToVerifyOne() {
         data.document("rules/rules", """{"useRevenueCatPaywall": true, "enablePhoneTest": true}""")
-        signIn()
+        data.signIn()
         val paywall = paywall()
         Screen.click(paywall, "Monthly Pro")
         Screen.click(paywall, "Buy")
@@ -139,7 +129,7 @@ class PaywallTest {
 
     @Test
     fun aPaidPurchaseVerifiedByTheServerGrantsPremium() {
-        val uid = signIn()
+        val uid = data.signIn()
         val bought = buyerPays("token-1")
         serverKnows("token-1", "oa_monthly")
         val paywall = paywall()
@@ -147,8 +137,8 @@ class PaywallTest {
         Screen.click(paywall, "Buy")
         assertTrue(Screen.waitUntil { Screen.texts(paywall).contains("Your subscription has started.") })
         assertEquals(listOf("oa_monthly:monthly monthly"), bought)
-        assertTrue(user(uid).subscription)
-        assertEquals("token-1", user(uid).purchaseTokenSubs)
+        assertTrue(data.user(uid).subscription)
+        assertEquals("token-1", data.user(uid).purchaseTokenSubs)
 
         // Premium as the app computes it: the store's entitlement in the main view model, and
         // the user's record, written when it is read again (today's bulletin).
@@ -161,7 +151,7 @@ class PaywallTest {
 
     @Test
     fun theServerRefusesAnUnknownPurchaseAndOneForAnotherProduct() {
-        val uid = signIn()
+        val uid = data.signIn()
         val bought = buyerPays("token-2")
         val paywall = paywall()
         Screen.click(paywall, "Monthly Pro")
@@ -172,14 +162,14 @@ class PaywallTest {
         assertTrue(Screen.waitUntil { bought.size == 2 })
         repeat(10) { Thread.sleep(50); Screen.settle() }
         assertFalse(Screen.texts(paywall).contains("Your subscription has started."))
-        assertFalse(user(uid).subscription)
+        assertFalse(data.user(uid).subscription)
         assertFalse(isPremium(app))
     }
 
     @Test
     fun theExitOfferBuysTheExitIntroOptionElseTheIntroductoryOffer() {
         app.getSharedPreferences("exit_offer_pref", Context.MODE_PRIVATE).edit { putLong("offer_end_time", System.currentTimeMillis() + 3_600_000) }
-        signIn()
+        data.signIn()
         val bought = buyerPays("token-3")
         serverKnows("token-3", "oa_weekly")
         var paywall = paywall()

@@ -5,7 +5,6 @@ import com.google.firebase.auth.PhoneAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
 import com.veldelix.analizmakinesi.Screen
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData
-import com.veldelix.analizmakinesi.features_am.domain.models.user.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,21 +14,13 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PhoneVerificationActivityTest {
-    init {
-        SyncTestData()
-    }
-
-    private fun signIn(): String {
-        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("fan@example.com", "secret1").result.user!!.uid
-        FirebaseFirestore.getInstance().collection("users").document(uid).set(User(userId = uid, email = "fan@example.com"))
-        return uid
-    }
+    private val data = SyncTestData()
 
     private fun open() = Robolectric.buildActivity(PhoneVerificationActivity::class.java).setup().get().also { Screen.settle() }
 
     @Test
     fun aNumberGetsACodeAWrongCodeIsRefusedAndTheRightOneLinksTheNumber() {
-        val uid = signIn()
+        val uid = data.signIn()
         val activity = open()
         Screen.type(activity, "Phone number", "555 123 4567")
         Screen.click(activity, "Send code")
@@ -53,7 +44,7 @@ class PhoneVerificationActivityTest {
 
     @Test
     fun aNumberMustBeGivenAndValidAndAVerifiedOneIsNotAskedAgain() {
-        signIn()
+        data.signIn()
         val activity = open()
         Screen.click(activity, "Send code")
         assertTrue(Screen.texts(activity).contains("Please enter your phone number."))
