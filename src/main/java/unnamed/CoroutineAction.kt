@@ -95,22 +95,7 @@ class CoroutineAction(
                 FlowHelper.scrollTo(sourceHolder, this.page - sourceHolder.state.currentIndex(), spec)
             }
 
-            6.toByte() -> {
-                val viewModel = this.target as MatchListViewModel
-                val uiState = viewModel._uiState
-                try {
-                    uiState.value = uiState.value.copy(isPaging = true)
-                    val flow: Flow<*> =
-                        viewModel.repository.getMatches(uiState.value.searchQuery, viewModel.buildFilter(this.page - 1, ""), QueryType.PAGINATION, viewModel.listKey, PageCallback(0, this.page), TypeFilterHandler(viewModel, 4))
-                    val collector = PageCollector(viewModel, this.page, 4)
-                    flow.collect(collector)
-                } catch (e: Exception) {
-                    uiState.value = uiState.value.copy(
-                        error = e.message ?: viewModel.context.getString(R.string.error_unknown),
-                        isPaging = false
-                    )
-                }
-            }
+            // Kind 6, today's bulletin's page load, is MatchListViewModel.loadPage (MatchListViewModel.kt).
 
             7.toByte() -> {
                 val viewModel = this.target as MatchViewModel

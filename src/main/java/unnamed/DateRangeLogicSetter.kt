@@ -6,18 +6,18 @@ import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilter
 /**
  * A [Function1] lambda used to change the logic of a [MatchFilterOption.MatchDateRange].
  *
- * When invoked with a [Boolean] argument, it emits a [DateRangeChanged] event to the associated
- * [OddsAnalysisViewModel], replacing the logic of [range] with [LogicType.AND] or
+ * When invoked with a [Boolean] argument, it emits a [EventMessage.LeagueSelected] event to the
+ * filter analysis's [OddsAnalysisViewModel] (through [FilterEvents]), replacing the logic of [range] with [LogicType.AND] or
  * [LogicType.OR] based on the internal [mode].
  *
- * @property viewModel The [OddsAnalysisViewModel] to which the event will be emitted.
+ * @property viewModel The filter analysis's events, to which the event will be emitted.
  * @property range The initial [MatchFilterOption.MatchDateRange] whose logic will be changed.
  * @property mode Internal mode byte: 0 for [LogicType.AND], any other value for [LogicType.OR].
  *
- * @see DateRangeChanged
+ * @see EventMessage.LeagueSelected
  */
 class DateRangeLogicSetter(
-    val viewModel: OddsAnalysisViewModel,
+    val viewModel: FilterEvents,
     val range: MatchFilterOption.MatchDateRange,
     private val mode: Byte
 ) : Function1<Boolean, Unit> {
@@ -29,12 +29,12 @@ class DateRangeLogicSetter(
     override fun invoke(checked: Boolean) {
         when(mode)
         {
-            0.toByte() -> viewModel.onEvent(DateRangeChanged(
+            0.toByte() -> viewModel.handleEvent(EventMessage.LeagueSelected(
                 range,
                     range.copy(logicType = LogicType.AND)
             ))
 
-            else -> viewModel.onEvent(DateRangeChanged(
+            else -> viewModel.handleEvent(EventMessage.LeagueSelected(
                 range,
                 range.copy(logicType = LogicType.OR)
             ))

@@ -4,7 +4,7 @@ import com.veldelix.analizmakinesi.features_am.domain.models.filters.LogicType
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
 
 class DateRangeLogicToggle(
-    private val eventSink: EventSink,
+    private val eventSink: FilterEvents,
     private val range: MatchFilterOption.MatchDateRange,
     private val stage: Byte
 ) : (Boolean) -> Unit {
@@ -14,9 +14,9 @@ class DateRangeLogicToggle(
      */
     override fun invoke(isChecked: Boolean) {
         if (stage == 0.toByte()) {
-            eventSink.onEvent(MatchStatusChanged(range, range.copy(logicType = LogicType.AND)))
+            eventSink.handleEvent(EventMessage.LeagueSelected(range, range.copy(logicType = LogicType.AND)))
         } else {
-            eventSink.onEvent(MatchStatusChanged(range, range.copy(logicType = LogicType.OR)))
+            eventSink.handleEvent(EventMessage.LeagueSelected(range, range.copy(logicType = LogicType.OR)))
         }
     }
 }

@@ -8,7 +8,7 @@ import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilter
  * else OR), never on checked.
  */
 class LeagueFilterLogicSwitch(
-    val filterEditor: EventSink,
+    val filterEditor: FilterEvents,
     val leagueFilter: MatchFilterOption.LeagueFilter,
     val mode: Byte
 ) : Function1<Boolean, Unit> {
@@ -17,11 +17,11 @@ class LeagueFilterLogicSwitch(
             0.toByte() -> {
                 val updatedFilter = leagueFilter.copy(logicType = LogicType.AND)
                 // The event carries both the old and the updated filter.
-                filterEditor.onEvent(MatchStatusChanged(leagueFilter, updatedFilter))
+                filterEditor.handleEvent(EventMessage.LeagueSelected(leagueFilter, updatedFilter))
             }
             else -> {
                 val updatedFilter = leagueFilter.copy(logicType = LogicType.OR)
-                filterEditor.onEvent(MatchStatusChanged(leagueFilter, updatedFilter))
+                filterEditor.handleEvent(EventMessage.LeagueSelected(leagueFilter, updatedFilter))
             }
         }
     }

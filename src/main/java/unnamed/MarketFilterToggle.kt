@@ -8,7 +8,7 @@ import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilter
  * the live odds, 2 sets logic AND, and any other value sets OR.
  */
 internal class MarketFilterToggle(
-    private val viewModel: OddsAnalysisViewModel,
+    private val viewModel: FilterEvents,
     private val filter: MatchFilterOption.MarketFilter,
     private val mode: Byte
 ) : Function1<Boolean, Unit> {
@@ -20,28 +20,28 @@ internal class MarketFilterToggle(
                     isLive = false
                 )
                 // The event carries the original filter together with the modified copy.
-                viewModel.onEvent(ToggleOddsFilter(oldFilter, newFilter))
+                viewModel.handleEvent(EventMessage.LeagueSelected(oldFilter, newFilter))
             }
             1.toByte() -> {
                 val oldFilter = this.filter
                 val newFilter = this.filter.copy(
                     isLive = true
                 )
-                viewModel.onEvent(ToggleOddsFilter(oldFilter, newFilter))
+                viewModel.handleEvent(EventMessage.LeagueSelected(oldFilter, newFilter))
             }
             2.toByte() -> {
                 val oldFilter = this.filter
                 val newFilter = this.filter.copy(
                     logicType = LogicType.AND
                 )
-                viewModel.onEvent(ToggleOddsFilter(oldFilter, newFilter))
+                viewModel.handleEvent(EventMessage.LeagueSelected(oldFilter, newFilter))
             }
             else -> {
                 val oldFilter = this.filter
                 val newFilter = this.filter.copy(
                     logicType = LogicType.OR
                 )
-                viewModel.onEvent(ToggleOddsFilter(oldFilter, newFilter))
+                viewModel.handleEvent(EventMessage.LeagueSelected(oldFilter, newFilter))
             }
         }
     }

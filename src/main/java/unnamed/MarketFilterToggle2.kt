@@ -4,10 +4,10 @@ import com.veldelix.analizmakinesi.features_am.domain.models.filters.LogicType
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
 
 class MarketFilterToggle2(
-    private val callback: FilterEventHandler,
+    private val callback: FilterEvents,
     private val filter: MatchFilterOption.MarketFilter,
     private val mode: Byte
-) : BarCallback {
+) : (Boolean) -> Unit {
     /**
      * The checked argument is ignored. Mode alone picks the change.
      */
@@ -15,17 +15,17 @@ class MarketFilterToggle2(
         when (mode) {
             0.toByte() -> {
                 // Each change pairs the original filter with its modified copy.
-                callback.emit(FilterChange(filter, filter.copy(logicType = LogicType.AND)))
+                callback.handleEvent(EventMessage.LeagueSelected(filter, filter.copy(logicType = LogicType.AND)))
             }
             1.toByte() -> {
-                callback.emit(FilterChange(filter, filter.copy(logicType = LogicType.OR)))
+                callback.handleEvent(EventMessage.LeagueSelected(filter, filter.copy(logicType = LogicType.OR)))
             }
             2.toByte() -> {
-                callback.emit(FilterChange(filter, filter.copy(isEditing = false)))
+                callback.handleEvent(EventMessage.LeagueSelected(filter, filter.copy(isEditing = false)))
             }
             else -> {
                 // Any mode other than 0, 1 or 2 enables the filter.
-                callback.emit(FilterChange(filter, filter.copy(isEditing = true)))
+                callback.handleEvent(EventMessage.LeagueSelected(filter, filter.copy(isEditing = true)))
             }
         }
     }

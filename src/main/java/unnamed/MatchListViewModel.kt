@@ -19,6 +19,7 @@ import androidx.lifecycle.viewModelScope
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.QueryType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -278,17 +279,33 @@ class MatchListViewModel(
         }
     }
 
-    /** Shows page [page] (counting from 1) of the stored matches the filter selects. */
+    // CoroutineAction kind 6, moved: page [page] (counting from 1) of the stored matches the filter
+    // selects. Its page and query callbacks, PageCallback and TypeFilterHandler, are not in the
+    // tree; PageCollector is showPage.
     suspend fun loadPage(page: Int) {
-        val result = logger.debouncedQuery(uiState.value.searchText, buildFilter(page - 1, uiState.value.searchText), QueryType.PAGINATION, listKey, null, null)
-        result.collect { found ->
-            if (found is ApiSuccess) {
-                val matchPage = found.data as MatchPage
-                uiState.value = uiState.value.copy(
-                    page = page, matches = matchPage.items, pageCount = matchPage.pageCount(pageSize),
-                    isLoading = false,
-                )
+        val viewModel = this
+        val uiState = viewModel.uiState
+        try {
+            uiState.value = uiState.value.copy(isPaging = true)
+            val flow: Flow<ApiResult> =
+                viewModel.logger.debouncedQuery(uiState.value.searchText, viewModel.buildFilter(page - 1, ""), QueryType.PAGINATION, viewModel.listKey, null, null)
+            flow.collect { showPage(page, it) }
+        } catch (e: Exception) {
+            uiState.value = uiState.value.copy(
+                error = e.message ?: viewModel.context.getString(R.string.error_unknown),
+                isPaging = false
+            )
+        }
+    }
+
+    /** A query's page: the rows and the number of pages; an error is shown instead. */
+    fun showPage(page: Int, result: ApiResult) {
+        uiState.value = when (result) {
+            is ApiSuccess -> (result.data as MatchPage).let {
+                uiState.value.copy(page = page, matches = it.items, pageCount = it.pageCount(pageSize), isLoading = false, isPaging = false, error = null)
             }
+            is ApiError -> uiState.value.copy(error = result.error, isLoading = false, isPaging = false)
+            else -> uiState.value
         }
     }
 

@@ -3,28 +3,30 @@ package unnamed
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext as LocalMarketsHost
 import androidx.compose.ui.unit.dp
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.rememberLocalizationManager
 
+/**
+ * The match's known markets, live or pre-match, each with its providers' odds. The hand-driven
+ * caller's other arguments (its state, tracking switch and coroutine scope, and three taps that set
+ * its dialog flags through FlagCallback and FlagSuspendCallback, none in the tree) are not passed:
+ * a tapped odd goes to [viewModel]'s filter.
+ */
 @Composable
 fun MatchMarketsList(
     match: Match,
-    state: MutableState<*>,
-    viewModel: MarketsViewModel,
-    isLive: Boolean,
-    scope: ViewModelScopeProvider,
-    onMarketClick: (Any) -> Unit,
-    onProviderClick: (Any) -> Unit,
-    content: (Any, Any) -> Unit
+    viewModel: MatchAnalysisViewModel,
 ) {
     val host = LocalMarketsHost.current
 
@@ -79,24 +81,18 @@ fun MatchMarketsList(
         modifier = Modifier.fillMaxSize().padding(horizontal = 15.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
+        // Bounded: the details scroll as a whole.
         LazyColumn(
-            modifier = Modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxWidth().heightIn(max = 640.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             matchMarketItems(
                 aggregatedMarkets,
-                state,
                 host,
                 hasMixedData,
                 viewState,
-                match,
-                isLive,
-                viewModel,
-                onMarketClick,
-                onProviderClick,
-                content,
-                scope
+                viewModel
             )
         }
     }

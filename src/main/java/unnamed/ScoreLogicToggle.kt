@@ -8,7 +8,7 @@ import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilter
  * type.
  */
 class ScoreLogicToggle(
-    @JvmField val filterSink: EventSink,
+    @JvmField val filterSink: FilterEvents,
     @JvmField val scoreFilter: MatchFilterOption.ScoreFilter,
     @JvmField val logicMode: Byte
 ) : (Boolean) -> Unit {
@@ -19,6 +19,6 @@ class ScoreLogicToggle(
             0.toByte() -> LogicType.OR
             else -> LogicType.AND
         }
-        filterSink.handleEvent(MatchStatusChanged(scoreFilter, scoreFilter.copy(logicType = logicType)))
+        filterSink.handleEvent(EventMessage.LeagueSelected(scoreFilter, scoreFilter.copy(logicType = logicType)))
     }
 }

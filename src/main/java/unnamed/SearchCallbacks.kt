@@ -16,19 +16,14 @@ class SearchCallbacks(
                 // Kind 0 expects an Int page and any other kind expects a String. The wrong type
                 // throws ClassCastException.
                 val page = value as Int
-                // This page load runs as kind 6 in viewModelScope, so it is cancelled when the
-                // view model is cleared.
-                owner.viewModelScope.launch(
-                    block = CoroutineAction(
-                        owner,
-                        page, 6
-                    )
-                )
+                // This page load (CoroutineAction kind 6, MatchListViewModel.loadPage) runs in
+                // viewModelScope, so it is cancelled when the view model is cleared.
+                owner.viewModelScope.launch { owner.loadPage(page) }
             }
 
             else -> {
                 val query = value as String
-                owner.handleEvent(SearchQueryChanged(query))
+                owner.handleEvent(FilterUpdateEvent(query))
             }
         }
     }

@@ -1,12 +1,13 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchFilterOption
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.MatchStatusType
 
 class StatusFilterSelector(
-    private val filterViewModel: OddsAnalysisViewModel,
+    private val filterViewModel: FilterEvents,
     private val status: MatchFilterOption.MatchStatus,
-    private val statusState: MutableFlag,
+    private val statusState: MutableState<MatchStatusType>,
     private val kind: Byte
 ) : (Boolean) -> Unit {
 
@@ -25,8 +26,8 @@ class StatusFilterSelector(
         // The local state is updated before the event is sent, and the event carries both the old
         // and the new filter option.
         statusState.value = type
-        filterViewModel.onEvent(
-            FilterChangeEvent(
+        filterViewModel.handleEvent(
+            EventMessage.LeagueSelected(
                 status,
                 status.copy(type)
             )

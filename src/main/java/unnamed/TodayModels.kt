@@ -34,6 +34,9 @@ data class TodayUiState(
     /** Whether the user-status check runs, and its answer. */
     val checkEnabled: Boolean = true,
     val statusChecked: Boolean = false,
+    /** A page is loading (CoroutineAction kind 6), and a page load's failure. */
+    val isPaging: Boolean = false,
+    val error: String? = null,
 )
 
 abstract class MatchListEvent

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsPropertyKey
@@ -69,20 +70,23 @@ object Screen {
 
     private fun nodes(activity: Activity): List<SemanticsNode> = nodesUnder(activity.window.decorView)
 
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun nodesUnder(root: View): List<SemanticsNode> {
         joinComposeToThisTest()
         val out = mutableListOf<SemanticsNode>()
         fun walk(view: View) {
-            if (view is ViewRootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            // Robolectric draws nothing, and Compose lays out changed content on drawing: the lazy
+            // lists' rows exist only once laid out, so the nodes are read after a layout pass.
+            if (view is ViewRootForTest) out += view.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(root)
         return out
     }
 
-    /** The texts on screen, top to bottom, from Compose nodes and from plain text views. */
+    /** The texts on screen, in the order of their screen's tree, from Compose nodes and from plain text views. */
     fun texts(activity: Activity): List<String> {
-        val composeTexts = nodes(activity).sortedBy { it.boundsInRoot.top }
+        val composeTexts = nodes(activity)
             .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         val viewTexts = mutableListOf<String>()
         fun walk(view: View) {

@@ -51,15 +51,23 @@ import com.veldelix.analizmakinesi.features_am.domain.models.filters.ScoreType
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.resolve
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModel
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Market
+import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.filter_analysis.views.OddsFilterEvents
+import unnamed.DateRangeLogicSetter
+import unnamed.DateRangeLogicToggle
 import unnamed.EventMessage
 import unnamed.FilterValidator
+import unnamed.LeagueFilterLogicSwitch
 import unnamed.LeagueTimeToggle
+import unnamed.MarketFilterToggle
+import unnamed.MarketFilterToggle2
 import unnamed.FilterEvents
 import unnamed.MatchStatusFilterAction
 import unnamed.MatchStatusLogicToggle
 import unnamed.MatchTypeFilterAction
 import unnamed.MatchTypeSetter
 import unnamed.RewardedFlow
+import unnamed.ScoreLogicToggle
+import unnamed.StatusFilterSelector
 import unnamed.ToastUtils
 
 // The match details' filter: the rows the hand-driven editors draw for MatchAnalysisViewModel
@@ -70,7 +78,10 @@ import unnamed.ToastUtils
 // The filter analysis (OddsAnalysisViewModel) shows the same rows and panel; its copies of them
 // (MarketFilterViews, MatchDateRangeFilterKt, MatchFilterEditor, MatchStatusFilterContent) and of
 // their branches send that view model's events, so both screens pass their events through
-// FilterEvents.
+// FilterEvents. The rows' switches are the first commit's handlers; where the two screens have
+// twins (MarketFilterToggle, DateRangeLogicSetter and StatusFilterSelector for the analysis;
+// MarketFilterToggle2, DateRangeLogicToggle and MatchStatusFilterAction for the details), each
+// screen takes its own.
 
 /**
  * The filter's options, one row each, and the buttons that add an option, apply the filter and save
@@ -234,6 +245,9 @@ private fun saveChecked(context: Context, vm: FilterEvents, old: MatchFilterOpti
 private fun replace(vm: FilterEvents, old: MatchFilterOption, updated: MatchFilterOption) =
     vm.handleEvent(EventMessage.LeagueSelected(old, updated))
 
+/** The editor runs under the filter analysis: its rows then take the analysis's twins of the switches. */
+private val FilterEvents.isAnalysis: Boolean get() = this is OddsFilterEvents
+
 // MarketFilterItemKt: market (bet type), outcome (result), bulletin or live odds, minimum and maximum odds.
 @Composable
 private fun MarketFilterRow(filter: MatchFilterOption.MarketFilter, first: MatchFilterOption?, markets: List<Market>, vm: FilterEvents) {
@@ -249,9 +263,12 @@ private fun MarketFilterRow(filter: MatchFilterOption.MarketFilter, first: Match
             "${filter.marketName} - ${filter.outcome} " + if (filter.isLive) stringResource(R.string.live) else "",
             odds?.let { stringResource(R.string.rate, it[0], it[1]) },
         ),
-        onLogic = { replace(vm, filter, filter.copy(logicType = it)) },
+        onLogic = {
+            if (vm.isAnalysis) MarketFilterToggle(vm, filter, if (it == LogicType.AND) 2 else 3).invoke(true)
+            else MarketFilterToggle2(vm, filter, if (it == LogicType.AND) 0 else 1).invoke(true)
+        },
         onSave = { saveChecked(context, vm, filter, marketOf(filter, filter, min, max, false)) },
-        onEdit = { replace(vm, filter, marketOf(filter, filter, min, max, true)) },
+        onEdit = { MarketFilterToggle2(vm, filter, 3).invoke(true) },
     ) {
         Text(stringResource(R.string.bet_type), fontSize = 14.sp)
         Picker(filter.marketName, markets.mapNotNull { it.marketName }.distinct()) {
@@ -264,7 +281,7 @@ private fun MarketFilterRow(filter: MatchFilterOption.MarketFilter, first: Match
         }
         if (!isClassicDb) {
             Choices(listOf(false to R.string.bulletin_rate, true to R.string.live_rate), filter.isLive) {
-                replace(vm, filter, marketOf(filter, filter.copy(isLive = it), min, max, true))
+                MarketFilterToggle(vm, filter, if (it) 1 else 0).invoke(true)
             }
         }
         Field(R.string.min_rate, min, stringResource(R.string.min), KeyboardType.Decimal) { min = it }
@@ -285,7 +302,7 @@ private fun ScoreFilterRow(filter: MatchFilterOption.ScoreFilter, first: MatchFi
     else stringResource(R.string.full_time_score, filter.homeScore ?: 0, filter.awayScore ?: 0)
     OptionRow(
         filter, first, vm, listOf(summary),
-        onLogic = { replace(vm, filter, filter.copy(logicType = it)) },
+        onLogic = { ScoreLogicToggle(vm, filter, if (it == LogicType.AND) 1 else 0).invoke(true) },
         onSave = { saveChecked(context, vm, filter, scoreOf(filter, scoreType, home, away, false)) },
         onEdit = { replace(vm, filter, scoreOf(filter, scoreType, home, away, true)) },
     ) {
@@ -303,7 +320,10 @@ private fun DateRangeRow(range: MatchFilterOption.MatchDateRange, first: MatchFi
     var end by remember(range.endDate) { mutableStateOf(range.endDate) }
     OptionRow(
         range, first, vm, listOfNotNull("${range.startDate} - ${range.endDate}", range.preset),
-        onLogic = { replace(vm, range, range.copy(logicType = it)) },
+        onLogic = {
+            val mode: Byte = if (it == LogicType.AND) 0 else 1
+            if (vm.isAnalysis) DateRangeLogicSetter(vm, range, mode).invoke(true) else DateRangeLogicToggle(vm, range, mode).invoke(true)
+        },
         onSave = { saveDateRange(context, vm, range, start, end) },
         onEdit = { replace(vm, range, range.copy(isEditing = true)) },
     ) {
@@ -323,7 +343,7 @@ private fun LeagueRow(filter: MatchFilterOption.LeagueFilter, first: MatchFilter
     val context = LocalContext.current
     OptionRow(
         filter, first, vm, listOf(filter.leagueTitle),
-        onLogic = { replace(vm, filter, filter.copy(logicType = it)) },
+        onLogic = { LeagueFilterLogicSwitch(vm, filter, if (it == LogicType.AND) 0 else 1).invoke(true) },
         onSave = { saveLeague(filter, vm, filter, context) },
         onEdit = { selectLeague(vm, filter, filter) },
     ) {
@@ -355,7 +375,7 @@ private val statusLabels = listOf(
     MatchStatusType.FINISHED to R.string.finished,
 )
 
-/** MatchStatusFilterAction's kinds: the status each one picks. */
+/** MatchStatusFilterAction's and StatusFilterSelector's kinds: the status each one picks. */
 private val statusKinds = listOf(
     MatchStatusType.LIVE_OR_UPCOMING, MatchStatusType.FINISHED, MatchStatusType.LIVE, MatchStatusType.UPCOMING,
     MatchStatusType.UNKNOWN, MatchStatusType.POSTPONED, MatchStatusType.INTERRUPTED,
@@ -372,7 +392,11 @@ private fun StatusRow(status: MatchFilterOption.MatchStatus, first: MatchFilterO
         onSave = { saveStatus(vm, status, selected) },
         onEdit = { replace(vm, status, status.copy(isEditing = true)) },
     ) {
-        Choices(statusLabels, selected) { MatchStatusFilterAction(vm, status, selectedState, statusKinds.indexOf(it).toByte()).invoke(true) }
+        Choices(statusLabels, selected) {
+            val kind = statusKinds.indexOf(it).toByte()
+            if (vm.isAnalysis) StatusFilterSelector(vm, status, selectedState, kind).invoke(true)
+            else MatchStatusFilterAction(vm, status, selectedState, kind).invoke(true)
+        }
     }
 }
 
