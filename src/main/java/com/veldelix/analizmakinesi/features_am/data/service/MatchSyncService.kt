@@ -208,14 +208,14 @@ class MatchSyncService : Hilt_MatchSyncService() {
             when (intent?.action) {
                 "com.veldelix.analizmakinesi.START_SYNC" -> {
                     val currentJob = syncJob.get()
-                    // While a job is still active, a repeated START_SYNC is ignored, so only one
-                    // sync runs per service.
+                    // Matches a bulletin stored just before (MatchSyncScheduler): their days are
+                    // counted with the days synced, also when they come with a repeated START_SYNC.
+                    intent.getStringArrayListExtra("extra_match_keys")?.let { syncedMatchKeys.addAll(it) }
+                    // While a job is still active, a repeated START_SYNC is otherwise ignored, so
+                    // only one sync runs per service.
                     if (currentJob?.isActive == true) return START_NOT_STICKY
 
                     val extendedRange = intent.getBooleanExtra("extra_extended_range", false)
-                    // Matches a bulletin stored just before (MatchSyncScheduler): their days are
-                    // counted with the days synced.
-                    intent.getStringArrayListExtra("extra_match_keys")?.let { syncedMatchKeys.addAll(it) }
 
                     if (remoteUserSyncer == null || matchSyncer == null) {
                         stopSelf()

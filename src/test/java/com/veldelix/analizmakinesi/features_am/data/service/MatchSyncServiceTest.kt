@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import com.veldelix.analizmakinesi.features_am.data.service.SyncTestData.Companion.awaitStopped
@@ -68,6 +69,22 @@ class MatchSyncServiceTest {
         assertEquals(daysAgo(1), metadata.latestDate)
         assertTrue(metadata.hasAnyPlayingForLatestDate)
         assertEquals(listOf(daysAgo(1)), metadata.activeMatchDates)
+    }
+
+    @Test
+    fun aStartWhileTheSyncRunsHasTheDaysOfItsMatchesRecountedToo() {
+        data.day(daysAgo(1), listOf(match(1, daysAgo(1))))
+        val start = Intent(app, MatchSyncService::class.java).setAction("com.veldelix.analizmakinesi.START_SYNC")
+        val service = Robolectric.buildService(MatchSyncService::class.java, start).create().get()
+        // The Firestore stand-in answers under this lock, so the sync waits at its query of the days
+        // while the bulletin's next stored day starts it again.
+        synchronized(FirebaseFirestore::class.java) {
+            service.onStartCommand(start, 0, 1)
+            service.onStartCommand(Intent(start).putStringArrayListExtra("extra_match_keys", arrayListOf("${daysAgo(0)}_9")), 0, 2)
+        }
+        awaitStopped(service)
+
+        assertEquals(setOf(daysAgo(1), daysAgo(0)), shadowOf(app).nextStartedService.getStringArrayListExtra("extra_partition_ids")!!.toSet())
     }
 
     @Test
