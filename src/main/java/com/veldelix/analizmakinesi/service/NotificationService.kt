@@ -40,9 +40,10 @@ class NotificationService : FirebaseMessagingService() {
             bundle.putString("inTitle", inTitle)
             bundle.putString("inText", inText)
             intent.putExtras(bundle)
-            // FLAG_ONE_SHOT lets this pending intent be sent only once; from API 31 a pending
+            // FLAG_ONE_SHOT lets this pending intent be sent only once; FLAG_UPDATE_CURRENT puts
+            // this message's extras into one an earlier message left unsent; from API 31 a pending
             // intent must also say whether it is mutable.
-            val pendingIntent: PendingIntent = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+            val pendingIntent: PendingIntent = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val channelId = getString(R.string.notification_channel_id)
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val notificationBuilder = NotificationCompat.Builder(applicationContext, channelId)

@@ -53,6 +53,17 @@ class NotificationServiceTest {
     }
 
     @Test
+    fun `the notification of a second push opens the second message's texts`() {
+        deliver("gcm.n.e" to "1", "gcm.n.title" to "Yeni maçlar", "gcm.n.body" to "Bülten hazır", "inTitle" to "Bülten", "inText" to "Bugünün 42 maçı eklendi")
+        deliver("gcm.n.e" to "1", "gcm.n.title" to "Sonuçlar", "gcm.n.body" to "Skorlar hazır", "inTitle" to "Sonuçlar", "inText" to "Dünün skorları eklendi")
+
+        manager.allNotifications.single().contentIntent.send()
+        val activity = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("Sonuçlar", activity.findViewById<TextView>(R.id.notification_title).text.toString())
+        assertEquals("Dünün skorları eklendi", activity.findViewById<TextView>(R.id.notification_text).text.toString())
+    }
+
+    @Test
     fun `a data-only push shows its text but posts no notification`() {
         deliver("inTitle" to "Bülten", "inText" to "Veriler güncellendi")
 
