@@ -135,8 +135,8 @@ fun MatchFilterOption.holdsFor(match: Match): Boolean = when (this) {
     is MatchFilterOption.CodeFilter -> {
         val code = match.iddaaCode?.toLongOrNull()
         (marketName == null || match.markets.orEmpty().any { it.marketName == marketName }) &&
-            (minValue.isNullOrBlank() || (code != null && code >= minValue.toLong())) &&
-            (maxValue.isNullOrBlank() || (code != null && code <= maxValue.toLong()))
+            minValue?.toLongOrNull().let { it == null || (code != null && code >= it) } &&
+            maxValue?.toLongOrNull().let { it == null || (code != null && code <= it) }
     }
     is MatchFilterOption.PastMatchesFilter -> {
         val names = listOf(match.teams?.home, match.teams?.away)

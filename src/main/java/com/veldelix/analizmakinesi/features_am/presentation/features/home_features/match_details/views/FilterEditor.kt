@@ -459,7 +459,7 @@ private fun CodeFilterRow(filter: MatchFilterOption.CodeFilter, first: MatchFilt
     var min by remember(filter.minValue) { mutableStateOf(filter.minValue ?: "") }
     var max by remember(filter.maxValue) { mutableStateOf(filter.maxValue ?: "") }
     OptionRow(
-        filter, first, vm, listOf("${filter.marketName} - (${filter.minValue} - ${filter.maxValue})"),
+        filter, first, vm, listOf("${filter.marketName ?: ""} - (${filter.minValue ?: ""} - ${filter.maxValue ?: ""})"),
         onLogic = { replace(vm, filter, filter.copy(logicType = it)) },
         onSave = { saveChecked(context, vm, filter, filter.copy(minValue = min, maxValue = max, isEditing = false)) },
         onEdit = { replace(vm, filter, filter.copy(isEditing = true)) },

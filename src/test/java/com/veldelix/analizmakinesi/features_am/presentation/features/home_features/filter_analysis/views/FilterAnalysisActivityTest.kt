@@ -35,6 +35,7 @@ import unnamed.BoxStoreFactory
 import unnamed.MatchRepository
 import unnamed.OddsAnalysisViewModel
 import unnamed.WarmUpUseCase
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h4000dp")
@@ -119,10 +120,10 @@ class FilterAnalysisActivityTest {
     }
 
     @Test
-    fun aFilterThatCannotRunShowsTheErrorDialog() {
-        MatchRepository(BoxStoreFactory(app)).insertMatches(listOf(stored(1, 1, "1", "Nesine" to "1.85").copy(iddaaCode = "123")))
-        val analysis = analysis(save("Bad code", FilterModel(listOf(MatchFilterOption.CodeFilter(null, "abc", null)))))
-        assertTrue(Screen.waitUntil { Screen.dialogTexts().contains("For input string: \"abc\"") })
+    fun anAnalysisThatCannotReadADayShowsTheErrorDialog() {
+        File(app.filesDir, "objectbox/${daysAgo(1)}/MatchBoxEntity.json").apply { parentFile!!.mkdirs() }.writeText("{ not json")
+        val analysis = analysis(save("Home odds", FilterModel(listOf(homeOdds))))
+        assertTrue(Screen.waitUntil { Screen.dialogTexts().any { it.contains("Expected BEGIN_ARRAY") } })
         Screen.click(analysis, "OK")
         assertTrue(Screen.waitUntil { Screen.dialogTexts().isEmpty() })
         // The analysis did not complete: the filter can be analysed again.
