@@ -1,11 +1,14 @@
-// Stand-in for the app's analytics wrapper over Firebase Analytics (a reporting service, not
-// rebuilt here): events go to the log.
+// The app's analytics wrapper: its events go to Firebase Analytics, their parameters as a bundle.
 package unnamed
 
-import android.util.Log
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.FirebaseAnalytics
 
 object Analytics {
+    /** Set by the Application when it is created, before any event. */
+    lateinit var firebase: FirebaseAnalytics
+
     fun logEvent(eventName: String, params: Map<String, Any?>?) {
-        Log.d("Analytics", "$eventName $params")
+        firebase.logEvent(eventName, params?.let { bundleOf(*it.toList().toTypedArray()) })
     }
 }

@@ -1,8 +1,11 @@
-// Stand-in for Firebase Analytics (Firebase is not served here): the app only hands it on, and asks
-// for its app-instance id, made once per install and kept in the app's preferences.
+// Stand-in for Firebase Analytics (Firebase is not served here): the app hands it on, logs its
+// events to it (here they go to the log), and asks for its app-instance id, made once per install
+// and kept in the app's preferences.
 package com.google.firebase.analytics
 
 import android.content.Context
+import android.os.Bundle
+import android.util.Log
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import java.util.UUID
@@ -15,6 +18,10 @@ class FirebaseAnalytics private constructor(private val context: Context) {
                 ?: UUID.randomUUID().toString().replace("-", "").also { prefs.edit().putString("app_instance_id", it).apply() }
             return Tasks.forResult(id)
         }
+
+    fun logEvent(name: String, params: Bundle?) {
+        Log.d("Analytics", "$name ${params?.keySet()?.associateWith { params.get(it) }}")
+    }
 
     companion object {
         @JvmStatic
