@@ -327,9 +327,18 @@ class HistoricalMatchSyncService : Service(), GeneratedComponentManager<Any> {
 
     private suspend fun retryPendingSync() {
         val ids = pendingIds.toList()
-        // If nothing is left pending, the retry just stops the service.
+        // If nothing is pending, the missing dates were never listed, so the whole sync runs again.
         if (ids.isEmpty()) {
-            stopSyncService()
+            val productId = pendingProductId
+            if (productId == null) {
+                stopSyncService()
+                return
+            }
+            try {
+                runSync(productId, isUltimate)
+            } catch (e: Exception) {
+                handleError(e)
+            }
             return
         }
         // fetchMatches moves the downloads itself onto Dispatchers.IO, so the loop does not run on
