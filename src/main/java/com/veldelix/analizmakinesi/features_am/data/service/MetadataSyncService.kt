@@ -13,6 +13,8 @@ import androidx.core.content.edit
 import com.veldelix.analizmakinesi.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -37,6 +39,8 @@ class MetadataSyncService : Hilt_MetadataSyncService() {
      * SupervisorJob keeps a failing sync from cancelling the scope for later starts.
      */
     private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    private val activeSyncs = AtomicInteger(0)
 
     override fun onBind(intent: Intent?): IBinder? = null
 
@@ -116,13 +120,16 @@ class MetadataSyncService : Hilt_MetadataSyncService() {
             val activeIds = intent.getLongArrayExtra("active_match_ids")?.toSet()
             val extendedRange = intent.getBooleanExtra("extra_extended_range", false)
 
+            activeSyncs.incrementAndGet()
             serviceScope.launch {
                 try {
                     syncMetadata(partitionIds, arePartitions, extendedRange)
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                 } finally {
-                    // Runs whether syncMetadata completes, throws or is cancelled, so the running
-                    // flags, counters and foreground state are always cleared.
-                    resetServiceState()
+                    // Runs whether syncMetadata completes, throws or is cancelled; once the last
+                    // running sync ends, the flags, counters and foreground state are cleared.
+                    if (activeSyncs.decrementAndGet() == 0) resetServiceState()
                 }
             }
         } else {
