@@ -373,14 +373,28 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
                 service.getSystemService(NotificationManager::class.java).cancel(3)
                 val message = error.message ?: "Operation failed"
                 service.showErrorNotification(message)
+            } else {
+                ForegroundNotifier.saveRunningState(service.applicationContext, false)
+                ForegroundNotifier.setRunning(false)
             }
         } finally {
             stopSelf(startId)
         }
     }
 
-    /** A start that runs nothing ends at once: its notice, if any, and no foreground. */
+    /**
+     * A start that runs nothing ends at once, or once the running operation is over: its notice,
+     * if any, and no foreground.
+     */
     fun endStart(startId: Int, message: String?) {
+        val running = currentJob
+        if (running != null && running.isActive) {
+            scope.launch {
+                running.join()
+                if (currentJob === running) endStart(startId, message)
+            }
+            return
+        }
         stopForeground(2)
         getSystemService(NotificationManager::class.java).cancel(3)
         message?.let { showErrorNotification(it) }
@@ -450,9 +464,12 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
                         startForeground(3, buildExportNotification())
                         // A new request cancels the running one, so only the latest operation
                         // keeps going.
-                        if (currentJob != null) cancelRequested.set(true)
-                        currentJob?.cancel()
+                        if (currentJob?.isActive == true) cancelRequested.set(true)
+                        val previous = currentJob
+                        previous?.cancel()
                         currentJob = scope.launch(Dispatchers.IO) {
+                          previous?.join()
+                          cancelRequested.set(false)
                           runOperation(startId) {
                             // The callback runs on an IO thread. The atomic fields let the
                             // notification builders read consistent single values.
@@ -490,9 +507,12 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
                       if (request is ImportRequest) {
                           operation.set(OdxOperation.IMPORT)
                         startForeground(3, buildImportNotification())
-                        if (currentJob != null) cancelRequested.set(true)
-                        currentJob?.cancel()
+                        if (currentJob?.isActive == true) cancelRequested.set(true)
+                        val previous = currentJob
+                        previous?.cancel()
                         currentJob = scope.launch(Dispatchers.IO) {
+                          previous?.join()
+                          cancelRequested.set(false)
                           runOperation(startId) {
                             processor.import(request,userJson) { state ->
                                 phase.set(state.stage)
