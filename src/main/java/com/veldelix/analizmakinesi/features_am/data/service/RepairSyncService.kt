@@ -94,14 +94,19 @@ class RepairSyncService : Service(), GeneratedComponentManager<Any> {
                     // Admins use their own id as the admin id. Other users use their stored
                     // adminId.
                     val adminId = if (usr.isAdmin) usr.userId else usr.adminId
-                    // If revalidation throws, stats is null and every count in the summary shows
-                    // 0.
+                    // If revalidation throws, stats is null and the summary shows the error
+                    // instead of the counts.
+                    var failure: Exception? = null
                     val stats = try {
                         repairer.revalidateAllMatches(userId,adminId)
                     } catch (ex: Exception) {
+                        failure = ex
                         null
                     }
-                    val resultString = buildString {
+                    val error = failure
+                    val resultString = if (error != null) {
+                        error.localizedMessage ?: error.toString()
+                    } else buildString {
                         append(
                             getString( R.string.repair_sync_done,
                                 stats?.totalMatches ?: 0,
@@ -115,7 +120,9 @@ class RepairSyncService : Service(), GeneratedComponentManager<Any> {
                     }
                     val nm = getSystemService(NotificationManager::class.java)
                     // The summary has its own id: on the foreground id, stopForeground in finally would remove it.
-                    nm.notify(NOTIF_ID + 1, buildNotification(resultString))
+                    nm.notify(NOTIF_ID + 1, buildNotification(resultString).also {
+                        it.flags = it.flags and Notification.FLAG_ONGOING_EVENT.inv()
+                    })
 
                 }
             } finally {
