@@ -28,8 +28,8 @@ data class User(
     val black_list_historical_payment_codes: List<String> = listOf(),
     val purchase_records: List<String> = listOf(),
     val repoMatchSize:Int = 0,
-    val isAdmin: Boolean = false,
-    val adminId: String? = null,
+    var isAdmin: Boolean = false,
+    var adminId: String? = null,
     var platform: String = "android",
     /**
      * Field name in Firestore should be "isAnonymous" (same as the property name).
