@@ -47,6 +47,7 @@ import com.veldelix.analizmakinesi.features_am.presentation.theme.AppTheme
 import dagger.hilt.internal.GeneratedComponentManager
 import java.security.MessageDigest
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 import unnamed.ContextSwitcher.DateRangeEvent
 import unnamed.GeneratedComponentHolder
 import unnamed.IconResources
@@ -199,6 +200,8 @@ suspend fun googleSignIn(packsState: MutableState<MatchPacksState>, loading: Mut
         options.add(option)
         val request = GetCredentialRequest(options.toList())
         response = client.getCredential(activity, request)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         failed = true
     }
