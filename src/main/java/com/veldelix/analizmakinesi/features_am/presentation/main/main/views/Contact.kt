@@ -73,7 +73,7 @@ private class ValueHolder(private val onSet: (Boolean) -> Unit) {
 private fun sendFeedback(nameState: MutableState<TextFieldValue>, i: FilterList, context: Context) {
     // Blank feedback is never submitted. An empty input shows the required-text toast
     // instead.
-    if (nameState.value.text.length > 0) {
+    if (nameState.value.text.isNotBlank()) {
         i.submit(
             SendFeedback(
                 nameState.value.text
