@@ -80,14 +80,15 @@ fun MainView(sync: SyncViewModel, media: MediaFileViewModel, onRoute: (String) -
             }
         }
         OutlinedButton(modifier = Modifier.fillMaxWidth().padding(top = 12.dp), onClick = {
-            if (!isRefreshing) {
+            if (!isRefreshing && !syncState.isRepairing) {
                 if (!syncState.isOnline) {
                     Toast.makeText(context, R.string.check_internet_connection, Toast.LENGTH_SHORT).show()
                     return@OutlinedButton
                 }
-                // The flag is set before the launch, so a second click starts no second repair.
+                // The flag is set before the launch and cleared once the service is asked to start;
+                // while that repair runs, isRepairing keeps a second click from starting another.
                 isRefreshing = true
-                sync.viewModelScope.launch(Dispatchers.IO) { sync.repairOldMatches() }
+                sync.viewModelScope.launch(Dispatchers.IO) { try { sync.repairOldMatches() } finally { isRefreshing = false } }
             }
             Toast.makeText(context, R.string.repairing_old_matches, Toast.LENGTH_SHORT).show()
         }) { Text(stringResource(R.string.repair_old_matches)) }
