@@ -21,7 +21,7 @@ class FindMatchesActivity : AppCompatActivity() {
                 IntentCompat.getSerializableExtra(it, "filter", AktarFiltre::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                it.getSerializableExtra("filter") as AktarFiltre
+                it.getSerializableExtra("filter") as? AktarFiltre
             }
 
             // A null filter leaves ViewBindings.filter as it was.
