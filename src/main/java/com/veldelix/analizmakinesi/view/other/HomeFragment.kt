@@ -161,7 +161,8 @@ class HomeFragment : Fragment() {
 
                 KeyboardUtils.guncelleMi = 0
                 viewmodel.loadData(requireActivity())
-                showUpdateDialogs(requireContext())
+                // Observers already on this view show this reload's dialogs themselves.
+                if (!viewmodel.updateState.hasObservers()) showUpdateDialogs(requireContext())
 
             }
         } catch (e:Exception) {
