@@ -19,6 +19,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -432,5 +434,13 @@ public final class FilterFragment extends Fragment {
         LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
         LoadingDialogObserver observer = new LoadingDialogObserver(loadingDialog, this, mainActivity, 2);
         viewmodel.loadingState.observe(lifecycleOwner, observer);
+        lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    loadingDialog.dismiss();
+                }
+            }
+        });
     }
 }
