@@ -128,6 +128,10 @@ public final class FilterShowFragment extends Fragment {
                 FiltershowFragmentBinding emptyBinding = this.binding;
                 Intrinsics.checkNotNull(emptyBinding);
                 emptyBinding.filterNo.setVisibility(View.GONE);
+                LifecycleOwner viewOwner = this.getViewLifecycleOwner();
+                this.viewmodel.filterList.removeObservers(viewOwner);
+                this.viewmodel.errorState.removeObservers(viewOwner);
+                this.viewmodel.loadingState.removeObservers(viewOwner);
                 this.observeFilters();
                 // The flag is cleared only after observeFilters returns. If anything above throws,
                 // it stays "Yes" and the next call tries again, while the error is only printed to
@@ -139,6 +143,12 @@ public final class FilterShowFragment extends Fragment {
             }
         }
         super.onResume();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
     }
 
     /**
