@@ -196,7 +196,7 @@ public final class VerificationActivity extends AppCompatActivity {
             if (user != null) {
                 user.reload();
                 ((TextView) this.binding.statusText).setVisibility(View.VISIBLE);
-                ((ProgressBar) this.binding.progressBar).setVisibility(View.INVISIBLE);
+                ((ProgressBar) this.binding.progressBar).setVisibility(View.VISIBLE);
                 ((TextView) this.binding.statusText).setText(this.getString(R.string.verifying));
 
                 CoroutineScopeViewModel scope = this.scopeViewModel;
