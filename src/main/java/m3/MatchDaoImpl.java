@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -22,6 +23,7 @@ public final class MatchDaoImpl implements MatchDao {
     public final RoomDatabase db;
     public final int database;
     private final EntityInsertionAdapter<MacGlob> insertionAdapterOfMacGlob;
+    private final SharedSQLiteStatement preparedStmtOfDeleteAll;
 
     public MatchDaoImpl(RoomDatabase db, int database) {
         this.db = db;
@@ -42,6 +44,12 @@ public final class MatchDaoImpl implements MatchDao {
                 bindText(statement, 6, entity.deplasman);
                 bindText(statement, 7, entity.skor);
                 bindText(statement, 8, entity.oranlar);
+            }
+        };
+        this.preparedStmtOfDeleteAll = new SharedSQLiteStatement(db) {
+            @Override
+            protected String createQuery() {
+                return "DELETE FROM MacGlob";
             }
         };
     }
@@ -103,13 +111,14 @@ public final class MatchDaoImpl implements MatchDao {
     @Override
     public void deleteAll() {
         db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = db.compileStatement("DELETE FROM MacGlob");
+        SupportSQLiteStatement statement = preparedStmtOfDeleteAll.acquire();
         db.beginTransaction();
         try {
             statement.executeUpdateDelete();
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            preparedStmtOfDeleteAll.release(statement);
         }
     }
 
