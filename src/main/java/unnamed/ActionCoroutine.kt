@@ -142,7 +142,7 @@ class ActionCoroutine(
                         createdByText = metadata.createdBy?.takeIf { !it.isNullOrBlank() },
                         selectedFileUri = selectedUri,
                         resolvedOdxFile = resolvedFile,
-                        isLoading = true
+                        isLoading = false
                     )
             }
         }
