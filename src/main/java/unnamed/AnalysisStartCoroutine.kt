@@ -72,7 +72,7 @@ class AnalysisStartCoroutine(
         val uiState = viewModel.uiState
         val value = uiState.value
         // Inverted when the flag changes, otherwise the current state is kept
-        val toggled = if (enabled != uiState.value.toggleState) !enabled else uiState.value.toggleState
+        val toggled = if (enabled != uiState.value.toggleState) !uiState.value.toggleState else uiState.value.toggleState
         uiState.value = AnalysisUiState.copy(
             value,
             null, null, null, null, null, null, null, false, false, null, 0, false, null, false, false, 0,
