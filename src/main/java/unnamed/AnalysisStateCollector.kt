@@ -175,10 +175,11 @@ class AnalysisStateCollector(
                             }
                             val current = _uiState.value
                             // Reads the untrimmed map, because the trimmed copies hold empty
-                            // partition lists. firstNotNullOf throws NoSuchElementException on an
-                            // empty map or when no market yields partitions.
+                            // partition lists. On an empty map or when no market yields
+                            // partitions, the current partitions are kept.
                             val partitions = if(statsByMarket != null)
-                                statsByMarket.firstNotNullOf { it.value.availablePartitions }
+                                statsByMarket.firstNotNullOfOrNull { it.value.availablePartitions }
+                                    ?: _uiState.value.availablePartitions
                             else _uiState.value.availablePartitions
 
                             _uiState.value = current.copy(
