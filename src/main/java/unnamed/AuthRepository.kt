@@ -242,7 +242,8 @@ class AuthRepository(
             if (result.user != null) {
                 val phoneNumber = result.user?.phoneNumber
                     ?: return ApiError(error = context.getString(R.string.phone_number_not_received))
-                updatePhoneNumber(currentUser.uid, phoneNumber)
+                val updateResult = updatePhoneNumber(currentUser.uid, phoneNumber)
+                if (updateResult is ApiError) return updateResult
                 ApiSuccess(data = true)
             } else {
                 ApiError(error = context.getString(R.string.phone_linking_failed))
@@ -332,12 +333,15 @@ class AuthRepository(
     ): ApiResult {
         return try {
             suspendCoroutine { continuation ->
+                var resumed = false
                 val options = PhoneAuthOptions.newBuilder(auth)
                     .setPhoneNumber(phoneNumber)
                     .setTimeout(60L, TimeUnit.SECONDS)
                     .setActivity(activity)
                     .setCallbacks(object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
                         override fun onVerificationCompleted(credential: PhoneAuthCredential) {
+                            if (resumed) return
+                            resumed = true
                             continuation.resume(
                                 ApiSuccess(data = credential.smsCode ?: "")
                             )
@@ -357,6 +361,8 @@ class AuthRepository(
                             verificationId: String,
                             token: PhoneAuthProvider.ForceResendingToken
                         ) {
+                            if (resumed) return
+                            resumed = true
                             continuation.resume(
                                 ApiSuccess(
                                     data = verificationId,
@@ -416,12 +422,15 @@ class AuthRepository(
     ): ApiResult {
         return try {
             suspendCoroutine<ApiResult> { continuation ->
+                var resumed = false
                 val options = PhoneAuthOptions.newBuilder(auth)
                     .setPhoneNumber(phoneNumber)
                     .setTimeout(60L, TimeUnit.SECONDS)
                     .setActivity(activity)
                     .setCallbacks(object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
                         override fun onVerificationCompleted(credential: PhoneAuthCredential) {
+                            if (resumed) return
+                            resumed = true
                             continuation.resume(
                                 ApiSuccess(data = credential.smsCode ?: "")
                             )
@@ -440,6 +449,8 @@ class AuthRepository(
                         override fun onCodeSent(
                             verificationId: String,
                             token: PhoneAuthProvider.ForceResendingToken) {
+                            if (resumed) return
+                            resumed = true
                             continuation.resume(
                                 ApiSuccess(
                                     data = verificationId ,
@@ -449,6 +460,8 @@ class AuthRepository(
                         }
 
                         override fun onCodeAutoRetrievalTimeOut(verificationId: String) {
+                            if (resumed) return
+                            resumed = true
                             continuation.resume(
                                 ApiError(
                                     error = context.getString(
