@@ -29,7 +29,11 @@ class BoxStoreFactory(context: Context) {
 
     /** A store of the day's matches of its own, for a search to read until it closes it ([closeStore]). */
     @Synchronized
-    fun openReader(key: String): BoxStore = BoxStore(File(root, key)).also { readers.put(key, it)?.close() }
+    fun openReader(key: String): BoxStore {
+        stores[key]?.let { return it }
+        readers.remove(key)?.close()
+        return BoxStore(File(root, key)).also { readers[key] = it }
+    }
 
     @Synchronized
     fun closeStore(key: String) {
