@@ -298,6 +298,7 @@ class ClipboardPasteLambda(
                                                 else -> {}
                                             }
                                         }
+                                        parcel.recycle()
                                         // The positions left null are not carried in the payload.
                                         val style = SpanStyleData(
                                             color, fontSize, weight, fontStyle, synthesis, null, featureSettings,
