@@ -527,11 +527,11 @@ public abstract class CodeFilterComposables {
                 if (marketName2 != null && (localizedMarketName2 = LocalizeExtraKt.localizedMarketName(marketName2, localizationManager, state)) != null) {
                     truncatedMarketName = StringUtils.truncate(30, localizedMarketName2);
                 } else {
-                    truncatedMarketName = null;
+                    truncatedMarketName = "";
                 }
                 // For example, market "Goals" with min "100" and max "200" gives "Goals - (100 -
                 // 200)".
-                String str = truncatedMarketName + " - (" + filter.getMinValue() + " - " + filter.getMaxValue() + ")";
+                String str = truncatedMarketName + " - (" + (filter.getMinValue() == null ? "" : filter.getMinValue()) + " - " + (filter.getMaxValue() == null ? "" : filter.getMaxValue()) + ")";
                 long textColor = colors.textColor();
                 FontWeightHolder bold = FontWeightHolder.bold;
                 // Defaults to the AND string and switches to OR only in the non-AND branch below.
