@@ -210,8 +210,8 @@ public abstract class ComposeUtils {
     // Same rule for five fields: 9362 = 2 + 16 + 128 + 1024 + 8192.
     if (impl.R(i & 1, (i & 0x2493) != 9362)) {
       config2 = new PopupSettings(31);
-      boolean wrapper = impl.d(config2.flags)
-          | impl.f(null);
+      boolean wrapper = impl.f(viewModel)
+          | impl.f(timerDuration);
       Object listener = impl.O();
       if (wrapper || listener == ComposerEmpty.empty) {
         listener =
