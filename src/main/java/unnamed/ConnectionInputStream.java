@@ -25,9 +25,18 @@ public final class ConnectionInputStream extends FilterInputStream {
         try {
 
             return httpURLConnection.getInputStream();
-        } catch (IOException unused) {
+        } catch (final IOException failure) {
 
-            return httpURLConnection.getErrorStream();
+            InputStream errorStream = httpURLConnection.getErrorStream();
+            if (errorStream != null) {
+                return errorStream;
+            }
+            return new InputStream() {
+                @Override
+                public int read() throws IOException {
+                    throw failure;
+                }
+            };
         }
     }
 
