@@ -3,6 +3,7 @@ package unnamed
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModel
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.QueryType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -37,6 +38,7 @@ class CoroutineAction(
                     // from the collector lands in the catch below.
                     flow.collect(collector)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     // A null exception message falls back to the localized unknown-error text.
                     uiState.value = uiState.value.copy(
                         error = e.message ?: viewModel.context.getString(R.string.error_unknown),
@@ -55,6 +57,7 @@ class CoroutineAction(
                     val collector = PageCollector(viewModel, this.page, 1)
                     flow.collect(collector)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     uiState.value = uiState.value.copy(
                         error = e.message ?: viewModel.localizedContext.getString(R.string.error_unknown),
                         isLoadingMore = false
@@ -78,6 +81,7 @@ class CoroutineAction(
                     val collector = PageCollector(viewModel, this.page, 2)
                     flow.collect(collector)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     uiState.value = uiState.value.copy(
                         error = e.message ?: viewModel.localizedContext.getString(R.string.error_unknown),
                         isLoadingMatches = false
@@ -107,6 +111,7 @@ class CoroutineAction(
                     val collector = PageCollector(viewModel, this.page, 5)
                     flow.collect(collector)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     uiState.value = uiState.value.copy(
                         error = e.message ?: viewModel.context.getString(R.string.error_unknown),
                         isPaging = false
@@ -127,6 +132,7 @@ class CoroutineAction(
                     val collector = PageCollector(viewModel, this.page, 6)
                     flow.collect(collector)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     uiState.value = uiState.value.copy(
                         error = e.message ?: viewModel.context.getString(R.string.error_unknown),
                         isPaging = false
