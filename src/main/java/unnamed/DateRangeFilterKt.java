@@ -270,7 +270,7 @@ public abstract class DateRangeFilterKt {
                         0L, false, 0, 0, 0, null, 0.0F, composerImpl, 3072, 0, 4194261);
                 an6.p(composerImpl, ir6.f(modifier, 10.0F));
                 ka7 endValue = (ka7) endDateField.getValue();
-                String maxDateHint = d69.S(R.string.max_date, composerImpl);
+                String maxDateHint = "2020.01.01";
                 long endTextColor = colors.q();
                 long endPlaceholderColor = rn0.c(0.5F, colors.q());
                 wl4 endFieldModifier = s10.b(do9.l(modifier, 1.0F, colors.e(), v86.a(4.0F)), 9.0F, 150.0F,
