@@ -453,7 +453,7 @@ public abstract class DateRangeFilterSectionKt {
                 z76.z(composerImpl, modifierKey, modifier28);
                 // The summary joins the two stored dates with " - ". The preset line below is
                 // added only when a preset exists.
-                String str5 = dateRange.getStartDate() + " - " + dateRange.getEndDate();
+                String str5 = (dateRange.getStartDate() == null ? "" : dateRange.getStartDate()) + " - " + (dateRange.getEndDate() == null ? "" : dateRange.getEndDate());
                 long q4 = colors.textColor();
                 FocusTraversal.Text(null, str5, null, 14, ic2.k, q4, 0, 0, null, 0, 0, false, 0L, false, 0, 0, 0, null, 0.0f, composerImpl, 27648, 0, 4194245);
                 if (dateRange.getPreset() != null) {
