@@ -73,8 +73,11 @@ class DayMatchesFetcher(
                 8192,
             ),
         )
-        val result: DayMatches = gson.fromJson(reader, DayMatches::class.java)
-        bufferedInput.close()
+        val result: DayMatches = try {
+            gson.fromJson(reader, DayMatches::class.java)
+        } finally {
+            bufferedInput.close()
+        }
         return result
     }
 
@@ -100,6 +103,7 @@ class DayMatchesFetcher(
         val response = client.newCall(request).execute()
         // A non-2xx response throws, and fetch turns that message into an ApiError.
         if (!response.isSuccessful) {
+            response.close()
             throw Exception("VPS request failed: ${response.code} ${response.message}")
         }
         val body = response.body ?: throw Exception("VPS response body is null")
