@@ -62,11 +62,10 @@ class DayMatchesProducer(
         val storageRef = phoneRepository.storage.getReferenceFromUrl(fileUrl)
         val bytes = storageRef.stream.await()
         val inputStream = bytes.stream.buffered()
-        val dayMatches: DayMatches = gson.fromJson(
+        val dayMatches: DayMatches = inputStream.use { gson.fromJson(
             JsonReader(BufferedReader(InputStreamReader(inputStream, Charsets.UTF_8), 8192)),
             DayMatches::class.java
-        )
-        inputStream.close()
+        ) }
         return dayMatches
     }
 
@@ -94,6 +93,7 @@ class DayMatchesProducer(
         // A non-2xx status becomes an exception, which run catches.
         if (!response.isSuccessful) {
             val errorMsg = "VPS request failed: ${response.code} ${response.message}"
+            response.close()
             throw Exception(errorMsg)
         }
 
