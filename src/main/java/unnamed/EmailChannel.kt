@@ -242,7 +242,7 @@ class EmailChannel(
         } catch (e: Exception) {
             // Logs only the exception's class name and message.
             Log.e("GoogleSignIn", e::class.simpleName + " - " + e.message)
-            uiState.value = uiState.value.copy(isLoading = false)
+            uiState.value = uiState.value.copy(isLoading = false, errorMessage = e.localizedMessage ?: e::class.simpleName)
         }
     }
 }
