@@ -6,6 +6,7 @@ import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.
 import io.objectbox.BoxStore
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.launch
@@ -26,6 +27,8 @@ class FilterMatchesProducer(
         send(ApiEmpty())
         try {
             val leaguesInSearch = repository.storeManager.availableKeys(repository.leagueKeysFor(filter))
+            // A null maximum count means no limit.
+            val maxCount = this@FilterMatchesProducer.maxCount ?: Int.MAX_VALUE
             val collectedMatches = Collections.synchronizedList(mutableListOf<MatchBoxEntity>())
             val totalFetched = AtomicInteger(0)
             val processedCount = AtomicInteger(0)
@@ -33,7 +36,7 @@ class FilterMatchesProducer(
             val pageSize = 100
 
             for (leagueKey in leaguesInSearch) {
-                if (totalFetched.get() >= maxCount!!) break
+                if (totalFetched.get() >= maxCount) break
                 semaphore.withPermit {
                     var boxStore: BoxStore? = null
 
@@ -97,8 +100,8 @@ class FilterMatchesProducer(
 
                                 // Limit reached: stop the workers and publish the final result
                                 if (totalFetched.get() >= maxCount) {
-                                    producerJob.cancel()
-                                    consumerJob.cancel()
+                                    producerJob.cancelAndJoin()
+                                    consumerJob.cancelAndJoin()
                                     // The +1 counts the current league, because the early return
                                     // skips its increment further down.
                                     progressListener.invoke(ProgressState(processedCount.get() + 1, leaguesInSearch.size, totalFetched.get(), false))
@@ -128,7 +131,7 @@ class FilterMatchesProducer(
 
             // Only reached as the final result when the limit was not hit, since hitting it
             // already published one.
-            if (totalFetched.get() < maxCount!!) {
+            if (totalFetched.get() < maxCount) {
                 progressListener.invoke(ProgressState(leaguesInSearch.size, leaguesInSearch.size, totalFetched.get(), false))
 
                 send(ApiSuccess(ResultBatch(collectedMatches, true)))
