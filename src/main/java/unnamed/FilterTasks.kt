@@ -37,8 +37,11 @@ class ViewModelTask(private val captured: FilterViewModel, completion: Any?, kin
         flow.collect { state ->
             val uiState = filterVM.filter
             // A result that arrives after searching has ended is dropped.
-            if (uiState.value.isSearching) {
-                uiState.value = state
+            uiState.update { current ->
+                if (current.isSearching) {
+                    current.copy(processedCount = state.processedCount, totalCount = state.totalCount,
+                        foundCount = state.foundCount, finishedCount = state.finishedCount)
+                } else current
             }
         }
     }
