@@ -395,5 +395,6 @@ class LambdaDispatcher(val target: Any?, val kind: Byte) :
             }
             // The else branch, MyMatchesActivity's themed content, is in MyMatchesActivity.onCreate (my_matches/views/MyMatchesActivity.kt).
         }
+        return Unit
     }
 }
