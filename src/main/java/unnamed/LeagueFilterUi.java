@@ -375,11 +375,13 @@ public abstract class LeagueFilterUi {
                 NodeShortcuts.updateCompositeKeyHash(titleColumnKeyHash, composerImpl, setCompositeKeyHash, composerImpl, applyCompositeKeyHash);
                 Updater.set(composerImpl, setModifier, titleColumnModifier);
                 String leagueTitle = leagueFilter.getLeagueTitle();
-                // String.valueOf turns a missing title into the literal text "null" here. The
-                // editing layout instead falls back to the "select" string.
-                String title = String.valueOf(leagueTitle != null
+                // A missing title falls back to the "select" string, as in the editing layout.
+                String title = leagueTitle != null
                         ? LocalizeExtraKt.localizedLeagueName(leagueTitle, localizationManager, state)
-                        : null);
+                        : null;
+                if (title == null) {
+                    title = context.getString(R.string.select);
+                }
                 long titleColor = colors.getContentColor();
                 LabelText.create(null, title, null, 14, FontWeightHolder.regular, titleColor, 0, 0, null, 0, 0, false, 0L, false,
                         0, 0, 0, null, 0.0F, composerImpl, 27648, 0, 4194245);
