@@ -14,6 +14,7 @@ class LifecycleBinder(
         // The registry is created lazily under holder.lock, so concurrent binds share one
         // instance.
         registered.set(true)
+        attached.set(true)
         synchronized(holder.lock) {
             val registry = holder.registry ?: ListenerRegistry().also { holder.registry = it }
             synchronized(registry.lock) {
