@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.Collections
 import java.util.LinkedHashSet
@@ -121,7 +122,7 @@ class MatchAnalysisViewModel(
                 // Each emitted page is appended to the current list rather than replacing it.
                 // Because pageFlow is a StateFlow, setting it to the value it already holds
                 // triggers no fetch.
-                uiState.value = uiState.value.copy(matches = uiState.value.matches + matches)
+                uiState.update { it.copy(matches = it.matches + matches) }
             }
         }
 
@@ -351,10 +352,10 @@ class MatchAnalysisViewModel(
                             emptyList()
                         )
                     } ?: emptyMap()
-                    // firstNotNullOf throws NoSuchElementException when the map is empty or
-                    // every entry's availablePartitions is null.
+                    // When the map is empty or every entry's availablePartitions is null, the
+                    // partitions already in state are kept.
                     val a3 = if (a1 != null) {
-                        a1.values.firstNotNullOf { it.availablePartitions }
+                        a1.values.firstNotNullOfOrNull { it.availablePartitions } ?: q.value.partitions
                     } else {
                         // A null map keeps the partitions already in state.
                         q.value.partitions
