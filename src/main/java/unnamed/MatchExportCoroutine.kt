@@ -3,6 +3,7 @@ package unnamed
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchBoxEntity
 import com.google.gson.Gson
 import java.io.BufferedWriter
+import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.channels.Channel
 
@@ -25,13 +26,15 @@ class MatchExportCoroutine(
                         writer.write(json)
                         writer.newLine()
                     }
-                    // The counter advances only after a successful write, so a match that throws
-                    // is skipped and not counted.
+                    // The counter advances only after a successful write, so a match whose conversion
+                    // throws is skipped and not counted.
                     val c = counter.incrementAndGet()
                     lastCount = c
                     // Progress fires at 100, 200, and so on; a final count that is not a multiple
                     // of 100 is not reported here.
                     if (c % 100 == 0) onProgress(c, total)
+                } catch (e: IOException) {
+                    throw e
                 } catch (e: Exception) {}
             }
         }
