@@ -581,12 +581,12 @@ public abstract class MatchFilterComposables {
                     // its first 30.
                     displayText = TextTruncation.take(30, localizedMarketName);
                 } else {
-                    displayText = null;
+                    displayText = "";
                 }
                 // Example: market "Alpha" with min "120" and max "340" reads "Alpha - (120 -
                 // 340)".
-                String summaryText = displayText + " - (" + codeFilter.getMinValue() + " - " + codeFilter.getMaxValue()
-                        + ")";
+                String summaryText = displayText + " - (" + (codeFilter.getMinValue() == null ? "" : codeFilter.getMinValue())
+                        + " - " + (codeFilter.getMaxValue() == null ? "" : codeFilter.getMaxValue()) + ")";
                 long summaryColor = colors.getTextColor();
                 TextLabel.text(null, summaryText, null, 14, FontWeightHolder.normal, summaryColor, 0, 0, null, 0, 0,
                         false, 0L, false, 0, 0, 0, null, 0.0F, composerImpl, 27648, 0, 4194245);
