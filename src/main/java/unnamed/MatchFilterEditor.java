@@ -535,7 +535,7 @@ public abstract class MatchFilterEditor {
                 } else {
                     shortMarketName = null;
                 }
-                String summary = shortMarketName + " - (" + filter.getMinValue() + " - " + filter.getMaxValue() + ")";
+                String summary = (shortMarketName != null ? shortMarketName : "") + " - (" + minValue + " - " + maxValue + ")";
                 long summaryColor = colors.primaryText();
                 TextLabel.text(null, summary, null, 14, FontWeightHolder.summaryWeight, summaryColor, 0, 0, null, 0, 0, false, 0L, false, 0, 0, 0, null, 0.0f, composerImpl, 27648, 0, 4194245);
                 composerImpl.endNode();
