@@ -17,6 +17,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.QueryType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -272,6 +273,8 @@ class MatchListViewModel(
             val dateText = DateFormats.forPattern(viewModel.context, "yyyy-MM-dd").format(date)
             val flow = viewModel.fetchUseCase.fetchStats(viewModel.context, dateText, viewModel.uiState.value.statsFilter, StatsPeriod.TODAY, rangeSize, null)
             flow.collect { viewModel.handleRefreshResult(it, categories, includeLarge, rangeSize) }
+            // The fetch sends ApiEmpty first; one that ends without matches ends the progress too.
+            withContext(Dispatchers.Main) { uiState.value = uiState.value.copy(isLoading = false, showProgress = false) }
         } catch (e: Exception) {
             // Any exception from the actions, the fetch or the collection ends here, running the
             // action with code 7 instead of propagating.
@@ -290,6 +293,8 @@ class MatchListViewModel(
             val flow: Flow<ApiResult> =
                 viewModel.logger.debouncedQuery(uiState.value.searchText, viewModel.buildFilter(page - 1, ""), QueryType.PAGINATION, viewModel.listKey, null, null)
             flow.collect { showPage(page, it) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             uiState.value = uiState.value.copy(
                 error = e.message ?: viewModel.context.getString(R.string.error_unknown),
