@@ -50,9 +50,9 @@ fun MatchMarketsList(
     }
 
     // Initially shows live markets when there are both live and non-live ones
-    val viewState = remember {
-        // Keyless remember: the initial choice is made on first composition only, so later market
-        // updates never reset the toggle.
+    val viewState = remember(hasLive, hasNonLive) {
+        // Keyed on which kinds of market exist: the choice is remade only when that changes, so
+        // other market updates never reset the toggle.
         mutableStateOf(if (hasMixedData) true else hasLive)
     }
 
