@@ -254,10 +254,9 @@ class MatchPacksViewModel(
             }
 
             is DateRangeEvent -> {
-                // This reads the state before the event's product is applied, so the product
-                // already held in state decides whether the space check runs.
-                if (uiState.value.productType.contains("Historical") ||
-                    uiState.value.productId.contains("historical")) {
+                // The event's product decides whether the space check runs.
+                if (event.productType.contains("Historical") ||
+                    event.productId.contains("historical")) {
                     val requiredSpace = RequiredSpaceMap.sizes[event.productId]
                     // A product id missing from RequiredSpaceMap needs 0 bytes, so hasEnoughSpace
                     // is always true for it.
