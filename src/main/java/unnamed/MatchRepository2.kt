@@ -41,12 +41,13 @@ class MatchRepository2(private val stores: BoxStoreFactory, val context: Context
         var total = 0; var ok = 0; var repaired = 0; var conflicts = 0; var errors = 0; var manual = 0; var pending = 0
         for (day in stores.partitions()) {
             val box = stores.open(day).boxFor(MatchBoxEntity::class.java)
-            val seen = HashSet<Long>()
+            val seen = box.getAll().filter { it.matchDate == day }.mapNotNull { it.originalMatchId }
+                .groupingBy { it }.eachCount().filterValues { it > 1 }.keys
             for (match in box.getAll().sortedByDescending { it.lastUpdated ?: 0L }) {
                 total++
                 when {
                     match.matchDate != day -> errors++
-                    match.originalMatchId != null && !seen.add(match.originalMatchId!!) -> conflicts++
+                    match.originalMatchId != null && match.originalMatchId!! in seen -> conflicts++
                     match.isUserCreated || match.isCloned -> manual++
                     match.status == "Upcoming" || match.status == "Playing" -> pending++
                     match.matchDateEpoch != matchDayEpoch(day) -> {

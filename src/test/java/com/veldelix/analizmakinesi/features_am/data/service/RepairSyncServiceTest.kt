@@ -64,7 +64,7 @@ class RepairSyncServiceTest {
 
         repair(started!!)
 
-        assertEquals("6 matches checked: 1 fine, 1 repaired, 1 conflicts, 1 errors, 1 to check by hand, 1 pending.", summary())
+        assertEquals("6 matches checked: 0 fine, 1 repaired, 2 conflicts, 1 errors, 1 to check by hand, 1 pending.", summary())
         // A conflicting copy is counted and kept.
         assertEquals(listOf(1L, 1L, 2L, 3L, 4L, 5L), box.getAll().map { it.originalMatchId }.sortedBy { it })
     }
