@@ -60,6 +60,7 @@ class MatchSyncCoroutine2(
                     service.saveDay(match, metadata)
                 }.catch { e ->
                     service.showErrorNotification(e.message)
+                    throw e
                 }.onCompletion { cause ->
                     if (cause == null) service.completeSync(isManual)
                 }.collect { }
@@ -132,6 +133,7 @@ class MatchSyncCoroutine2(
                         service.saveDay(match, metadata)
                     }.catch { e ->
                         service.showErrorNotification(e.message)
+                        throw e
                     }.onCompletion { cause ->
                         if (cause == null) service.completeSync(isManual)
                     }.collect { }
