@@ -106,8 +106,11 @@ class MatchSyncTask(
                 val existingMatchQuery = matchBox.query()
                     .equal(MatchBoxEntity_.originalMatchId, globalMatchId)
                     .build()
-                val existingMatchEntity =
+                val existingMatchEntity = try {
                     existingMatchQuery.findFirst()
+                } finally {
+                    existingMatchQuery.close()
+                }
 
                 if (existingMatchEntity != null) {
                     val transformedNewApiMarkets = transformedApiMatch.markets
