@@ -4,6 +4,7 @@ import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.QueryType
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.object_box.MatchesMetadataPreferences
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -56,6 +57,7 @@ class MatchesLoaderCoroutine(
                         MatchesCallback(viewModel, 3)
                     ).collect(MatchesCollector(viewModel, 2))
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     // A failure while building filters or while collecting ends the load and shows
                     // the message.
                     reportError(e)
@@ -94,6 +96,7 @@ class MatchesLoaderCoroutine(
                         MatchesCallback(viewModel, 5)
                     ).collect(MatchesCollector(viewModel, 5))
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     reportError(e)
                 }
             }
