@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.veldelix.analizmakinesi.features_am.domain.models.odx_files.ODXFile
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import unnamed.FileEvent.ClearEvent
@@ -39,6 +40,11 @@ class MediaFileViewModel(
     private val _progress = MutableStateFlow(0)
     private val _totalMatchCount = MutableStateFlow(0)
     private val _loadingMessage = MutableStateFlow("")
+
+    // Launched before init runs; reads wait for it so the clear never follows them.
+    private val clearJob: Job = viewModelScope.launch(Dispatchers.IO) {
+        repository.clearRepository()
+    }
 
     init {
         val initialIntentType = savedStateHandle.get<String>("fileFormat")
@@ -80,6 +86,7 @@ class MediaFileViewModel(
             // Captured before launching, so later state changes don't affect this read.
             val requestedFormat = _uiState.value.selectedFileFormat
             viewModelScope.launch(Dispatchers.IO) {
+                clearJob.join()
                 repository.read(fileFormat = requestedFormat)
             }
         }
@@ -88,17 +95,11 @@ class MediaFileViewModel(
             handleEvent(event = LaunchEvent)
         }
 
-        // Runs concurrently with the reads launched above; nothing orders the clear before or
-        // after them.
-        viewModelScope.launch(Dispatchers.IO) {
-            repository.clearRepository()
-        }
-
         // Applied after the uri block, so an error arg overrides the name, message and file info
         // set there.
         errorFromNavArgs?.let {
             _uiState.value = _uiState.value.copy(
-                isLoadSuccessful = true,
+                isLoadSuccessful = false,
                 originalFileName = "",
                 statusMessage = it,
                 selectedFileInfo = null,
@@ -158,6 +159,7 @@ class MediaFileViewModel(
                 viewModelScope.launch {
                     // The format is read when the coroutine runs, not when the event is handled,
                     // unlike RetryEvent.
+                    clearJob.join()
                     repository.read(fileFormat = _uiState.value.selectedFileFormat)
                 }
             }
