@@ -625,8 +625,8 @@ public final class MultiRoleHolder implements AnnotationLoader, SpanCollector, L
     }
 
     public MultiRoleHolder(Animator animator) {
-        this.first = null;
-        this.second = animator;
+        this.first = animator;
+        this.second = null;
     }
 
     public MultiRoleHolder(ExtendableMessage message) {
