@@ -18,17 +18,25 @@ class NetworkMonitor(context: Context) {
      */
     val isConnected = MutableStateFlow(false)
 
+    /** Whether the network callback has reported, and the default network it last reported (null once lost). */
+    private var callbackReported = false
+    private var reportedNetwork: Network? = null
+
     init {
         // The status task runs in its own IO scope, not tied to any caller's lifecycle.
         CoroutineScope(Dispatchers.IO).launch { checkStatus() }
         connectivityManager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
-            override fun onAvailable(network: Network) = update(true)
+            override fun onAvailable(network: Network) = update(true, network)
             override fun onLost(network: Network) = update(false)
         })
     }
 
-    fun update(connected: Boolean) {
-        isConnected.value = connected
+    fun update(connected: Boolean, network: Network? = null) {
+        synchronized(this) {
+            callbackReported = true
+            reportedNetwork = network
+            isConnected.value = connected
+        }
     }
 
     /** Whether the active network reaches the internet (BackgroundTaskRunner task 12). */
@@ -39,18 +47,22 @@ class NetworkMonitor(context: Context) {
         if (activeNetwork != null) {
             val caps = monitor.connectivityManager.getNetworkCapabilities(activeNetwork)
             if (caps != null && caps.hasCapability(12)) {
+                var conn: HttpURLConnection? = null
                 try {
                     // Connected only when the request returns HTTP 200 within the 1500 ms
                     // connect timeout; any exception counts as offline. The setting
                     // network.check.url points the request elsewhere (this machine, in runs).
-                    val conn = URL(System.getProperty("network.check.url") ?: "http://www.example.com").openConnection() as HttpURLConnection
+                    conn = URL(System.getProperty("network.check.url") ?: "http://www.example.com").openConnection() as HttpURLConnection
                     conn.connectTimeout = 1500
                     conn.connect()
                     connected = conn.responseCode == 200
-                } catch (e: Exception) { connected = false }
+                } catch (e: Exception) { connected = false } finally { conn?.disconnect() }
             }
         }
-        // Always published, and false when there is no active network.
-        monitor.isConnected.value = connected
+        // Published unless the network callback has reported another network or its loss (the
+        // newer state), and false when there is no active network.
+        synchronized(monitor) {
+            if (!monitor.callbackReported || monitor.reportedNetwork == activeNetwork) monitor.isConnected.value = connected
+        }
     }
 }
