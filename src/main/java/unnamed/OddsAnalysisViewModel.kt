@@ -404,8 +404,6 @@ class OddsAnalysisViewModel(
             flow.collect(AnalysisStateCollector(this, 8))
         } catch (e: CancellationException) {
             uiState.value = uiState.value.copy(
-                error = e.message ?: currentContext.getString(R.string.unexpected_error_during_analysis),
-                statusMessage = currentContext.getString(R.string.no_matches_found),
                 isAnalyzing = false
             )
             // Rethrowing keeps coroutine cancellation propagating. Swallowing it would let the
@@ -449,8 +447,13 @@ class OddsAnalysisViewModel(
             )
             flow.collect(AnalysisStateCollector(viewModel, 1))
         } catch (e: Exception) {
-            // On failure only isLoadingMore is cleared; all other state is left as it was.
-            uiState.value = uiState.value.copy(isLoadingMore = false)
+            // On failure the loading flags are cleared and the error message is recorded.
+            uiState.value = uiState.value.copy(
+                isLoadingMore = false,
+                isLoadingMatches = false,
+                isRefreshing = false,
+                errorMessage = e.message ?: viewModel.localizedContext.getString(R.string.error_unknown)
+            )
         }
     }
 
