@@ -109,7 +109,7 @@ class PointerInputNode(
     }
 
     /**
-     * If the last unconsumed event still has a pressed pointer, every handler gets a released copy
+     * If the last kept event still has a pressed pointer, every handler gets a released copy
      * through all three passes. Only the first pressed change triggers this.
      */
     override fun onFinish() {
@@ -144,7 +144,7 @@ class PointerInputNode(
                 dispatchToPass(cancelEvent, PassType.Initial)
                 dispatchToPass(cancelEvent, PassType.Main)
                 dispatchToPass(cancelEvent, PassType.Final)
-                // After this, a second call does nothing until a new unconsumed event arrives.
+                // After this, a second call does nothing until a new pressed event arrives.
                 currentEvent = null
                 return
             }
@@ -176,13 +176,13 @@ class PointerInputNode(
         val changes = event.changes
         var remaining: PointerEventBatch? = null
         for (i in 0 until changes.size) {
-            if (!AndroidUtils.isConsumed(changes[i])) {
+            if (changes[i].pressed) {
                 remaining = event
                 break
             }
         }
-        // The event is kept only if at least one change is unconsumed. Otherwise onFinish has
-        // nothing to release.
+        // The event is kept only if at least one change is still pressed, consumed or not.
+        // Otherwise onFinish has nothing to release.
         currentEvent = remaining
     }
 }
