@@ -2,6 +2,7 @@ package unnamed
 
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.QueryType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -38,6 +39,7 @@ class SearchPaginationCoroutine(
                 )
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any exception ends loading and records a message, using the generic localized text
             // when the exception has none.
             viewModel.uiState.value = viewModel.uiState.value.copy(
@@ -70,6 +72,7 @@ class SearchPaginationCoroutine(
                 )
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             viewModel.uiState.value = viewModel.uiState.value.copy(
                 isLoading = false,
                 errorMessage = e.message ?: viewModel.context.getString(R.string.error_unexpected),
