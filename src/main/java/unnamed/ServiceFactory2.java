@@ -183,9 +183,9 @@ public final class ServiceFactory2 implements ServiceProvider2 {
                     // Kind 8. Three slots are wrapped with lazyOf and the rest are resolved.
                     ExecutorService service = (ExecutorService) firstProvider.get();
                     LazyProvider firstLazy = ProviderLink.lazyOf((ProviderLink) fifthProvider);
-                    // The second slot goes to lazyOf without a cast. This works because the kind 8
+                    // The second slot is cast to ProviderLink for lazyOf. This works because the kind 8
                     // constructor stores a ProviderLink there.
-                    LazyProvider secondLazy = ProviderLink.lazyOf(secondProvider);
+                    LazyProvider secondLazy = ProviderLink.lazyOf((ProviderLink) secondProvider);
                     NetworkState networkState = (NetworkState) thirdProvider.get();
                     LazyProvider thirdLazy = ProviderLink.lazyOf((ProviderLink) sixthProvider);
                     SdkState sdkState = (SdkState) fourthProvider.get();
