@@ -40,6 +40,6 @@ public final class SignUpRequest extends LoginEvent {
 
     @Override // java.lang.Object
     public final String toString() {
-        return "SignUp(email=" + this.email + ", password=" + this.password + ", userName=" + this.userName + ")";
+        return "SignUp(email=" + this.email + ", password=***, userName=" + this.userName + ")";
     }
 }
