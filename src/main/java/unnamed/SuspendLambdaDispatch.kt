@@ -368,13 +368,13 @@ class SuspendLambdaDispatch private constructor(
                                         "bringIntoView call interrupted by a newer, non-overlapping call",
                                     )
                                     var cancelIndex = requests.size - 1
-                                    if (cancelIndex <= index) {
+                                    if (index <= cancelIndex) {
                                         while (true) {
-                                            (requests.content[index] as ScrollRequest).continuation.cancel(cause)
+                                            (requests.content[cancelIndex] as ScrollRequest).continuation.cancel(cause)
                                             if (cancelIndex == index) {
                                                 break
                                             }
-                                            cancelIndex++
+                                            cancelIndex--
                                         }
                                     }
                                 }
