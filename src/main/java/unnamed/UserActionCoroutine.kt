@@ -16,6 +16,7 @@ import java.security.MessageDigest
 import java.util.UUID
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.BuildersKt
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.DelayKt
@@ -426,6 +427,7 @@ class UserActionCoroutine(
                     )
                     Unit
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     val current = uiState.value as FilterUiState
                     // An exception without a message falls back to R.string.error_unexpected.
                     val message = e.message ?: viewModel.context.getString(R.string.error_unexpected)
@@ -615,6 +617,7 @@ class UserActionCoroutine(
                 Unit
             }
             // Kinds 28 and 29, the user load with its status check, are EmailChannel.onUserLoaded.
+            else -> throw IllegalStateException("Unsupported kind $kind")
         }
     }
 }
