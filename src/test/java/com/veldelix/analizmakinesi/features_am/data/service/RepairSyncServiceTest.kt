@@ -1,5 +1,6 @@
 package com.veldelix.analizmakinesi.features_am.data.service
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -67,6 +68,15 @@ class RepairSyncServiceTest {
         assertEquals("6 matches checked: 0 fine, 1 repaired, 2 conflicts, 1 errors, 1 to check by hand, 1 pending.", summary())
         // A conflicting copy is counted and kept.
         assertEquals(listOf(1L, 1L, 2L, 3L, 4L, 5L), box.getAll().map { it.originalMatchId }.sortedBy { it })
+    }
+
+    @Test
+    fun theSummaryOutlivesTheServiceAndCanBeDismissed() {
+        data.signIn()
+        component.matchRepositoryProvider.get().insertMatches(listOf(match(1, daysAgo(3))))
+        repair()
+        val flags = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(2027)!!.flags
+        assertEquals(0, flags and Notification.FLAG_ONGOING_EVENT)
     }
 
     @Test
