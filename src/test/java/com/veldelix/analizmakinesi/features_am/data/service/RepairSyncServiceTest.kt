@@ -80,6 +80,24 @@ class RepairSyncServiceTest {
     }
 
     @Test
+    fun aRepairStartsAgainFromTheHomeScreenOnceTheLastOneHasEnded() {
+        app.getSharedPreferences("intro_screen_pref", Context.MODE_PRIVATE).edit { putBoolean("has_seen_intro", true) }
+        app.getSharedPreferences("skip_login_pref", Context.MODE_PRIVATE).edit { putBoolean("has_skipped_login", true) }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        Screen.settle()
+        repeat(2) {
+            Screen.click(home, "Repair old matches")
+            var started: Intent? = null
+            repeat(100) {
+                started = started ?: shadowOf(app).nextStartedService
+                if (started == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            }
+            repair(checkNotNull(started) { "repair ${it + 1} did not start" })
+            Screen.settle()
+        }
+    }
+
+    @Test
     fun withNobodySignedInNothingIsRepaired() {
         component.matchRepositoryProvider.get().insertMatches(listOf(match(1, daysAgo(3))))
         repair()
