@@ -229,6 +229,8 @@ class ProductFeedViewModel (
             val dateText = DateFormats.forPattern(viewModel.context, "yyyy-MM-dd").format(Calendar.getInstance().time)
             val flow = viewModel.cacheStore.fetchStats(viewModel.context, dateText, viewModel.uiState.value.statsFilter, StatsPeriod.YESTERDAY, rangeSize, null)
             flow.collect { viewModel.saveResults(it, categories, includeLarge) }
+            // The fetch sends ApiEmpty first; one that ends without matches ends the progress too.
+            withContext(Dispatchers.Main) { _uiState.value = _uiState.value.copy(isLoading = false, showProgress = false) }
         } catch (e: Exception) {
             // Failures are handled as in the match list path, with the action code 7.
             withContext(Dispatchers.Main) { _uiState.value = _uiState.value.copy(isLoading = false, showProgress = false, hasError = _uiState.value.items.isEmpty()) }
