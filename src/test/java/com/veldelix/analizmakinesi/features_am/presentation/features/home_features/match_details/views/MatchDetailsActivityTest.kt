@@ -108,4 +108,18 @@ class MatchDetailsActivityTest {
         assertEquals(2, texts.count { it == "Eagles - Lions" })
         assertFalse(texts.contains("Wolves - Bears"))
     }
+
+    @Test
+    fun liveOddsThatArriveAfterTheDetailsOpenAreShown() {
+        val stores = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+        val matches = stores.matchRepositoryProvider.get()
+        matches.insertMatches(listOf(match(1, daysAgo(0), status = "Playing").copy(markets = emptyList())))
+        val intent = Intent(app, MatchDetailsActivity::class.java).putExtra("matchId", 1L).putExtra("partitionID", daysAgo(0))
+        val details = Robolectric.buildActivity(MatchDetailsActivity::class.java, intent).setup().get()
+        assertTrue(Screen.waitUntil { Screen.texts(details).contains("Home 1") })
+
+        // The match's live markets come with a later update.
+        matches.updateMatches(listOf(withOdd(1, daysAgo(0), "1.85", status = "Playing").let { it.copy(markets = it.markets!!.map { market -> market.copy(isLive = true) }) }), false)
+        assertTrue(Screen.waitUntil { Screen.texts(details).contains("1 1.85") })
+    }
 }
