@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.QueryType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ class MatchPageLoader(
                     viewModel.buildFilterModel(context, uiState.value.filterValue, uiState.value.page - 1),
                     QueryType.PAGINATION, viewModel.sortKey, null, null,
                 ).collect { viewModel.showPage(it) }
-            } catch (e: Exception) { showError(e, context, uiState) } }
+            } catch (e: Exception) { if (e is CancellationException) throw e; showError(e, context, uiState) } }
             2 -> viewModel.matchRepository.observeMatches().collect { viewModel.loadPage(viewModel.uiState.value.page) }
             3 -> { val context = viewModel.context; val uiState = viewModel.uiState; try {
                 // A reload resets page to 1 and passes 0 to the filter model.
@@ -50,7 +51,7 @@ class MatchPageLoader(
                     viewModel.buildFilterModel(context, uiState.value.filterValue, 0),
                     QueryType.PAGINATION, viewModel.sortKey, null, null,
                 ).collect { viewModel.showPage(it) }
-            } catch (e: Exception) { showError(e, context, uiState) } }
+            } catch (e: Exception) { if (e is CancellationException) throw e; showError(e, context, uiState) } }
             else -> {
                 val uiState = viewModel.uiState
                 // loading stays false only when matches are already shown and no refresh is
