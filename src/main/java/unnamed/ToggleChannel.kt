@@ -14,6 +14,7 @@ import com.veldelix.analizmakinesi.features_am.domain.models.filters.OrderField
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.QueryType
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.SortDirection
 import com.veldelix.analizmakinesi.features_am.domain.models.matches.Match
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -88,6 +89,7 @@ class ToggleChannel(
                 viewModel.repository.debouncedQuery(uiState.value.searchQuery, model, QueryType.PAGINATION, viewModel.listKey, null, null)
             flow.collect { showPage(page, it) }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             uiState.value = uiState.value.copy(
                 isLoading = false,
                 error = e.message ?: viewModel.context.getString(R.string.error_unknown),
