@@ -1,6 +1,7 @@
 package unnamed
 
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModelEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,9 +31,10 @@ class FilterActivationCoroutine(
                 try {
                     viewModel.sessionStore.saveFilter(filterEntity, true)
                     // The flag is true only if saveFilter returns without throwing. Any exception
-                    // sets it to false.
+                    // other than cancellation sets it to false.
                     uiState.value = uiState.value.copy(onAddFilterSuccessful = true)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     uiState.value = uiState.value.copy(onAddFilterSuccessful = false)
                 }
             }
