@@ -43,82 +43,75 @@ public final class ServiceProvider implements Provider<Object> {
             case 0: {
                 // The auth repository fills two positions: the feedback's account and the
                 // repository adapter, as in case 3.
-                FilterList instance = new FilterList(
+                return new FilterList(
                         factory.matchRepository(),
-                        (AuthRepository) factory.appComponent.authRepository.get(),
+                        factory.appComponent.authRepository.get(),
                         factory.fileValidator(),
-                        (AuthRepositoryContract) factory.appComponent.authRepository.get()
+                        factory.appComponent.authRepository.get()
                 );
-                return instance;
             }
             case 1: {
-                ComposeScope instance = new ComposeScope(appComponent.contextHolder.context);
-                return instance;
+                return new ComposeScope(appComponent.contextHolder.context);
             }
             case 2: {
                 // Argument order must follow the constructor. savedStateHandle comes from factory,
                 // while the context comes from appComponent.
-                MatchesViewModel instance = new MatchesViewModel(
+                return new MatchesViewModel(
                         factory.multiRoleHolder(),
-                        (BoxStoreFactory) appComponent.boxStoreFactory.get(),
+                        appComponent.boxStoreFactory.get(),
                         factory.matchRepository(),
                         factory.scopeProvider(),
                         factory.fileValidator(),
                         factory.savedStateHandle,
                         appComponent.contextHolder.context
                 );
-                return instance;
             }
             case 3: {
                 // fileValidator() and fileValidator2() both return FileValidator. Swapping them
                 // still compiles but fills the wrong parameters.
-                OddsAnalysisViewModel instance = new OddsAnalysisViewModel(
-                        (NetworkStatusUseCase) factory.appComponent.networkHolder.get(),
+                return new OddsAnalysisViewModel(
+                        factory.appComponent.networkHolder.get(),
                         factory.fileValidator(),
                         factory.useCaseFactory(),
                         factory.matchRepository(),
-                        (AuthRepositoryContract) factory.appComponent.authRepository.get(),
+                        factory.appComponent.authRepository.get(),
                         factory.scopeProvider(),
                         factory.fileValidator2(),
                         factory.savedStateHandle,
                         appComponent.contextHolder.context
                 );
-                return instance;
             }
             case 4: {
                 // MatchRepository2 is built here and again in case 13.
-                FilterViewModel instance = new FilterViewModel(
-                        new WarmUpUseCase((FilterDatabase) factory.appComponent.dispatchers.get()),
-                        new MatchRepository2((BoxStoreFactory) factory.appComponent.boxStoreFactory.get(), factory.appComponent.contextHolder.context),
+                return new FilterViewModel(
+                        new WarmUpUseCase(factory.appComponent.dispatchers.get()),
+                        new MatchRepository2(factory.appComponent.boxStoreFactory.get(), factory.appComponent.contextHolder.context),
                         appComponent.contextHolder.context
                 );
-                return instance;
             }
             case 5: {
                 MatchQueryRepository multiRoleHolder = factory.multiRoleHolder();
                 AppComponent component = factory.appComponent;
-                BoxStoreFactory boxStoreFactory = (BoxStoreFactory) appComponent.boxStoreFactory.get();
+                BoxStoreFactory boxStoreFactory = appComponent.boxStoreFactory.get();
                 // The filter use cases (WarmUpUseCase) are built fresh from the dispatchers here, as
                 // in cases 13 and 17, rather than taken from factory.useCaseFactory().
-                MatchInsightsViewModel instance = new MatchInsightsViewModel(
+                return new MatchInsightsViewModel(
                         multiRoleHolder,
                         boxStoreFactory,
-                        new WarmUpUseCase((FilterDatabase) component.dispatchers.get()),
+                        new WarmUpUseCase(component.dispatchers.get()),
                         factory.flowSource(),
                         factory.matchRepository3(),
                         new HttpDataSource(),
                         factory.matchRepository(),
                         factory.scopeProvider(),
                         factory.fileValidator(),
-                        (MatchStore) appComponent.matchStore.get(),
+                        appComponent.matchStore.get(),
                         factory.savedStateHandle,
                         appComponent.contextHolder.context
                 );
-                return instance;
             }
             case 6: {
-                EventChannel instance = new EventChannel(appComponent.contextHolder.context);
-                return instance;
+                return new EventChannel(appComponent.contextHolder.context);
             }
             case 7: {
                 // Dependencies are created up front in the same order the constructor takes them,
@@ -126,28 +119,28 @@ public final class ServiceProvider implements Provider<Object> {
                 AppComponent component = factory.appComponent;
                 // The feed repository here and secondaryFeedRepository are both the auth
                 // repository.
-                AuthRepositoryContract feedRepository = (AuthRepositoryContract) component.authRepository.get();
+                AuthRepositoryContract feedRepository = component.authRepository.get();
                 MatchRepository matchRepository = factory.matchRepository();
                 WarmUpUseCase useCaseFactory = factory.useCaseFactory();
                 // The config adapter and secondaryConfigAdapter are the auth repository too.
-                AuthRepositoryContract configAdapter = (AuthRepositoryContract) component.authRepository.get();
+                AuthRepositoryContract configAdapter = component.authRepository.get();
                 ((AuthRepositoryContract) component.authRepository.get()).getClass();
                 AppNavigator scopeProvider = factory.scopeProvider();
                 FileValidator fileValidator = factory.fileValidator();
-                AuthRepositoryContract tokenProvider = (AuthRepository) component.sessionStore.get();
+                AuthRepositoryContract tokenProvider = component.sessionStore.get();
                 // A second MatchRepository, in addition to the one from factory.matchRepository().
                 MatchRepository localMatchRepository = factory.matchRepository();
                 // Being new, this validator is a different object from factory.fileValidator().
                 FileValidator settingsValidator = new FileValidator(factory.matchRepository());
-                NetworkStatusUseCase apiWrapper = new NetworkStatusUseCase((NetworkMonitor) component.apiClient.get());
+                NetworkStatusUseCase apiWrapper = new NetworkStatusUseCase(component.apiClient.get());
                 LicenseChecker licenseChecker = new LicenseChecker((AuthRepositoryContract) component.authRepository.get());
-                LocalSource localSource = new LocalSource((MatchStore) component.matchStore.get());
+                LocalSource localSource = new LocalSource(component.matchStore.get());
                 // The storage cleaner is read from appComponent, unlike its neighbours, which come
                 // from factory.appComponent.
-                AppStorageCleaner storageCleaner = (AppStorageCleaner) appComponent.storageCleaner.get();
-                AuthRepositoryContract secondaryConfigAdapter = (AuthRepositoryContract) component.authRepository.get();
-                AuthRepositoryContract secondaryFeedRepository = (AuthRepositoryContract) component.authRepository.get();
-                SyncViewModel instance = new SyncViewModel(
+                AppStorageCleaner storageCleaner = appComponent.storageCleaner.get();
+                AuthRepositoryContract secondaryConfigAdapter = component.authRepository.get();
+                AuthRepositoryContract secondaryFeedRepository = component.authRepository.get();
+                return new SyncViewModel(
                         feedRepository,
                         matchRepository,
                         useCaseFactory,
@@ -166,45 +159,41 @@ public final class ServiceProvider implements Provider<Object> {
                         factory.savedStateHandle,
                         appComponent.contextHolder.context
                 );
-                return instance;
             }
             case 8: {
-                SimpleViewModel instance = new SimpleViewModel();
-                return instance;
+                return new SimpleViewModel();
             }
             case 9: {
                 // The stored match as a flow (MatchFeatures), while in case 3 the network's state.
-                MatchChannel instance = new MatchChannel(
+                return new MatchChannel(
                         factory.matchFeatures(),
                         factory.fileValidator2(),
                         factory.savedStateHandle,
                         appComponent.contextHolder.context
                 );
-                return instance;
             }
             case 10: {
                 // The feed repository matches the first feed repository in case 11.
-                SearchViewModel instance = new SearchViewModel(
-                        (AuthRepository) factory.appComponent.sessionStore.get(),
+                return new SearchViewModel(
+                        factory.appComponent.sessionStore.get(),
                         factory.matchRepository(),
-                        (AuthRepository) factory.appComponent.authRepository.get(),
+                        factory.appComponent.authRepository.get(),
                         factory.fileValidator(),
-                        (AppStorageCleaner) appComponent.appStateHolder.get(),
-                        (AuthRepository) factory.appComponent.authRepository.get(),
+                        appComponent.appStateHolder.get(),
+                        factory.appComponent.authRepository.get(),
                         appComponent.contextHolder.context
                 );
-                return instance;
             }
             case 11: {
                 AppComponent component = factory.appComponent;
-                AuthRepositoryContract localSource = (AuthRepository) component.sessionStore.get();
+                AuthRepositoryContract localSource = component.sessionStore.get();
                 // Two token sources: this one the session store, the next the auth repository.
                 // They fill separate constructor positions.
-                AuthRepositoryContract sessionTokenProvider = (AuthRepository) component.sessionStore.get();
+                AuthRepositoryContract sessionTokenProvider = component.sessionStore.get();
                 MatchRepository matchRepository = factory.matchRepository();
-                AuthRepositoryContract authTokenProvider = (AuthRepositoryContract) component.authRepository.get();
-                AuthRepositoryContract feedRepository = (AuthRepositoryContract) component.authRepository.get();
-                AuthRepositoryContract authRepository = (AuthRepositoryContract) component.authRepository.get();
+                AuthRepositoryContract authTokenProvider = component.authRepository.get();
+                AuthRepositoryContract feedRepository = component.authRepository.get();
+                AuthRepositoryContract authRepository = component.authRepository.get();
                 // Throws NullPointerException if the auth repository is null, before the validator
                 // is built.
                 authRepository.getClass();
@@ -212,13 +201,13 @@ public final class ServiceProvider implements Provider<Object> {
                 LicenseChecker licenseChecker = new LicenseChecker((AuthRepositoryContract) component.authRepository.get());
                 ((AuthRepositoryContract) component.authRepository.get()).getClass();
                 // The auth repository again, separate from factory.scopeProvider() passed later.
-                AuthRepositoryContract authScopeProvider = (AuthRepositoryContract) component.authRepository.get();
-                AuthRepositoryContract secondaryFeedRepository = (AuthRepositoryContract) component.authRepository.get();
+                AuthRepositoryContract authScopeProvider = component.authRepository.get();
+                AuthRepositoryContract secondaryFeedRepository = component.authRepository.get();
                 FileValidator fileValidator = factory.fileValidator();
                 AppNavigator scopeProvider = factory.scopeProvider();
                 MatchRepository localMatchRepository = factory.matchRepository();
                 ((AuthRepositoryContract) component.authRepository.get()).getClass();
-                EmailChannel instance = new EmailChannel(
+                return new EmailChannel(
                         localSource,
                         sessionTokenProvider,
                         matchRepository,
@@ -234,7 +223,6 @@ public final class ServiceProvider implements Provider<Object> {
                         factory.savedStateHandle,
                         appComponent.contextHolder.context
                 );
-                return instance;
             }
             case 12: {
                 // The auth repository in two positions, the same pair as case 18.
@@ -260,35 +248,34 @@ public final class ServiceProvider implements Provider<Object> {
                 AppComponent component = factory.appComponent;
                 // The match store is passed alongside factory.flowSource(). They fill different
                 // parameters.
-                MatchStore flowSource = (MatchStore) component.matchStore.get();
-                MatchRepository2 matchRepository2 = new MatchRepository2((BoxStoreFactory) component.boxStoreFactory.get(), component.contextHolder.context);
+                MatchStore flowSource = component.matchStore.get();
+                MatchRepository2 matchRepository2 = new MatchRepository2(component.boxStoreFactory.get(), component.contextHolder.context);
                 AuthRepository matchRepository3 = factory.matchRepository3();
                 HttpDataSource dataSource = new HttpDataSource();
-                MatchAnalysisViewModel instance = new MatchAnalysisViewModel(
+                return new MatchAnalysisViewModel(
                         feedRepository,
                         flowSource,
                         matchRepository2,
                         matchRepository3,
                         dataSource,
-                        new WarmUpUseCase((FilterDatabase) component.dispatchers.get()),
+                        new WarmUpUseCase(component.dispatchers.get()),
                         factory.flowSource(),
                         factory.fileValidator2(),
-                        (BoxStoreFactory) appComponent.boxStoreFactory.get(),
+                        appComponent.boxStoreFactory.get(),
                         factory.fileValidator(),
                         factory.multiRoleHolder(),
                         factory.matchFeatures(),
                         factory.matchRepository(),
                         factory.scopeProvider(),
-                        new LocalSource((MatchStore) component.matchStore.get()),
+                        new LocalSource(component.matchStore.get()),
                         factory.savedStateHandle,
                         appComponent.contextHolder.context
                 );
-                return instance;
             }
             case 14: {
-                ToggleChannel instance = new ToggleChannel(
+                return new ToggleChannel(
                         factory.multiRoleHolder(),
-                        (BoxStoreFactory) appComponent.boxStoreFactory.get(),
+                        appComponent.boxStoreFactory.get(),
                         factory.fileValidator2(),
                         factory.matchRepository(),
                         factory.scopeProvider(),
@@ -296,17 +283,16 @@ public final class ServiceProvider implements Provider<Object> {
                         factory.savedStateHandle,
                         appComponent.contextHolder.context
                 );
-                return instance;
             }
             case 15: {
                 // The ODX files' manager is built for this view model only, from four appComponent
                 // dependencies plus the context.
-                MediaFileViewModel instance = new MediaFileViewModel(
+                return new MediaFileViewModel(
                         new OdxFileManager(
-                                (MatchRepository) factory.appComponent.matchRepository.get(),
-                                (FilterDatabase) factory.appComponent.dispatchers.get(),
-                                (AuthRepository) factory.appComponent.sessionStore.get(),
-                                (BoxStoreFactory) factory.appComponent.boxStoreFactory.get(),
+                                factory.appComponent.matchRepository.get(),
+                                factory.appComponent.dispatchers.get(),
+                                factory.appComponent.sessionStore.get(),
+                                factory.appComponent.boxStoreFactory.get(),
                                 factory.appComponent.contextHolder.context
                         ),
                         factory.fileValidator(),
@@ -314,18 +300,16 @@ public final class ServiceProvider implements Provider<Object> {
                         factory.savedStateHandle,
                         appComponent.contextHolder.context
                 );
-                return instance;
             }
             case 16: {
-                PhoneAuthViewModel instance = new PhoneAuthViewModel(
-                        new PhoneMasker((AuthRepositoryContract) factory.appComponent.authRepository.get(), factory.appComponent.contextHolder.context),
+                return new PhoneAuthViewModel(
+                        new PhoneMasker(factory.appComponent.authRepository.get(), factory.appComponent.contextHolder.context),
                         appComponent.contextHolder.context
                 );
-                return instance;
             }
             case 17: {
-                MatchQueryHelper instance = new MatchQueryHelper(
-                        new WarmUpUseCase((FilterDatabase) factory.appComponent.dispatchers.get()),
+                return new MatchQueryHelper(
+                        new WarmUpUseCase(factory.appComponent.dispatchers.get()),
                         factory.flowSource(),
                         factory.matchRepository(),
                         factory.scopeProvider(),
@@ -334,7 +318,6 @@ public final class ServiceProvider implements Provider<Object> {
                         new HttpDataSource(),
                         appComponent.contextHolder.context
                 );
-                return instance;
             }
             case 18: {
                 PaywallViewModel instance = new PaywallViewModel(
@@ -360,12 +343,12 @@ public final class ServiceProvider implements Provider<Object> {
                 AuthRepositoryContract feedRepository = factory.feedRepository();
                 FileValidator secondaryValidator = factory.fileValidator2();
                 FileValidator fileValidator = factory.fileValidator();
-                BoxStoreFactory boxStoreFactory = (BoxStoreFactory) appComponent.boxStoreFactory.get();
+                BoxStoreFactory boxStoreFactory = appComponent.boxStoreFactory.get();
                 MatchRepository matchRepository = factory.matchRepository();
                 AppNavigator scopeProvider = factory.scopeProvider();
                 MatchFeatures matchFeatures = factory.matchFeatures();
                 MatchQueryRepository multiRoleHolder = factory.multiRoleHolder();
-                MatchListViewModel instance = new MatchListViewModel(
+                return new MatchListViewModel(
                         matchRepository,
                         feedRepository,
                         matchFeatures,
@@ -377,28 +360,25 @@ public final class ServiceProvider implements Provider<Object> {
                         secondaryValidator,
                         fileValidator
                 );
-                return instance;
             }
             case 20: {
-                SavedViewModel instance = new SavedViewModel(factory.savedStateHandle);
-                return instance;
+                return new SavedViewModel(factory.savedStateHandle);
             }
             case 21: {
-                MatchViewModel instance = new MatchViewModel(
+                return new MatchViewModel(
                         factory.feedRepository(),
                         factory.fileValidator2(),
                         factory.multiRoleHolder(),
-                        (BoxStoreFactory) appComponent.boxStoreFactory.get(),
+                        appComponent.boxStoreFactory.get(),
                         factory.matchRepository(),
                         factory.scopeProvider(),
                         factory.fileValidator(),
                         factory.savedStateHandle,
                         appComponent.contextHolder.context
                 );
-                return instance;
             }
             case 22: {
-                BoxStoreFactory boxStoreFactory = (BoxStoreFactory) appComponent.boxStoreFactory.get();
+                BoxStoreFactory boxStoreFactory = appComponent.boxStoreFactory.get();
                 AuthRepositoryContract feedRepository = factory.feedRepository();
                 FileValidator secondaryValidator = factory.fileValidator2();
                 FileValidator fileValidator = factory.fileValidator();
@@ -406,7 +386,7 @@ public final class ServiceProvider implements Provider<Object> {
                 AppNavigator scopeProvider = factory.scopeProvider();
                 MatchFeatures matchFeatures = factory.matchFeatures();
                 MatchQueryRepository multiRoleHolder = factory.multiRoleHolder();
-                ProductFeedViewModel instance = new ProductFeedViewModel(
+                return new ProductFeedViewModel(
                         matchRepository,
                         feedRepository,
                         matchFeatures,
@@ -418,7 +398,6 @@ public final class ServiceProvider implements Provider<Object> {
                         secondaryValidator,
                         fileValidator
                 );
-                return instance;
             }
             default:
                 // An index with no case is treated as a programming error and reported with its
