@@ -100,7 +100,7 @@ public final class ServiceProvider implements Provider<Object> {
                         boxStoreFactory,
                         new WarmUpUseCase(component.dispatchers.get()),
                         factory.flowSource(),
-                        factory.matchRepository3(),
+                        factory.authRepository(),
                         new HttpDataSource(),
                         factory.matchRepository(),
                         factory.scopeProvider(),
@@ -250,13 +250,13 @@ public final class ServiceProvider implements Provider<Object> {
                 // parameters.
                 MatchStore flowSource = component.matchStore.get();
                 MatchRepository2 matchRepository2 = new MatchRepository2(component.boxStoreFactory.get(), component.contextHolder.context);
-                AuthRepository matchRepository3 = factory.matchRepository3();
+                AuthRepository authRepository = factory.authRepository();
                 HttpDataSource dataSource = new HttpDataSource();
                 return new MatchAnalysisViewModel(
                         feedRepository,
                         flowSource,
                         matchRepository2,
-                        matchRepository3,
+                        authRepository,
                         dataSource,
                         new WarmUpUseCase(component.dispatchers.get()),
                         factory.flowSource(),

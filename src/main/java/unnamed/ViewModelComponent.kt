@@ -30,7 +30,7 @@ class ViewModelComponent(@JvmField val appComponent: AppComponent, @JvmField val
     fun flowSource(): MatchStore = appComponent.matchStoreProvider.get()
 
     /** The account (its user record, the AI credits). */
-    fun matchRepository3(): AuthRepository = appComponent.authRepositoryProvider.get()
+    fun authRepository(): AuthRepository = appComponent.authRepositoryProvider.get()
 
     fun feedRepository(): AuthRepository = appComponent.authRepositoryProvider.get()
 
