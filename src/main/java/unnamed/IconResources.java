@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import com.veldelix.analizmakinesi.features_am.data.local.perform_secure.PerformSecureDao;
+import dagger.hilt.internal.GeneratedComponentManager;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -52,7 +53,7 @@ public final class IconResources {
             @Override
             @SuppressWarnings("unchecked")
             public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
-                AppComponent component = (AppComponent) ((GeneratedComponentHolder) activity).generatedComponent();
+                AppComponent component = (AppComponent) ((GeneratedComponentManager<?>) activity).generatedComponent();
                 Integer index = CASES.get(modelClass);
                 if (index != null) {
                     ViewModelComponent factory = new ViewModelComponent(component, SavedStateHandleSupport.createSavedStateHandle(extras));

@@ -49,7 +49,6 @@ import java.security.MessageDigest
 import java.util.UUID
 import kotlin.coroutines.cancellation.CancellationException
 import unnamed.ContextSwitcher.DateRangeEvent
-import unnamed.GeneratedComponentHolder
 import unnamed.IconResources
 import unnamed.ContextSwitcher.LoadDataEvent
 import unnamed.MatchPacksState
@@ -62,7 +61,7 @@ import unnamed.ContextSwitcher.ToggleBooleanEvent
  * The market: the store's products (the match packs) with their prices, and a pack's purchase.
  * Its Hilt base is not in the tree, so it hands out the app's component itself.
  */
-class MarketActivity : BaseActivity(), GeneratedComponentHolder {
+class MarketActivity : BaseActivity(), GeneratedComponentManager<Any> {
     private val vm: MatchPacksViewModel by viewModels()
 
     override fun generatedComponent(): Any = (application as GeneratedComponentManager<*>).generatedComponent()

@@ -49,7 +49,6 @@ import kotlinx.coroutines.launch
 import unnamed.Analytics
 import unnamed.AppRules
 import unnamed.ExitOfferState
-import unnamed.GeneratedComponentHolder
 import unnamed.IconResources
 import unnamed.OnPurchaseStartedWithLoading
 import unnamed.OnSelectedProductIdChange
@@ -59,7 +58,7 @@ import unnamed.PaywallViewModel
  * The paywall: the store's products with their prices, the purchase, and the exit offer while it
  * runs. Its Hilt base is not in the tree, so it hands out the app's component itself.
  */
-class SubscriptionActivity : BaseActivity(), GeneratedComponentHolder {
+class SubscriptionActivity : BaseActivity(), GeneratedComponentManager<Any> {
     private val vm: PaywallViewModel by viewModels()
 
     override fun generatedComponent(): Any = (application as GeneratedComponentManager<*>).generatedComponent()

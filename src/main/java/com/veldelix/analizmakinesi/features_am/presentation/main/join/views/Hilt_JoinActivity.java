@@ -4,9 +4,10 @@ import android.os.Bundle;
 
 import com.veldelix.analizmakinesi.features_am.presentation.main.main.views.BaseActivity;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import unnamed.ActivityComponentSupplier;
 import unnamed.ContextAvailableCallback;
-import unnamed.GeneratedComponentHolder;
 import unnamed.IconResources;
 import unnamed.ViewModelFactory;
 
@@ -14,7 +15,7 @@ import unnamed.ViewModelFactory;
  * Only JoinActivity may extend this class. The constructor casts this to it, so any other subclass
  * throws ClassCastException.
  */
-public abstract class Hilt_JoinActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_JoinActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentSupplier componentManager;
     public final Object componentManagerLock;
     public boolean injected;

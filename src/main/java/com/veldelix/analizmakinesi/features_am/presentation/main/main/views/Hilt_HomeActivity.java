@@ -2,9 +2,10 @@ package com.veldelix.analizmakinesi.features_am.presentation.main.main.views;
 
 import android.os.Bundle;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import unnamed.ActivityComponentSupplier;
 import unnamed.ContextAvailableCallback;
-import unnamed.GeneratedComponentHolder;
 import unnamed.IconResources;
 import unnamed.ViewModelFactory;
 
@@ -12,7 +13,7 @@ import unnamed.ViewModelFactory;
  * Only HomeActivity may extend this class. The constructor casts this to it, so any other subclass
  * throws ClassCastException.
  */
-public abstract class Hilt_HomeActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_HomeActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentSupplier componentManager;
     public final Object componentManagerLock;
     public boolean injected;

@@ -4,9 +4,10 @@ import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import unnamed.ActivityComponentSupplier;
 import unnamed.ContextAvailableCallback;
-import unnamed.GeneratedComponentHolder;
 import unnamed.IconResources;
 import unnamed.ViewModelFactory;
 
@@ -14,7 +15,7 @@ import unnamed.ViewModelFactory;
  * Extends ComponentActivity directly rather than BaseActivity. Only PhoneVerificationActivity may
  * extend this class, because the constructor casts this to it.
  */
-public abstract class Hilt_PhoneVerificationActivity extends ComponentActivity implements GeneratedComponentHolder {
+public abstract class Hilt_PhoneVerificationActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentSupplier componentManager;
     public final Object componentManagerLock;
     public boolean injected;

@@ -29,8 +29,8 @@ import com.veldelix.analizmakinesi.features_am.presentation.features.home_featur
 import com.veldelix.analizmakinesi.features_am.presentation.features.home_features.openMatchDetails
 import com.veldelix.analizmakinesi.features_am.presentation.main.main.views.BaseActivity
 import com.veldelix.analizmakinesi.features_am.presentation.theme.AppTheme
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.ActivityComponentSupplier
-import unnamed.GeneratedComponentHolder
 import unnamed.IconResources
 import unnamed.MatchesViewModel
 import unnamed.SearchViewModel
@@ -41,7 +41,7 @@ import unnamed.onQueryChanged
  * name; a row opens its details. Its Hilt_ base is not in the tree: the activity hands out the app's
  * component and the view-model factory itself, as the bases do.
  */
-class AllRepositoryActivity : BaseActivity(), GeneratedComponentHolder {
+class AllRepositoryActivity : BaseActivity(), GeneratedComponentManager<Any> {
     private val components = ActivityComponentSupplier(this)
     private val matchesVm: MatchesViewModel by viewModels()
     private val searchVm: SearchViewModel by viewModels()
