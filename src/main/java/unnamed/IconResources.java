@@ -48,8 +48,8 @@ public final class IconResources {
     private IconResources() {
     }
 
-    public static ViewModelFactory getActivityViewModelFactory(ComponentActivity activity, ViewModelProvider.Factory delegate) {
-        return new ViewModelFactory() {
+    public static ViewModelProvider.Factory getActivityViewModelFactory(ComponentActivity activity, ViewModelProvider.Factory delegate) {
+        return new ViewModelProvider.Factory() {
             @Override
             @SuppressWarnings("unchecked")
             public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {

@@ -2,12 +2,13 @@ package com.veldelix.analizmakinesi.features_am.presentation.main.main.views;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import unnamed.ActivityComponentSupplier;
 import unnamed.ContextAvailableCallback;
 import unnamed.IconResources;
-import unnamed.ViewModelFactory;
 
 /**
  * Only HomeActivity may extend this class. The constructor casts this to it, so any other subclass
@@ -32,7 +33,7 @@ public abstract class Hilt_HomeActivity extends BaseActivity implements Generate
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return IconResources.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -3,13 +3,13 @@ package com.veldelix.analizmakinesi.features_am.presentation.main.main.views;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import unnamed.ActivityComponentSupplier;
 import unnamed.ContextAvailableCallback;
 import unnamed.IconResources;
-import unnamed.ViewModelFactory;
 
 /**
  * Extends ComponentActivity directly rather than BaseActivity. Only PhoneVerificationActivity may
@@ -34,7 +34,7 @@ public abstract class Hilt_PhoneVerificationActivity extends ComponentActivity i
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return IconResources.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -2,6 +2,8 @@ package com.veldelix.analizmakinesi.features_am.presentation.features.home_featu
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.veldelix.analizmakinesi.features_am.presentation.main.main.views.BaseActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -9,7 +11,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.ActivityComponentSupplier;
 import unnamed.ContextAvailableCallback;
 import unnamed.IconResources;
-import unnamed.ViewModelFactory;
 
 /**
  * Only FilterAnalysisActivity may extend this class. The constructor casts this to it, so any
@@ -34,7 +35,7 @@ public abstract class Hilt_FilterAnalysisActivity extends BaseActivity implement
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return IconResources.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
