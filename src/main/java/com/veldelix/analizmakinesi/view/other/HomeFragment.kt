@@ -27,7 +27,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.databinding.AlertDialogMainAdBinding
 import com.veldelix.analizmakinesi.extra.RootControlActivity
@@ -236,11 +235,11 @@ class HomeFragment : Fragment() {
 
         database.collection("Duyuru").document("duyuruHome").get()
             .addOnCompleteListener(FirestoreCompleteListener(3, Locale.getDefault().language, this))
-        val provider= ViewModelProvider(this as ViewModelStoreOwner)
+        val provider= ViewModelProvider(this)
         firstmodel=provider.get(FirstViewModel::class.java)
         firstmodel.load(requireActivity())
 
-        val provider2=ViewModelProvider(this as ViewModelStoreOwner)
+        val provider2=ViewModelProvider(this)
         viewmodel = provider2.get(HomeViewModel::class.java)
 
         TableLoader(this).load(requireActivity())

@@ -23,7 +23,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.veldelix.analizmakinesi.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -251,7 +250,7 @@ public final class FilterFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         AppState.connectionType = NetworkUtils.getConnectionType(context);
         // The view model is requested with this fragment as its ViewModelStoreOwner.
-        FilterViewModel filterViewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(FilterViewModel.class);
+        FilterViewModel filterViewModel = new ViewModelProvider(this).get(FilterViewModel.class);
         this.viewmodel = filterViewModel;
         CoroutineBuilders.launch(filterViewModel, null, new FilterLoadTask(filterViewModel), 3);
         // The switch state is held as the text "false" in a holder passed to its listener, not as
@@ -408,9 +407,9 @@ public final class FilterFragment extends Fragment {
         Fragment owner = controller.fragment;
         // These fields are assigned after the constructor returns, so nothing the constructor runs
         // can use them yet.
-        controller.analysisViewModel = new ViewModelProvider((ViewModelStoreOwner) owner).get(AnalysisViewModel.class);
-        controller.resultsViewModel = new ViewModelProvider((ViewModelStoreOwner) owner).get(ResultsViewModel.class);
-        controller.statsViewModel = new ViewModelProvider((ViewModelStoreOwner) owner).get(StatsViewModel.class);
+        controller.analysisViewModel = new ViewModelProvider(owner).get(AnalysisViewModel.class);
+        controller.resultsViewModel = new ViewModelProvider(owner).get(ResultsViewModel.class);
+        controller.statsViewModel = new ViewModelProvider(owner).get(StatsViewModel.class);
     }
 
     /**

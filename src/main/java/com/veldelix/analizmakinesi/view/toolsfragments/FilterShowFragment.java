@@ -12,7 +12,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldelix.analizmakinesi.R;
@@ -159,7 +158,7 @@ public final class FilterShowFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The view model is requested with this fragment as its ViewModelStoreOwner.
-        FilterShowViewModel filterShowViewModel = this.viewmodel = new ViewModelProvider((ViewModelStoreOwner) this).get(FilterShowViewModel.class);
+        FilterShowViewModel filterShowViewModel = this.viewmodel = new ViewModelProvider(this).get(FilterShowViewModel.class);
         if (ViewBindings.filterLoadState == 0) {
             filterShowViewModel.loadFilters();
         }

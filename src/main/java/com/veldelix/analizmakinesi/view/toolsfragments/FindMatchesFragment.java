@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 import ads.BannerLoader;
 
@@ -76,7 +75,7 @@ public final class FindMatchesFragment extends Fragment {
         labels.text5.setText(BillingHelper.formatLabel(context, filter.fifthKey, filter.fifthValue));
         labels = this.binding;
         labels.text6.setText(BillingHelper.formatLabel(context, filter.sixthKey, filter.sixthValue));
-        this.viewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(MatchesViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(MatchesViewModel.class);
         new BannerLoader(this).load(this.requireActivity());
         // Any state other than 0 stops here. The labels, view model and banner are set up, but
         // nothing is fetched and no observer is attached.

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -149,7 +148,7 @@ public final class WeeksBullettinFragment extends Fragment {
         this.binding.searchView.setOnQueryTextListener(new SearchQueryListener(2, this));
         BannerLoader bannerLoad = new BannerLoader(this);
         bannerLoad.load(this.requireActivity());
-        this.viewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(BulletinViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(BulletinViewModel.class);
         TextView emptyText = this.binding.emptyText;
         // The empty-state text starts hidden (GONE, 8) on every path.
         emptyText.setVisibility(8);
