@@ -65,13 +65,11 @@ fun ColumnScope.BulletinList(
  * (extras matchId and partitionID, the match's day). A match without an id opens nothing.
  */
 fun openMatchDetails(match: Match, onSelected: () -> Unit, context: Context) {
-    val match7 = match
-    val eg = onSelected
-    val matchId = match7.matchId
+    val matchId = match.matchId
     if (matchId != null) {
         val longValue = matchId.toLong()
-        // eg runs only for a match with an id, and before the details screen opens.
-        eg.invoke()
+        // onSelected runs only for a match with an id, and before the details screen opens.
+        onSelected()
         val intent = Intent(
             context,
             MatchDetailsActivity::class.java
@@ -79,7 +77,7 @@ fun openMatchDetails(match: Match, onSelected: () -> Unit, context: Context) {
         intent.putExtra("matchId", longValue)
         intent.putExtra(
             "partitionID",
-            match7.matchDate
+            match.matchDate
         )
         context.startActivity(intent)
     }
