@@ -60,8 +60,7 @@ fun WebPage(title: String, url: String, onClose: () -> Unit) {
 }
 
 // MultiStepAction kind 8, moved: the page's WebView.
-private fun webView(url: String, chromeState: MutableState<String?>, progressState: MutableState<Int>, webViewState: MutableState<WebView?>, o: Context): WebView {
-    val context = o
+private fun webView(url: String, chromeState: MutableState<String?>, progressState: MutableState<Int>, webViewState: MutableState<WebView?>, context: Context): WebView {
     val webView = WebView(context)
     webView.webChromeClient = ProgressChromeClient(chromeState, progressState)
     webView.webViewClient = InAppWebViewClient()
