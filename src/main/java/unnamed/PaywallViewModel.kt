@@ -138,7 +138,7 @@ class PaywallViewModel(
             is OdxTutorialLinkEvent -> {
                 uiState.value = uiState.value.copy(isPurchaseSuccessful = false)
 
-                // The ODX tutorial link it opened (J17) is not in the tree.
+                // The ODX tutorial link it opened is not in the tree.
             }
         }
     }
