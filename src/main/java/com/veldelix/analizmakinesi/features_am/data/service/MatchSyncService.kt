@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicReference
 class MatchSyncService : Hilt_MatchSyncService() {
 
     companion object {
-        const val DEFAULT_FLAGS = 0
+        const val REQUEST_CODE = 0
     }
 
     @Inject
@@ -111,7 +111,7 @@ class MatchSyncService : Hilt_MatchSyncService() {
         }.let {
             PendingIntent.getActivity(
                 this,
-                DEFAULT_FLAGS,
+                REQUEST_CODE,
                 it,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )

@@ -29,7 +29,7 @@ import unnamed.ForegroundNotifier
 class MetadataSyncService : Hilt_MetadataSyncService() {
 
     companion object {
-        const val DEFAULT_FLAGS = 0
+        const val REQUEST_CODE = 0
     }
 
     @Inject
@@ -66,7 +66,7 @@ class MetadataSyncService : Hilt_MetadataSyncService() {
         val viewPendingIntent = packageManager.getLaunchIntentForPackage(packageName)?.apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         }.let {
-            PendingIntent.getActivity(this, DEFAULT_FLAGS, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(this, REQUEST_CODE, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
         return NotificationCompat.Builder(this, "metadata_sync_channel").run {
