@@ -7,11 +7,11 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
- * XRVeZiQileri is 1 while the older home is in front, 0 while it is paused; filterListChanged is
+ * homeResumed is 1 while the older home is in front, 0 while it is paused; filterListChanged is
  * "Yes" when the saved filters are to be read again on the list's next resume.
  */
 object CoroutineBuilders {
-    @JvmField var XRVeZiQileri = 0
+    @JvmField var homeResumed = 0
     @JvmField var filterListChanged = "No"
 
     /** kotlinx's launch as the older screens call it (its defaults form: bit 1 of mask takes the default context). */

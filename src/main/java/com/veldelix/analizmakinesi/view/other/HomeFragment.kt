@@ -130,7 +130,7 @@ class HomeFragment : Fragment() {
 
     override fun onPause() {
         // Set to 0 while paused and back to 1 in onResume.
-        CoroutineBuilders.XRVeZiQileri = 0
+        CoroutineBuilders.homeResumed = 0
         // Ongoing notification 41 is posted only when aktifMi is 1 and notification permission is
         // granted. createNotification is set in onViewCreated, which runs before any onPause of
         // this fragment.
@@ -146,7 +146,7 @@ class HomeFragment : Fragment() {
     @SuppressLint("SuspiciousIndentation")
     override fun onResume() {
 
-        CoroutineBuilders.XRVeZiQileri = 1
+        CoroutineBuilders.homeResumed = 1
         val context= requireContext()
         val notificationManagerCompat= NotificationManagerCompat.from(context)
         // Cancelling 41 on resume means that notification exists only while the fragment is
