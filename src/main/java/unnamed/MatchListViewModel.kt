@@ -228,14 +228,14 @@ class MatchListViewModel(
         }
 
         // Skip when both the small and the large refresh are still fresh, unless forced
-        val prefs = viewModel.context.getSharedPreferences("refresh_time_pref", 0)
+        val prefs = viewModel.context.getSharedPreferences("refresh_time_pref", Context.MODE_PRIVATE)
         // A missing key counts as a first load, so a refresh that was never recorded is never
         // skipped.
         if (!prefs.getBoolean("is_first_load", true)) {
             val last = prefs.getLong("last_refresh_time", 0L)
             // 180000 ms is 3 minutes; the large window below is 900000 ms, 15 minutes.
             if (System.currentTimeMillis() - last < 180000L) {
-                val largePrefs = viewModel.context.getSharedPreferences("refresh_time_pref_today_large", 0)
+                val largePrefs = viewModel.context.getSharedPreferences("refresh_time_pref_today_large", Context.MODE_PRIVATE)
                 if (!largePrefs.getBoolean("is_first_load_today_large", true)) {
                     val lastLarge = largePrefs.getLong("last_refresh_time_today_large", 0L)
                     if (System.currentTimeMillis() - lastLarge < 900000L) {
@@ -255,11 +255,11 @@ class MatchListViewModel(
             // runs always fetch LARGE.
             var rangeSize = TimeRange2.LARGE
             if (!forceRefresh) {
-                val largePrefs = viewModel.context.getSharedPreferences("refresh_time_pref_today_large", 0)
+                val largePrefs = viewModel.context.getSharedPreferences("refresh_time_pref_today_large", Context.MODE_PRIVATE)
                 if (!largePrefs.getBoolean("is_first_load_today_large", true)) {
                     val lastLarge = largePrefs.getLong("last_refresh_time_today_large", 0L)
                     if (System.currentTimeMillis() - lastLarge < 900000L) {
-                        val smallPrefs = viewModel.context.getSharedPreferences("refresh_time_pref", 0)
+                        val smallPrefs = viewModel.context.getSharedPreferences("refresh_time_pref", Context.MODE_PRIVATE)
                         if (!smallPrefs.getBoolean("is_first_load", true)) {
                             val lastSmall = smallPrefs.getLong("last_refresh_time", 0L)
                             if (System.currentTimeMillis() - lastSmall < 180000L) return

@@ -202,7 +202,7 @@ class ProductFeedViewModel (
         }
 
         // Skip when the last refresh is still fresh, unless forced
-        val prefs = viewModel.context.getSharedPreferences("refresh_time_pref_yesterday", 0)
+        val prefs = viewModel.context.getSharedPreferences("refresh_time_pref_yesterday", Context.MODE_PRIVATE)
         if (!prefs.getBoolean("is_first_load_yesterday", true)) {
             val last = prefs.getLong("last_refresh_time_yesterday", 0L)
             // 600000 ms is 10 minutes; the skip needs neither forceRefresh nor includeLarge set.
@@ -218,7 +218,7 @@ class ProductFeedViewModel (
             // refresh, or otherwise fetches SMALL.
             var rangeSize = TimeRange2.LARGE
             if (!forceRefresh) {
-                val yesterdayPrefs = viewModel.context.getSharedPreferences("refresh_time_pref_yesterday", 0)
+                val yesterdayPrefs = viewModel.context.getSharedPreferences("refresh_time_pref_yesterday", Context.MODE_PRIVATE)
                 if (!yesterdayPrefs.getBoolean("is_first_load_yesterday", true)) {
                     val lastYesterday = yesterdayPrefs.getLong("last_refresh_time_yesterday", 0L)
                     if (System.currentTimeMillis() - lastYesterday < 600000L) return

@@ -99,7 +99,7 @@ fun HomeRoutes() {
                     channel.post(NavigationEvent("verifyEmail"))
                 } else if (s == "main") {
                     // Mode 0 is a private file; the skip is saved before navigating to the main view.
-                    val prefs = activity.getSharedPreferences("skip_login_pref", 0)
+                    val prefs = activity.getSharedPreferences("skip_login_pref", Context.MODE_PRIVATE)
                     val editor = prefs.edit()
                     editor.putBoolean("has_skipped_login", true)
                     editor.apply()

@@ -122,9 +122,8 @@ suspend fun signOut(activity: Activity, state: SyncViewModel) {
     prefs.putString("user_email", "")
     prefs.apply()
     state.handle(SessionEvent.LOGGED_OUT)
-    // Mode 0 is Context.MODE_PRIVATE. has_skipped_login is cleared only after the
-    // LOGGED_OUT event has been handled.
-    val skipLoginPrefs = activity.getSharedPreferences("skip_login_pref", 0)
+    // has_skipped_login is cleared only after the LOGGED_OUT event has been handled.
+    val skipLoginPrefs = activity.getSharedPreferences("skip_login_pref", Context.MODE_PRIVATE)
     val editor = skipLoginPrefs.edit()
     editor.putBoolean("has_skipped_login", false)
     editor.apply()

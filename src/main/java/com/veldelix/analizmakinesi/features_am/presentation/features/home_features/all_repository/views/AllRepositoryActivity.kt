@@ -1,5 +1,6 @@
 package com.veldelix.analizmakinesi.features_am.presentation.features.home_features.all_repository.views
 
+import android.content.Context
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -59,7 +60,7 @@ class AllRepositoryActivity : BaseActivity(), GeneratedComponentManager<Any> {
             // later recompositions reuse the stored state. A missing key gives false. (Its
             // Analytics.applyTheme, the system bars' look, is not in the tree.)
             val darkState = remember {
-                val prefs = activity.getSharedPreferences("theme_pref", 0)
+                val prefs = activity.getSharedPreferences("theme_pref", Context.MODE_PRIVATE)
                 val isDark = prefs.getBoolean("is_dark", false)
                 mutableStateOf(isDark)
             }

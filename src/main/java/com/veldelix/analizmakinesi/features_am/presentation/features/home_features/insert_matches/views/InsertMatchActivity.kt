@@ -75,7 +75,7 @@ class InsertMatchActivity : Hilt_InsertMatchActivity() {
             // later recompositions reuse the stored state. A missing key gives false. (Its
             // Analytics.applyTheme, the system bars' look, is not in the tree.)
             val darkState = remember {
-                val prefs = activity.getSharedPreferences("theme_pref", 0)
+                val prefs = activity.getSharedPreferences("theme_pref", Context.MODE_PRIVATE)
                 val isDark = prefs.getBoolean("is_dark", false)
                 mutableStateOf(isDark)
             }

@@ -255,7 +255,7 @@ private fun MarketFilterRow(filter: MatchFilterOption.MarketFilter, first: Match
     var min by remember(filter.minValue) { mutableStateOf(filter.minValue?.toString() ?: "") }
     var max by remember(filter.maxValue) { mutableStateOf(filter.maxValue?.toString() ?: "") }
     // With the classic database the odds are not told apart as bulletin or live.
-    val isClassicDb = context.getSharedPreferences("database_pref", 0).getBoolean("is_classic_db", false)
+    val isClassicDb = context.getSharedPreferences("database_pref", Context.MODE_PRIVATE).getBoolean("is_classic_db", false)
     val odds = listOfNotNull(filter.minValue, filter.maxValue).takeIf { it.size == 2 }?.map { "%.2f".format(it).replace(",", ".") }
     OptionRow(
         filter, first, vm,

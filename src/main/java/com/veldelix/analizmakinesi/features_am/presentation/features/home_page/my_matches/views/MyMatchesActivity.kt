@@ -1,5 +1,6 @@
 package com.veldelix.analizmakinesi.features_am.presentation.features.home_page.my_matches.views
 
+import android.content.Context
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -37,7 +38,7 @@ class MyMatchesActivity : Hilt_MyMatchesActivity() {
             // composition; later recompositions reuse the stored state. A missing key gives false.
             // (Its Analytics.applyTheme, the system bars' look, is not in the tree.)
             val darkState = remember {
-                val prefs = activity.getSharedPreferences("theme_pref", 0)
+                val prefs = activity.getSharedPreferences("theme_pref", Context.MODE_PRIVATE)
                 val isDark = prefs.getBoolean("is_dark", false)
                 mutableStateOf(isDark)
             }
