@@ -150,8 +150,8 @@ public final class WeeksBullettinFragment extends Fragment {
         bannerLoad.load(this.requireActivity());
         this.viewModel = new ViewModelProvider(this).get(BulletinViewModel.class);
         TextView emptyText = this.binding.emptyText;
-        // The empty-state text starts hidden (GONE, 8) on every path.
-        emptyText.setVisibility(8);
+        // The empty-state text starts hidden (GONE) on every path.
+        emptyText.setVisibility(View.GONE);
 
         // Any state other than 0 leaves the list without an adapter and registers no observers.
         if (ViewBindings.state == 0) {
