@@ -588,7 +588,7 @@ private fun validateBeforeSave(filters: List<*>, context: Context, mutableState:
     if (FilterValidator.validate(context, filters).second) {
         mutableState(true)
     } else {
-        Toast.makeText(context, FilterValidator.validate(context, filters).first, 0).show()
+        Toast.makeText(context, FilterValidator.validate(context, filters).first, Toast.LENGTH_SHORT).show()
     }
 }
 
@@ -623,7 +623,7 @@ private fun applyFilter(isFilterApplied: Boolean, savedFilter: FilterModel?, vie
         // In the validation result, second is the pass flag and first is the message
         // shown when it fails.
         if (!validationResult.second) {
-            Toast.makeText(context, validationResult.first, 0).show()
+            Toast.makeText(context, validationResult.first, Toast.LENGTH_SHORT).show()
         } else if (savedFilter != null) {
             viewModel.handleEvent(EventMessage.ApplyFilterEvent(savedFilter))
         } else {
