@@ -344,9 +344,9 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
                 // An empty response posts no notice.
                 when (val response = outcome) {
                     is ApiSuccess -> {
-                        // Flag 2 is STOP_FOREGROUND_DETACH, which leaves the notification in
+                        // STOP_FOREGROUND_DETACH leaves the notification in
                         // place, so notification 3 is cancelled by id on the next line.
-                        service.stopForeground(2)
+                        service.stopForeground(Service.STOP_FOREGROUND_DETACH)
                         service.getSystemService(NotificationManager::class.java).cancel(3)
                         val data = response.data as OdxResult?
                         if (data != null) {
@@ -354,7 +354,7 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
                         }
                     }
                     is ApiError -> {
-                        service.stopForeground(2)
+                        service.stopForeground(Service.STOP_FOREGROUND_DETACH)
                         service.getSystemService(NotificationManager::class.java).cancel(3)
                         val message = response.message ?: service.getString(R.string.error_unknown)
                         service.showErrorNotification(message)
@@ -369,7 +369,7 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
             // a cancellation nobody requested, is reported, with "Operation failed" when the
             // exception has no message.
             if (error !is CancellationException || !service.cancelRequested.get()) {
-                service.stopForeground(2)
+                service.stopForeground(Service.STOP_FOREGROUND_DETACH)
                 service.getSystemService(NotificationManager::class.java).cancel(3)
                 val message = error.message ?: "Operation failed"
                 service.showErrorNotification(message)
@@ -395,7 +395,7 @@ class ODXService : Service(), GeneratedComponentManager<Any> {
             }
             return
         }
-        stopForeground(2)
+        stopForeground(Service.STOP_FOREGROUND_DETACH)
         getSystemService(NotificationManager::class.java).cancel(3)
         message?.let { showErrorNotification(it) }
         stopSelf(startId)
