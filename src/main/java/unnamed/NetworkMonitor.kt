@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
+import android.net.NetworkCapabilities
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,7 +47,7 @@ class NetworkMonitor(context: Context) {
         val activeNetwork = monitor.connectivityManager.activeNetwork
         if (activeNetwork != null) {
             val caps = monitor.connectivityManager.getNetworkCapabilities(activeNetwork)
-            if (caps != null && caps.hasCapability(12)) {
+            if (caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
                 var conn: HttpURLConnection? = null
                 try {
                     // Connected only when the request returns HTTP 200 within the 1500 ms
