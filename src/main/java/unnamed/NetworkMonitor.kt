@@ -56,7 +56,7 @@ class NetworkMonitor(context: Context) {
                     conn = URL(System.getProperty("network.check.url") ?: "http://www.example.com").openConnection() as HttpURLConnection
                     conn.connectTimeout = 1500
                     conn.connect()
-                    connected = conn.responseCode == 200
+                    connected = conn.responseCode == HttpURLConnection.HTTP_OK
                 } catch (e: Exception) { connected = false } finally { conn?.disconnect() }
             }
         }
