@@ -56,7 +56,7 @@ class NotificationService : FirebaseMessagingService() {
             val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Notification channels exist only from API 26. Creating a channel whose id already
             // exists does not reset the user's settings for it.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationManager.createNotificationChannel(NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT))
             }
             // The id is always 0, so each new message replaces the previous notification instead

@@ -75,7 +75,7 @@ class RepoExpandBillingActivity : AppCompatActivity() {
         setContentView(binding.root)
 
 
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED){
                 try {

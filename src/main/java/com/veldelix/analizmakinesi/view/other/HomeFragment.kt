@@ -174,9 +174,9 @@ class HomeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val activity= requireActivity()
-        // POST_NOTIFICATIONS is a runtime permission only from API 33 (SDK_INT > 32). 35 is the
+        // POST_NOTIFICATIONS is a runtime permission only from API 33. 35 is the
         // request code.
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
 
                 try {
