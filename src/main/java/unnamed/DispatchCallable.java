@@ -164,7 +164,7 @@ public final class DispatchCallable implements FloatSupplier {
                 return offset;
             case 28:
                 MatchSyncService matchSyncService = (MatchSyncService) obj;
-                int matchFlags = MatchSyncService.DEFAULT_FLAGS;
+                int matchFlags = MatchSyncService.REQUEST_CODE;
                 Object systemService4 = matchSyncService.getSystemService("notification");
                 systemService4.getClass();
                 return (NotificationManager) systemService4;
