@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.veldelix.analizmakinesi.features_am.domain.models.filters.FilterModelEntity
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -77,7 +76,7 @@ class FilterViewModel (
     init {
         viewModelScope.launch(
             Dispatchers.Main,
-            block = ViewModelTask(this, null, 9.toByte()) as suspend CoroutineScope.() -> Unit
+            block = ViewModelTask(this, null, 9.toByte())
         )
         refresh()
     }
@@ -91,7 +90,7 @@ class FilterViewModel (
         // tracked in loadJob.
         loadJob?.cancel()
         viewModelScope.launch(
-            block = FilterStateTask(this, null, 0.toByte()) as suspend CoroutineScope.() -> Unit
+            block = FilterStateTask(this, null, 0.toByte())
         )
     }
 
@@ -126,7 +125,7 @@ class FilterViewModel (
         when {
             event is FilterRefreshEvent -> {
                 viewModelScope.launch(
-                    block = FilterStateTask(this, null, 3.toByte()) as suspend CoroutineScope.() -> Unit
+                    block = FilterStateTask(this, null, 3.toByte())
                 )
             }
 
@@ -141,7 +140,7 @@ class FilterViewModel (
                 // Each launch gets a fresh empty list, so tasks never share one.
                 val list = ArrayList<Any?>()
                 viewModelScope.launch(
-                    block = FilterTextTask(list, this, text, null, 0.toByte()) as suspend CoroutineScope.() -> Unit
+                    block = FilterTextTask(list, this, text, null, 0.toByte())
                 )
             }
 
@@ -149,7 +148,7 @@ class FilterViewModel (
                 val text = event.text
                 val list = ArrayList<Any?>()
                 viewModelScope.launch(
-                    block = FilterTextTask(list, this, text, null, 1.toByte()) as suspend CoroutineScope.() -> Unit
+                    block = FilterTextTask(list, this, text, null, 1.toByte())
                 )
             }
 
@@ -159,26 +158,26 @@ class FilterViewModel (
                 val copiedList = ArrayList<Any?>()
                 copiedList.addAll(event.items)
                 viewModelScope.launch(
-                    block = FilterListTask(this, copiedList, null, 0.toByte()) as suspend CoroutineScope.() -> Unit
+                    block = FilterListTask(this, copiedList, null, 0.toByte())
                 )
             }
 
             event is ClearListEvent -> {
                 val list = ArrayList<Any?>()
                 viewModelScope.launch(
-                    block = FilterListTask(this, list, null, 1.toByte()) as suspend CoroutineScope.() -> Unit
+                    block = FilterListTask(this, list, null, 1.toByte())
                 )
             }
 
             event is PrimaryActionEvent -> {
                 viewModelScope.launch(
-                    block = FilterStateTask(this, null, 2.toByte()) as suspend CoroutineScope.() -> Unit
+                    block = FilterStateTask(this, null, 2.toByte())
                 )
             }
 
             event is SecondaryActionEvent -> {
                 viewModelScope.launch(
-                    block = FilterStateTask(this, null, 4.toByte()) as suspend CoroutineScope.() -> Unit
+                    block = FilterStateTask(this, null, 4.toByte())
                 )
             }
 
@@ -194,7 +193,7 @@ class FilterViewModel (
                             event.selection,
                             null,
                             7.toByte()
-                        ) as suspend CoroutineScope.() -> Unit
+                        )
                     )
             }
 
@@ -213,7 +212,7 @@ class FilterViewModel (
                                 event.selection,
                                 event.onDone,
                                 null
-                            ) as suspend CoroutineScope.() -> Unit
+                            )
                         )
             }
 
