@@ -17,10 +17,8 @@ class RemoteCheckCoroutine(
         when (variant.toInt()) {
             0 -> {
                 val allowed = withContext(Dispatchers.Main) {
-                    // The cast throws ClassCastException if this step returns anything other than
-                    // a Boolean.
                     repository.canStart()
-                } as Boolean
+                }
                 if (!allowed) return
 
                 withContext(Dispatchers.Main) {
@@ -28,7 +26,7 @@ class RemoteCheckCoroutine(
                 }
                 // The repository call runs on the caller's context, and only the UI steps switch
                 // to Main. Each of the three result types is published on Main.
-                when (val result = (repository.passwordResetUseCase.repository as AuthRepositoryContract as AuthRepository).sendPasswordResetEmail(key)) {
+                when (val result = repository.passwordResetUseCase.repository.sendPasswordResetEmail(key)) {
                     is ApiSuccess -> withContext(Dispatchers.Main) {
                         repository.publishResult(result, 0)
                     }
@@ -43,13 +41,13 @@ class RemoteCheckCoroutine(
             else -> {
                 val proceed = withContext(Dispatchers.Main) {
                     repository.canStart()
-                } as Boolean
+                }
                 if (!proceed) return
 
                 withContext(Dispatchers.Main) {
                     repository.startLoading()
                 }
-                when (val result = (repository.googleSignInUseCase.repository as AuthRepository).signInWithGoogle(key)) {
+                when (val result = repository.googleSignInUseCase.repository.signInWithGoogle(key)) {
                     is ApiSuccess -> {
                         withContext(Dispatchers.Main) {
                             repository.publishResult(result, 3)
