@@ -19,18 +19,17 @@ class TeamMatchesLoader(
                 val home = teams.home ?: return
                 flow(
                     ChannelProducer(
-                        viewModel.sortUseCase.matchRepository as MatchStore,
+                        viewModel.sortUseCase.matchRepository,
                         home,
                         null,
                         10
                     )
-                ).collect { value ->
-                    val c = value as ApiResult
-                    val q = viewModel.uiState
-                    when (c) {
+                ).collect { result ->
+                    val state = viewModel.uiState
+                    when (result) {
                         is ApiSuccess -> {
-                            q.value = q.value.copy(
-                                homePerformance = viewModel.buildResultInfos(home, c.data as List<Match>)
+                            state.value = state.value.copy(
+                                homePerformance = viewModel.buildResultInfos(home, result.data as List<Match>)
                             )
                         }
                         is ApiError -> { }
@@ -42,18 +41,17 @@ class TeamMatchesLoader(
                 val away = teams.away ?: return
                 flow(
                     ChannelProducer(
-                        viewModel.sortUseCase.matchRepository as MatchStore,
+                        viewModel.sortUseCase.matchRepository,
                         away,
                         null,
                         10
                     )
-                ).collect { value ->
-                    val c = value as ApiResult
-                    val q = viewModel.uiState
-                    when (c) {
+                ).collect { result ->
+                    val state = viewModel.uiState
+                    when (result) {
                         is ApiSuccess -> {
-                            q.value = q.value.copy(
-                                awayPerformance = viewModel.buildResultInfos(away, c.data as List<Match>)
+                            state.value = state.value.copy(
+                                awayPerformance = viewModel.buildResultInfos(away, result.data as List<Match>)
                             )
                         }
                         is ApiError -> { }
