@@ -23,19 +23,18 @@ import kotlinx.coroutines.withContext
 const val FILTER_SEARCH_LIMIT = 1000
 
 /** The first block (SuspendLambda2's kind 9, with StateCollector's kind 3): a batch's counters reach the list while it runs. */
-class ViewModelTask(private val captured: FilterViewModel, completion: Any?, kind: Byte) : suspend (CoroutineScope) -> Unit {
+class ViewModelTask(private val viewModel: FilterViewModel, completion: Any?, kind: Byte) : suspend (CoroutineScope) -> Unit {
     @OptIn(FlowPreview::class)
     override suspend fun invoke(scope: CoroutineScope) {
-        val filterVM = captured
         val flow = combine(
-            filterVM.firstCounter,
-            filterVM.secondCounter,
-            filterVM.thirdCounter,
-            filterVM.fourthCounter,
-            CombineBlock(filterVM, null)
+            viewModel.firstCounter,
+            viewModel.secondCounter,
+            viewModel.thirdCounter,
+            viewModel.fourthCounter,
+            CombineBlock(viewModel, null)
         ).debounce(50L)
         flow.collect { state ->
-            val uiState = filterVM.filter
+            val uiState = viewModel.filter
             // A result that arrives after searching has ended is dropped.
             uiState.update { current ->
                 if (current.isSearching) {
@@ -104,15 +103,13 @@ class FilterListTask(private val viewModel: FilterViewModel, private val list: A
 
 /** Deletes the selected filters, counting each one (SuspendTask's kinds 7 and 6). */
 class ListPairTask(
-    private val firstArg: List<FilterModelEntity>,
+    private val entities: List<FilterModelEntity>,
     private val viewModel: FilterViewModel,
-    private val thirdArg: List<String>,
+    private val selectedIds: List<String>,
     completion: Any?,
     kind: Byte,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val entities = firstArg
-        val selectedIds = thirdArg
         // Capacity follows the entity count when it is known, otherwise defaults to
         // 10.
         val jobs = ArrayList<Deferred<Unit>>(entities.size)
