@@ -15,33 +15,29 @@ internal class MarketFilterToggle(
     override fun invoke(it: Boolean) {
         when (this.mode) {
             0.toByte() -> {
-                val oldFilter = this.filter
                 val newFilter = this.filter.copy(
                     isLive = false
                 )
                 // The event carries the original filter together with the modified copy.
-                viewModel.handleEvent(EventMessage.LeagueSelected(oldFilter, newFilter))
+                viewModel.handleEvent(EventMessage.LeagueSelected(filter, newFilter))
             }
             1.toByte() -> {
-                val oldFilter = this.filter
                 val newFilter = this.filter.copy(
                     isLive = true
                 )
-                viewModel.handleEvent(EventMessage.LeagueSelected(oldFilter, newFilter))
+                viewModel.handleEvent(EventMessage.LeagueSelected(filter, newFilter))
             }
             2.toByte() -> {
-                val oldFilter = this.filter
                 val newFilter = this.filter.copy(
                     logicType = LogicType.AND
                 )
-                viewModel.handleEvent(EventMessage.LeagueSelected(oldFilter, newFilter))
+                viewModel.handleEvent(EventMessage.LeagueSelected(filter, newFilter))
             }
             else -> {
-                val oldFilter = this.filter
                 val newFilter = this.filter.copy(
                     logicType = LogicType.OR
                 )
-                viewModel.handleEvent(EventMessage.LeagueSelected(oldFilter, newFilter))
+                viewModel.handleEvent(EventMessage.LeagueSelected(filter, newFilter))
             }
         }
     }
