@@ -118,39 +118,39 @@ class MatchListViewModel(
     fun buildFilter(page: Int, text: String): FilterModel {
         val builder = FilterBuilder()
         val date = DateFormats.forPattern(this.context, "yyyy-MM-dd").format(Calendar.getInstance().time)
-        val builder2 = builder.addFilter(MatchFilterOption.MatchDateExact(date))
+        builder.addFilter(MatchFilterOption.MatchDateExact(date))
         // Search text takes precedence: while it is non-empty, the selected tag adds no status or
         // type filter.
         if (text.isNotEmpty()) {
-            builder2.addFilter(MatchFilterOption.SearchFilter(text))
+            builder.addFilter(MatchFilterOption.SearchFilter(text))
         } else {
             val selected = this.uiState.value.selectedTag
             if (selected != null) {
                 val value = selected.value
                 // A multiple tag adds every listed status joined with OR.
                 if (selected.isMultiple) {
-                    val value3 = (value as List<MatchStatusType>).iterator()
-                    while (value3.hasNext()) {
-                        builder2.addFilter(MatchFilterOption.MatchStatus(value3.next(), LogicType.OR))
+                    val statuses = (value as List<MatchStatusType>).iterator()
+                    while (statuses.hasNext()) {
+                        builder.addFilter(MatchFilterOption.MatchStatus(statuses.next(), LogicType.OR))
                     }
                 } else {
                     val kind = selected.kind
                     if (kind == FilterKind.STATUS) {
-                        builder2.addFilter(MatchFilterOption.MatchStatus(value as MatchStatusType))
+                        builder.addFilter(MatchFilterOption.MatchStatus(value as MatchStatusType))
                     } else if (kind == FilterKind.MATCH_TYPE) {
-                        builder2.addFilter(MatchFilterOption.MatchTypeFilter(value as MatchType))
+                        builder.addFilter(MatchFilterOption.MatchTypeFilter(value as MatchType))
                     }
                 }
             }
         }
         // Sort order is favourites first, then league time ascending, league title descending and
         // home team name ascending.
-        val builder3 = builder2.addFilter(MatchFilterOption.OrderBy(OrderField.FAVORITE, SortDirection.DESC))
+        builder.addFilter(MatchFilterOption.OrderBy(OrderField.FAVORITE, SortDirection.DESC))
             .addFilter(MatchFilterOption.OrderBy(OrderField.LEAGUE_TIME, SortDirection.ASC))
             .addFilter(MatchFilterOption.OrderBy(OrderField.LEAGUE_TITLE, SortDirection.DESC))
             .addFilter(MatchFilterOption.OrderBy(OrderField.HOME_TEAM_NAME, SortDirection.ASC))
         // The offset is page times page size, so page 2 gives 30 rows from offset 60.
-        return builder3.addFilter(MatchFilterOption.Pagination(this.pageSize, page * this.pageSize)).build()
+        return builder.addFilter(MatchFilterOption.Pagination(this.pageSize, page * this.pageSize)).build()
     }
 
     suspend fun handleRefreshResult(
@@ -387,7 +387,7 @@ class MatchListViewModel(
             is SearchEvent -> {
                 // Non-empty text starts a search and cancels any earlier one; empty text falls
                 // back to the first page.
-                val text = this.uiState.value.searchText as CharSequence
+                val text = this.uiState.value.searchText
                 if (text.isNotEmpty()) {
                     if (text.isEmpty()) {
                         this.reloadFirstPage()
