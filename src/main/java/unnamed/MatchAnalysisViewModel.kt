@@ -185,41 +185,39 @@ class MatchAnalysisViewModel(
      * teams' last results, and, on the first match, the screen's other loads.
      */
     private fun showMatch(value: Any?) {
-        val vd = this
-        val c = value as ApiResult
-        val q = vd.uiState
-        when (c) {
+        val result = value as ApiResult
+        val state = uiState
+        when (result) {
             is ApiEmpty -> {
-                q.value = q.value.copy(isLoading = true)
+                state.value = state.value.copy(isLoading = true)
             }
             is ApiSuccess -> {
                 // This works on a copy, and contains relies on Match equality, so a match
                 // that equals one already listed is not added again.
-                val a1 = q.value.recentMatches.toMutableList()
-                val a2 = c.data as Match?
-                a2?.let { match ->
-                    if (!a1.contains(match)) {
-                        a1.add(match)
+                val recentMatches = state.value.recentMatches.toMutableList()
+                val loadedMatch = result.data as Match?
+                loadedMatch?.let { match ->
+                    if (!recentMatches.contains(match)) {
+                        recentMatches.add(match)
                     }
 
-                    val a3 = match.teams
                     // The home and away loads are separate coroutines with no ordering
                     // between them.
-                    a3?.let { teams ->
-                        vd.viewModelScope.launch {
-                            TeamMatchesLoader(teams, vd, 0)(this)
+                    match.teams?.let { teams ->
+                        viewModelScope.launch {
+                            TeamMatchesLoader(teams, this@MatchAnalysisViewModel, 0)(this)
                         }
-                        vd.viewModelScope.launch {
-                            TeamMatchesLoader(teams, vd, 1)(this)
+                        viewModelScope.launch {
+                            TeamMatchesLoader(teams, this@MatchAnalysisViewModel, 1)(this)
                         }
                     }
                 }
 
                 // selectedMatch is overwritten even when the payload is null. A null
                 // payload also skips the team-info loads.
-                q.value = q.value.copy(
-                    selectedMatch = a2,
-                    recentMatches = a1,
+                state.value = state.value.copy(
+                    selectedMatch = loadedMatch,
+                    recentMatches = recentMatches,
                     isLoading = false
                 )
                 Analytics.logEvent("match_opened", null)
@@ -227,25 +225,25 @@ class MatchAnalysisViewModel(
                 // The four loads start only on the first successful match while
                 // hasPendingWork is false. launch does not suspend, so the flag is set
                 // before another emission on this collector can run.
-                if (!vd.hasPendingWork) {
-                    vd.viewModelScope.launch {
-                        vd.handleEvent(EventMessage.FetchMatches)
+                if (!hasPendingWork) {
+                    viewModelScope.launch {
+                        handleEvent(EventMessage.FetchMatches)
                     }
-                    vd.viewModelScope.launch {
-                        PastMatchesLoader(vd)()
+                    viewModelScope.launch {
+                        PastMatchesLoader(this@MatchAnalysisViewModel)()
                     }
-                    vd.viewModelScope.launch {
-                        vd.loadRelatedMatches()
+                    viewModelScope.launch {
+                        loadRelatedMatches()
                     }
-                    vd.viewModelScope.launch {
-                        vd.loadMarketStats()
+                    viewModelScope.launch {
+                        loadMarketStats()
                     }
-                    vd.hasPendingWork = true
+                    hasPendingWork = true
                 }
             }
             is ApiError -> {
-                q.value = q.value.copy(
-                    message = c.message ?: vd.localizedContext.getString(R.string.error_unexpected),
+                state.value = state.value.copy(
+                    message = result.message ?: localizedContext.getString(R.string.error_unexpected),
                     isLoading = false
                 )
             }
@@ -268,80 +266,76 @@ class MatchAnalysisViewModel(
     ) {
         // The cast throws ClassCastException if anything other than an ApiResult arrives, so only
         // ApiResult flows may be collected with kinds 2 and 3.
-        val c = value as ApiResult
-        val vd = this
-        val p = vd.localizedContext
-        val q = vd.uiState
-        when (c) {
+        val result = value as ApiResult
+        val context = localizedContext
+        val state = uiState
+        when (result) {
             is ApiSuccess -> {
                 // A null payload returns early and leaves the state untouched, including the
                 // loading flag.
-                val a1 = c.data as ResultBatch<Match>? ?: return
-                val a2: List<Match> = a1.matches
-                val b1 = a1.hasMore
-                a2.any { it.matchId == q.value.selectedMatch?.matchId }
+                val batch = result.data as ResultBatch<Match>? ?: return
+                val matches: List<Match> = batch.matches
+                val hasMore = batch.hasMore
+                matches.any { it.matchId == state.value.selectedMatch?.matchId }
                 // Drops the currently selected match from the batch. For example, ids [5, 7, 9]
                 // with match 7 selected leave [5, 9], and the count becomes 2.
-                val c1: List<Match> = kotlin.collections.buildList {
-                    a2.forEach { element ->
-                        if (element.matchId != q.value.selectedMatch?.matchId) {
+                val otherMatches: List<Match> = kotlin.collections.buildList {
+                    matches.forEach { element ->
+                        if (element.matchId != state.value.selectedMatch?.matchId) {
                             add(element)
                         }
                     }
                 }
-                val a3 = c1
 
-                if (a3.isNotEmpty()) {
-                    q.value = q.value.copy(
-                        relatedMatches = a3,
-                        isLoadingRelatedMatches = !b1,
-                        relatedMatchesCount = a3.size
+                if (otherMatches.isNotEmpty()) {
+                    state.value = state.value.copy(
+                        relatedMatches = otherMatches,
+                        isLoadingRelatedMatches = !hasMore,
+                        relatedMatchesCount = otherMatches.size
                     )
                 } else {
                     // When filtering leaves nothing, the previous relatedMatches list and count
                     // are kept and only the message changes.
-                    q.value = q.value.copy(
-                        message = p.getString(R.string.no_matches_found),
-                        isLoadingRelatedMatches = !b1
+                    state.value = state.value.copy(
+                        message = context.getString(R.string.no_matches_found),
+                        isLoadingRelatedMatches = !hasMore
                     )
                 }
 
                 // isInitialized follows hasMore of the latest batch, so a final batch resets it to
                 // false. The market-stats branch reads this flag when deciding showButton.
-                vd.isInitialized = b1
+                isInitialized = hasMore
 
-                if (b1) {
+                if (hasMore) {
                     // The next page is launched and not awaited, so emit returns before it loads.
                     // Every batch with hasMore chains another request.
-                    vd.viewModelScope.launch {
-                        vd.reloadMatches(true)
+                    viewModelScope.launch {
+                        reloadMatches(true)
                     }
                 }
             }
             is ApiError -> {
-                q.value = q.value.copy(
-                    message = c.message ?: p.getString(R.string.error_unexpected),
-                    isLoadingRelatedMatches = (c.data as ResultBatch<*>?)?.hasMore == true
+                state.value = state.value.copy(
+                    message = result.message ?: context.getString(R.string.error_unexpected),
+                    isLoadingRelatedMatches = (result.data as ResultBatch<*>?)?.hasMore == true
                 )
             }
             is ApiEmpty -> {
                 // ApiEmpty is treated as a request in progress.
-                q.value = q.value.copy(isLoadingRelatedMatches = true)
+                state.value = state.value.copy(isLoadingRelatedMatches = true)
             }
         }
     }
 
     /** How the matches of the current filter ended, market by market (PastMatchesCollector's last kind). */
     suspend fun loadMarketStats() {
-        matchRepository.marketStats(uiState.value.filterModel).collect { value ->
-            val vd = this
-            val c = value as ApiResult
-            val p = vd.localizedContext
-            val q = vd.uiState
-            when (c) {
+        matchRepository.marketStats(uiState.value.filterModel).collect { result ->
+            val context = localizedContext
+            val state = uiState
+            when (result) {
                 is ApiSuccess -> {
-                    val a1 = c.data as Map<String, MarketStats>?
-                    val a2 = a1?.mapValues { entry ->
+                    val statsByMarket = result.data as Map<String, MarketStats>?
+                    val marketStats = statsByMarket?.mapValues { entry ->
                         val stats = entry.value
                         MarketStats(
                             stats.totalMatches,
@@ -354,42 +348,42 @@ class MatchAnalysisViewModel(
                     } ?: emptyMap()
                     // When the map is empty or every entry's availablePartitions is null, the
                     // partitions already in state are kept.
-                    val a3 = if (a1 != null) {
-                        a1.values.firstNotNullOfOrNull { it.availablePartitions } ?: q.value.partitions
+                    val partitions = if (statsByMarket != null) {
+                        statsByMarket.values.firstNotNullOfOrNull { it.availablePartitions } ?: state.value.partitions
                     } else {
                         // A null map keeps the partitions already in state.
-                        q.value.partitions
+                        state.value.partitions
                     }
 
-                    q.value = q.value.copy(
+                    state.value = state.value.copy(
                         isAnalyzing = false,
                         isAnalysisCompleted = true,
-                        partitions = a3,
-                        marketStats = a2
+                        partitions = partitions,
+                        marketStats = marketStats
                     )
 
                     // A null status becomes an empty string, which matches none of the
                     // case-sensitive labels below.
-                    val a4 = q.value.selectedMatch?.status ?: ""
-                    val b1 = when (a4) {
+                    val status = state.value.selectedMatch?.status ?: ""
+                    val isLiveOrUpcoming = when (status) {
                         "HT", "HalfTime", "Halftime", "Playing", "Upcoming" -> true
                         else -> false
                     }
 
                     // This reads the rebuilt map just stored, so a null or empty payload
                     // yields false.
-                    val b2 = q.value.marketStats.any { it.value.totalMatches > 0 }
+                    val hasMatches = state.value.marketStats.any { it.value.totalMatches > 0 }
 
-                    val b3 = AnalysisStatusHolder.status.value != AnalysisStatus.IDLE &&
+                    val isAnalysisRunning = AnalysisStatusHolder.status.value != AnalysisStatus.IDLE &&
                             AnalysisStatusHolder.status.value != AnalysisStatus.COMPLETED
 
                     // The button appears only when some market has matches, the last batch
                     // reported hasMore, and the match is live or upcoming or an analysis is
                     // running.
-                    val b4 = b2 && vd.isInitialized && (b1 || b3)
+                    val showButton = hasMatches && isInitialized && (isLiveOrUpcoming || isAnalysisRunning)
 
-                    q.value = q.value.copy(
-                        showButton = b4
+                    state.value = state.value.copy(
+                        showButton = showButton
                     )
 
                     Analytics.logEvent(
@@ -398,23 +392,23 @@ class MatchAnalysisViewModel(
                             "match_count" to kotlin.collections.buildList {
                                 // The event logs the sum of totalMatches, so markets with 12
                                 // and 8 matches log 20. A null map logs 0.
-                                a1?.forEach { entry ->
+                                statsByMarket?.forEach { entry ->
                                     add(entry.value.totalMatches)
                                 }
                             }.sum()
                         )
                     )
 
-                    val b5 = a1 != null && a1.isNotEmpty() && a1.any { it.value.totalMatches > 0 }
+                    val hasResults = statsByMarket != null && statsByMarket.isNotEmpty() && statsByMarket.any { it.value.totalMatches > 0 }
 
-                    if (b5) {
-                        q.value = q.value.copy(
+                    if (hasResults) {
+                        state.value = state.value.copy(
                             analysisMessage = "",
                             isEmpty = false
                         )
                     } else {
-                        q.value = q.value.copy(
-                            analysisMessage = p.getString(R.string.no_matches_found),
+                        state.value = state.value.copy(
+                            analysisMessage = context.getString(R.string.no_matches_found),
                             isEmpty = true
                         )
                     }
@@ -422,10 +416,10 @@ class MatchAnalysisViewModel(
                 is ApiError -> {
                     // An error clears isAnalyzing and marks the result empty. The previous
                     // marketStats and partitions are left unchanged.
-                    q.value = q.value.copy(
-                        message = c.message ?: p.getString(R.string.error_during_analysis),
+                    state.value = state.value.copy(
+                        message = result.message ?: context.getString(R.string.error_during_analysis),
                         hasAnalysisError = true,
-                        analysisMessage = p.getString(R.string.no_matches_found),
+                        analysisMessage = context.getString(R.string.no_matches_found),
                         isAnalyzing = false,
                         isAnalysisCompleted = false,
                         isEmpty = true
@@ -433,7 +427,7 @@ class MatchAnalysisViewModel(
                 }
                 is ApiEmpty -> {
                     // ApiEmpty marks an analysis as running.
-                    q.value = q.value.copy(isAnalyzing = true)
+                    state.value = state.value.copy(isAnalyzing = true)
                 }
             }
         }

@@ -93,54 +93,52 @@ class PastMatchesLoader(
     private suspend fun updateMatchesStateAlt(
         value: Any?
     ) {
-        val c = value as ApiResult
-        val vd = viewModel
-        val p = vd.localizedContext
-        val q = vd.uiState
-        when (c) {
+        val result = value as ApiResult
+        val context = viewModel.localizedContext
+        val state = viewModel.uiState
+        when (result) {
             is ApiSuccess -> {
-                val a1 = c.data as ResultBatch<Match>? ?: return
-                val a2: List<Match> = a1.matches
-                val b1 = a1.hasMore
-                a2.any { it.matchId == q.value.selectedMatch?.matchId }
-                val c1: List<Match> = kotlin.collections.buildList {
-                    a2.forEach { element ->
-                        if (element.matchId != q.value.selectedMatch?.matchId) {
+                val batch = result.data as ResultBatch<Match>? ?: return
+                val matches: List<Match> = batch.matches
+                val hasMore = batch.hasMore
+                matches.any { it.matchId == state.value.selectedMatch?.matchId }
+                val otherMatches: List<Match> = kotlin.collections.buildList {
+                    matches.forEach { element ->
+                        if (element.matchId != state.value.selectedMatch?.matchId) {
                             add(element)
                         }
                     }
                 }
-                val a3 = c1
 
-                if (a3.isNotEmpty()) {
-                    q.value = q.value.copy(
-                        pastMatches = a3,
-                        isLoadingPastMatches = !b1,
-                        pastMatchesCount = a3.size
+                if (otherMatches.isNotEmpty()) {
+                    state.value = state.value.copy(
+                        pastMatches = otherMatches,
+                        isLoadingPastMatches = !hasMore,
+                        pastMatchesCount = otherMatches.size
                     )
                 } else {
-                    q.value = q.value.copy(
-                        message = p.getString(R.string.no_matches_found),
-                        isLoadingPastMatches = !b1
+                    state.value = state.value.copy(
+                        message = context.getString(R.string.no_matches_found),
+                        isLoadingPastMatches = !hasMore
                     )
                 }
 
-                vd.isInitialized = b1
+                viewModel.isInitialized = hasMore
 
-                if (b1) {
-                    vd.viewModelScope.launch {
-                        vd.reloadMatches(true)
+                if (hasMore) {
+                    viewModel.viewModelScope.launch {
+                        viewModel.reloadMatches(true)
                     }
                 }
             }
             is ApiError -> {
-                q.value = q.value.copy(
-                    message = c.message ?: p.getString(R.string.error_unexpected),
-                    isLoadingPastMatches = (c.data as ResultBatch<*>?)?.hasMore == true
+                state.value = state.value.copy(
+                    message = result.message ?: context.getString(R.string.error_unexpected),
+                    isLoadingPastMatches = (result.data as ResultBatch<*>?)?.hasMore == true
                 )
             }
             is ApiEmpty -> {
-                q.value = q.value.copy(isLoadingPastMatches = true)
+                state.value = state.value.copy(isLoadingPastMatches = true)
             }
         }
     }
