@@ -60,13 +60,13 @@ class AnalysisStateCollector(
                             val page = result.data as MatchPage?
                             // A null page leaves the state untouched, loading flags included.
                             if(page != null) {
-                                val current = _uiState.value
+                                val current = uiState.value
                                 // Page count rounds up. For example, 45 matches with a page size
                                 // of 20 gives 2.25, so 3 pages. Zero matches gives 0 pages.
                                 val totalPages = ceil(page.total.toDouble() / pageSize).toInt()
                                 // A new first page always resets paging to page 1 and clears all
                                 // three loading flags together.
-                                _uiState.value = current.copy(
+                                uiState.value = current.copy(
                                     currentPageMatches = page.items,
                                     isLoading = false,
                                     totalMatchCount = page.total,
@@ -77,12 +77,12 @@ class AnalysisStateCollector(
                                 )
                             }
                         }
-                        is ApiError -> _uiState.value = _uiState.value.copy(
+                        is ApiError -> uiState.value = uiState.value.copy(
                             isLoading = false,
                             isLoadingMatches = false,
                             isLoadingPage = false
                         )
-                        is ApiEmpty -> _uiState.value = _uiState.value.copy(
+                        is ApiEmpty -> uiState.value = uiState.value.copy(
                             isLoading = true,
                             isLoadingMatches = true,
                             isLoadingPage = true
@@ -100,7 +100,7 @@ class AnalysisStateCollector(
                             // partitions.
                             val options = result.data as List<Partition>? ?: emptyList()
                             withContext(Dispatchers.Main) {
-                                _uiState.value = _uiState.value.copy(
+                                uiState.value = uiState.value.copy(
                                     availablePartitions = options
                                 )
                             }
@@ -110,7 +110,7 @@ class AnalysisStateCollector(
                             // instead.
                             Log.e(logTag, result.message ?: localizedContext.getString(R.string.error_unexpected))
                             withContext(Dispatchers.Main) {
-                                _uiState.showErrorDialog(result)
+                                uiState.showErrorDialog(result)
                             }
                         }
                         is ApiEmpty -> {}
@@ -126,10 +126,10 @@ class AnalysisStateCollector(
                     {
                         is ApiEmpty -> {}
                         is ApiSuccess -> withContext(Dispatchers.Main) {
-                            _uiState.showSuccessDialog(result)
+                            uiState.showSuccessDialog(result)
                         }
                         is ApiError -> withContext(Dispatchers.Main) {
-                            _uiState.showErrorDialog(result)
+                            uiState.showErrorDialog(result)
                         }
                     }
                 }
@@ -144,7 +144,7 @@ class AnalysisStateCollector(
                 5.toByte() -> {
                     val analyzing = value as Boolean
                     withContext(Dispatchers.Main) {
-                        _uiState.value = _uiState.value.copy(isAnalyzing = analyzing)
+                        uiState.value = uiState.value.copy(isAnalyzing = analyzing)
                     }
                 }
 
@@ -152,7 +152,7 @@ class AnalysisStateCollector(
                 6.toByte() -> refresh(value as Boolean)
 
                 // Replaces the whole state in the collector's own context, with no switch to Main.
-                7.toByte() -> _uiState.value = value as AnalysisState
+                7.toByte() -> uiState.value = value as AnalysisState
 
                 else -> {
                     // Any mode byte not matched above is treated as market statistics.
@@ -173,16 +173,16 @@ class AnalysisStateCollector(
                                     emptyList()
                                 )
                             }
-                            val current = _uiState.value
+                            val current = uiState.value
                             // Reads the untrimmed map, because the trimmed copies hold empty
                             // partition lists. On an empty map or when no market yields
                             // partitions, the current partitions are kept.
                             val partitions = if(statsByMarket != null)
                                 statsByMarket.firstNotNullOfOrNull { it.value.availablePartitions }
-                                    ?: _uiState.value.availablePartitions
-                            else _uiState.value.availablePartitions
+                                    ?: uiState.value.availablePartitions
+                            else uiState.value.availablePartitions
 
-                            _uiState.value = current.copy(
+                            uiState.value = current.copy(
                                 marketStats = trimmedStats ?: emptyMap(),
                                 isAnalyzing = false,
                                 analysisCompleted = true,
@@ -200,25 +200,25 @@ class AnalysisStateCollector(
 
                             // The first tab is selected only when tabs exist. Otherwise
                             // selectedMarket keeps its previous value.
-                            if(_uiState.value.marketTabs.isNotEmpty()) {
-                                _uiState.value = _uiState.value.copy(
-                                    selectedMarket = _uiState.value.marketTabs[0].marketName,
+                            if(uiState.value.marketTabs.isNotEmpty()) {
+                                uiState.value = uiState.value.copy(
+                                    selectedMarket = uiState.value.marketTabs[0].marketName,
                                     selectedTabIndex = 0
                                 )
                             }
                         }
                         is ApiError -> {
-                            val current = _uiState.value
+                            val current = uiState.value
                             // analysisCompleted is reset, and the message falls back to a
                             // localized analysis error text.
-                            _uiState.value = current.copy(
+                            uiState.value = current.copy(
                                 error = result.message ?: localizedContext.getString(R.string.error_during_analysis),
                                 showError = true,
                                 isAnalyzing = false,
                                 analysisCompleted = false
                             )
                         }
-                        is ApiEmpty -> _uiState.value = _uiState.value.copy(isAnalyzing = true)
+                        is ApiEmpty -> uiState.value = uiState.value.copy(isAnalyzing = true)
                     }
                 }
             }
@@ -235,7 +235,7 @@ class AnalysisStateCollector(
     {
         // Flags are set on Main before the loader starts.
         withContext(Dispatchers.Main) {
-            viewModel._uiState.value = viewModel._uiState.value.copy(
+            viewModel.uiState.value = viewModel.uiState.value.copy(
                 isLoading = true,
                 isRefreshing = initial
             )

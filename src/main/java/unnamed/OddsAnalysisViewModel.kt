@@ -101,8 +101,6 @@ class OddsAnalysisViewModel(
 
     val uiState = MutableStateFlow(AnalysisState())
 
-    /** The collectors' name for [uiState]. */
-    val _uiState get() = uiState
     val primaryCounter = MutableStateFlow(0)
     val secondaryCounter = MutableStateFlow(0)
     // listener, MainThreadSuspend over ViewModelCallback kind 1 (the closed rewarded ad's callback),
