@@ -218,11 +218,11 @@ class MatchListViewModel(
     suspend fun refreshMatchList(forceRefresh: Boolean, includeLarge: Boolean, categories: MutableSet<Any?>) {
         val viewModel = this
         // The network check: offline, nothing is fetched and the stored matches are shown.
-        val wasFirstRun = withContext(Dispatchers.Main) { AppComponent.of(viewModel.context).networkStatusProvider.get().isNetworkAvailable() }
+        val isOnline = withContext(Dispatchers.Main) { AppComponent.of(viewModel.context).networkStatusProvider.get().isNetworkAvailable() }
 
         // A false flag from the action with code 8 runs the action with code 6 and fetches
         // nothing.
-        if (!wasFirstRun) {
+        if (!isOnline) {
             withContext(Dispatchers.Main) { uiState.value = uiState.value.copy(isLoading = false) }
             return
         }

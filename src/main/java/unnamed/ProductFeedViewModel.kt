@@ -194,9 +194,9 @@ class ProductFeedViewModel (
     suspend fun refreshProductFeed(forceRefresh: Boolean, includeLarge: Boolean, categories: MutableSet<String>) {
         val viewModel = this
         // The network check: offline, nothing is fetched and the stored matches are shown.
-        val wasFirstRun = withContext(Dispatchers.Main) { AppComponent.of(viewModel.context).networkStatusProvider.get().isNetworkAvailable() }
+        val isOnline = withContext(Dispatchers.Main) { AppComponent.of(viewModel.context).networkStatusProvider.get().isNetworkAvailable() }
 
-        if (!wasFirstRun) {
+        if (!isOnline) {
             withContext(Dispatchers.Main) { _uiState.value = _uiState.value.copy(isLoading = false) }
             return
         }
