@@ -216,9 +216,8 @@ class MatchListViewModel(
 
     /** One refresh of today's matches (RefreshStatsJob mode 0), by the refresh rules below. */
     suspend fun refreshMatchList(forceRefresh: Boolean, includeLarge: Boolean, categories: MutableSet<Any?>) {
-        val viewModel = this
         // The network check: offline, nothing is fetched and the stored matches are shown.
-        val isOnline = withContext(Dispatchers.Main) { AppComponent.of(viewModel.context).networkStatusProvider.get().isNetworkAvailable() }
+        val isOnline = withContext(Dispatchers.Main) { AppComponent.of(context).networkStatusProvider.get().isNetworkAvailable() }
 
         // A false flag from the action with code 8 runs the action with code 6 and fetches
         // nothing.
@@ -228,14 +227,14 @@ class MatchListViewModel(
         }
 
         // Skip when both the small and the large refresh are still fresh, unless forced
-        val prefs = viewModel.context.getSharedPreferences("refresh_time_pref", Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences("refresh_time_pref", Context.MODE_PRIVATE)
         // A missing key counts as a first load, so a refresh that was never recorded is never
         // skipped.
         if (!prefs.getBoolean("is_first_load", true)) {
             val last = prefs.getLong("last_refresh_time", 0L)
             // 180000 ms is 3 minutes; the large window below is 900000 ms, 15 minutes.
             if (System.currentTimeMillis() - last < 180000L) {
-                val largePrefs = viewModel.context.getSharedPreferences("refresh_time_pref_today_large", Context.MODE_PRIVATE)
+                val largePrefs = context.getSharedPreferences("refresh_time_pref_today_large", Context.MODE_PRIVATE)
                 if (!largePrefs.getBoolean("is_first_load_today_large", true)) {
                     val lastLarge = largePrefs.getLong("last_refresh_time_today_large", 0L)
                     if (System.currentTimeMillis() - lastLarge < 900000L) {
@@ -255,11 +254,11 @@ class MatchListViewModel(
             // runs always fetch LARGE.
             var rangeSize = TimeRange2.LARGE
             if (!forceRefresh) {
-                val largePrefs = viewModel.context.getSharedPreferences("refresh_time_pref_today_large", Context.MODE_PRIVATE)
+                val largePrefs = context.getSharedPreferences("refresh_time_pref_today_large", Context.MODE_PRIVATE)
                 if (!largePrefs.getBoolean("is_first_load_today_large", true)) {
                     val lastLarge = largePrefs.getLong("last_refresh_time_today_large", 0L)
                     if (System.currentTimeMillis() - lastLarge < 900000L) {
-                        val smallPrefs = viewModel.context.getSharedPreferences("refresh_time_pref", Context.MODE_PRIVATE)
+                        val smallPrefs = context.getSharedPreferences("refresh_time_pref", Context.MODE_PRIVATE)
                         if (!smallPrefs.getBoolean("is_first_load", true)) {
                             val lastSmall = smallPrefs.getLong("last_refresh_time", 0L)
                             if (System.currentTimeMillis() - lastSmall < 180000L) return
@@ -270,9 +269,9 @@ class MatchListViewModel(
             }
 
             val date = Calendar.getInstance().time
-            val dateText = DateFormats.forPattern(viewModel.context, "yyyy-MM-dd").format(date)
-            val flow = viewModel.fetchUseCase.fetchStats(viewModel.context, dateText, viewModel.uiState.value.statsFilter, StatsPeriod.TODAY, rangeSize, null)
-            flow.collect { viewModel.handleRefreshResult(it, categories, includeLarge, rangeSize) }
+            val dateText = DateFormats.forPattern(context, "yyyy-MM-dd").format(date)
+            val flow = fetchUseCase.fetchStats(context, dateText, uiState.value.statsFilter, StatsPeriod.TODAY, rangeSize, null)
+            flow.collect { handleRefreshResult(it, categories, includeLarge, rangeSize) }
             // The fetch sends ApiEmpty first; one that ends without matches ends the progress too.
             withContext(Dispatchers.Main) { uiState.value = uiState.value.copy(isLoading = false, showProgress = false) }
         } catch (e: Exception) {
@@ -286,18 +285,16 @@ class MatchListViewModel(
     // selects. Its page and query callbacks, PageCallback and TypeFilterHandler, are not in the
     // tree; PageCollector is showPage.
     suspend fun loadPage(page: Int) {
-        val viewModel = this
-        val uiState = viewModel.uiState
         try {
             uiState.value = uiState.value.copy(isPaging = true)
             val flow: Flow<ApiResult> =
-                viewModel.logger.debouncedQuery(uiState.value.searchText, viewModel.buildFilter(page - 1, ""), QueryType.PAGINATION, viewModel.listKey, null, null)
+                logger.debouncedQuery(uiState.value.searchText, buildFilter(page - 1, ""), QueryType.PAGINATION, listKey, null, null)
             flow.collect { showPage(page, it) }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             uiState.value = uiState.value.copy(
-                error = e.message ?: viewModel.context.getString(R.string.error_unknown),
+                error = e.message ?: context.getString(R.string.error_unknown),
                 isPaging = false
             )
         }

@@ -192,9 +192,8 @@ class ProductFeedViewModel (
 
     /** One refresh of yesterday's matches (RefreshStatsJob's product-feed mode), by the refresh rule below. */
     suspend fun refreshProductFeed(forceRefresh: Boolean, includeLarge: Boolean, categories: MutableSet<String>) {
-        val viewModel = this
         // The network check: offline, nothing is fetched and the stored matches are shown.
-        val isOnline = withContext(Dispatchers.Main) { AppComponent.of(viewModel.context).networkStatusProvider.get().isNetworkAvailable() }
+        val isOnline = withContext(Dispatchers.Main) { AppComponent.of(context).networkStatusProvider.get().isNetworkAvailable() }
 
         if (!isOnline) {
             withContext(Dispatchers.Main) { _uiState.value = _uiState.value.copy(isLoading = false) }
@@ -202,7 +201,7 @@ class ProductFeedViewModel (
         }
 
         // Skip when the last refresh is still fresh, unless forced
-        val prefs = viewModel.context.getSharedPreferences("refresh_time_pref_yesterday", Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences("refresh_time_pref_yesterday", Context.MODE_PRIVATE)
         if (!prefs.getBoolean("is_first_load_yesterday", true)) {
             val last = prefs.getLong("last_refresh_time_yesterday", 0L)
             // 600000 ms is 10 minutes; the skip needs neither forceRefresh nor includeLarge set.
@@ -212,13 +211,13 @@ class ProductFeedViewModel (
         }
 
         try {
-            withContext(Dispatchers.Main) { SearchPaginationCoroutine(viewModel, includeLarge).clearSearchState() }
+            withContext(Dispatchers.Main) { SearchPaginationCoroutine(this@ProductFeedViewModel, includeLarge).clearSearchState() }
 
             // Only a forced run fetches LARGE; an unforced run stops within 10 minutes of the last
             // refresh, or otherwise fetches SMALL.
             var rangeSize = TimeRange2.LARGE
             if (!forceRefresh) {
-                val yesterdayPrefs = viewModel.context.getSharedPreferences("refresh_time_pref_yesterday", Context.MODE_PRIVATE)
+                val yesterdayPrefs = context.getSharedPreferences("refresh_time_pref_yesterday", Context.MODE_PRIVATE)
                 if (!yesterdayPrefs.getBoolean("is_first_load_yesterday", true)) {
                     val lastYesterday = yesterdayPrefs.getLong("last_refresh_time_yesterday", 0L)
                     if (System.currentTimeMillis() - lastYesterday < 600000L) return
@@ -226,9 +225,9 @@ class ProductFeedViewModel (
                 rangeSize = TimeRange2.SMALL
             }
 
-            val dateText = DateFormats.forPattern(viewModel.context, "yyyy-MM-dd").format(Calendar.getInstance().time)
-            val flow = viewModel.cacheStore.fetchStats(viewModel.context, dateText, viewModel.uiState.value.statsFilter, StatsPeriod.YESTERDAY, rangeSize, null)
-            flow.collect { viewModel.saveResults(it, categories, includeLarge) }
+            val dateText = DateFormats.forPattern(context, "yyyy-MM-dd").format(Calendar.getInstance().time)
+            val flow = cacheStore.fetchStats(context, dateText, uiState.value.statsFilter, StatsPeriod.YESTERDAY, rangeSize, null)
+            flow.collect { saveResults(it, categories, includeLarge) }
             // The fetch sends ApiEmpty first; one that ends without matches ends the progress too.
             withContext(Dispatchers.Main) { _uiState.value = _uiState.value.copy(isLoading = false, showProgress = false) }
         } catch (e: Exception) {
