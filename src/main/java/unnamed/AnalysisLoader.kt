@@ -22,8 +22,8 @@ class AnalysisLoader(private val analysisViewModel: OddsAnalysisViewModel, priva
                     val filter = analysisViewModel.buildPageFilter(0)
                     // awaitClose keeps the callback flow open after the single send, so the
                     // collect below suspends until the calling coroutine is cancelled; trackStart
-                    // runs on the tracker's dispatcher.
-                    val flow = callbackFlow { send(analysisViewModel.analyticsTracker.trackStart(filter, analysisViewModel.pageSize)); awaitClose {} }.flowOn(analysisViewModel.analyticsTracker.dispatcher).onCompletion {  }
+                    // runs on the repository's dispatcher.
+                    val flow = callbackFlow { send(analysisViewModel.matchRepository.trackStart(filter, analysisViewModel.pageSize)); awaitClose {} }.flowOn(analysisViewModel.matchRepository.dispatcher).onCompletion {  }
                     flow.collect {  }
                 } catch (e: Exception) {
                     // A failure from building the filter or from trackStart is reported on the

@@ -29,7 +29,7 @@ class FilterActivationCoroutine(
             else -> {
                 val uiState = viewModel.uiState
                 try {
-                    viewModel.sessionStore.saveFilter(filterEntity, true)
+                    viewModel.savedFilters.saveFilter(filterEntity, true)
                     // The flag is true only if saveFilter returns without throwing. Any exception
                     // other than cancellation sets it to false.
                     uiState.value = uiState.value.copy(onAddFilterSuccessful = true)

@@ -59,8 +59,8 @@ import unnamed.AnalysisEvent.UpdateRemoved
 class OddsAnalysisViewModel(
     val dataSource: NetworkStatusUseCase,
     val settingsStore: FileValidator,
-    val sessionStore: WarmUpUseCase,
-    val analyticsTracker: MatchRepository,
+    val savedFilters: WarmUpUseCase,
+    val matchRepository: MatchRepository,
     val cacheStore: AuthRepositoryContract,
     val scopeProvider: AppNavigator,
     val preferenceStore: FileValidator,
@@ -68,9 +68,9 @@ class OddsAnalysisViewModel(
     appContext: Context
 ) : ViewModel() {
     /** The stored days (partitions), their paged query and the analysis over them, on the stored matches' stores. */
-    val partitionResolver: BoxStoreFactory = analyticsTracker.boxStore
+    val partitionResolver: BoxStoreFactory = matchRepository.boxStore
     val repository = MatchQueryRepository(partitionResolver)
-    val matchSource = MatchStore(analyticsTracker)
+    val matchSource = MatchStore(matchRepository)
 
     /**
      * filterJob is the job cancelled in onCleared, before each restart on
@@ -378,7 +378,7 @@ class OddsAnalysisViewModel(
 
     /** MetadataLoader kind 1 (moved): the saved filters, again on each change. */
     suspend fun observeSavedFilters() {
-        sessionStore.getAllSavedLeagues().collect { uiState.value = uiState.value.copy(savedFilters = it) }
+        savedFilters.getAllSavedLeagues().collect { uiState.value = uiState.value.copy(savedFilters = it) }
     }
 
     /**
