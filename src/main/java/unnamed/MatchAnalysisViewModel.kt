@@ -34,10 +34,10 @@ class MatchAnalysisViewModel(
     private val loadMatchesUseCase: MatchRepository2,
     private val filterRepository: AuthRepository,
     private val settingsRepository: HttpDataSource,
-    private val leagueRepository: WarmUpUseCase,
+    private val savedFilters: WarmUpUseCase,
     private val oddsRepository: MatchStore,
     private val partitionHelper: FileValidator,
-    private val cacheRepository: BoxStoreFactory,
+    private val stores: BoxStoreFactory,
     private val analysisRepository: FileValidator,
     private val analysisLogger: MatchQueryRepository,
     private val matchDetailsUseCase: MatchFeatures,
@@ -97,9 +97,9 @@ class MatchAnalysisViewModel(
         shouldReload = true
 
         viewModelScope.launch {
-            // hasDbMatches is true when the stores hold at least one match (the case passes the
-            // stores in cacheRepository's place, a match saver in analysisRepository's).
-            handleEvent(EventMessage.UpdateDbCount(cacheRepository.count() > 0))
+            // hasDbMatches is true when the stores hold at least one match (the case passes a
+            // match saver in analysisRepository's place).
+            handleEvent(EventMessage.UpdateDbCount(stores.count() > 0))
         }
 
         matchId?.let {
@@ -140,7 +140,7 @@ class MatchAnalysisViewModel(
         }
 
         viewModelScope.launch {
-            leagueRepository.getAllSavedLeagues().collect { savedLeagues ->
+            savedFilters.getAllSavedLeagues().collect { savedLeagues ->
                 uiState.value = uiState.value.copy(savedQueries = savedLeagues)
             }
         }
@@ -520,7 +520,7 @@ class MatchAnalysisViewModel(
                 shouldReload = true
                 val entity = uiState.value.filterModel.toEntity(event.name)
                 viewModelScope.launch(Dispatchers.IO) {
-                    leagueRepository.saveFilter(entity, true)
+                    savedFilters.saveFilter(entity, true)
                 }
             }
 
@@ -574,7 +574,7 @@ class MatchAnalysisViewModel(
 
             is EventMessage.SetDirection -> {
                 shouldReload = true
-                val partitionInfoList = event.option.getPartitionInfoList(cacheRepository)
+                val partitionInfoList = event.option.getPartitionInfoList(stores)
                 viewModelScope.launch {
                     uiState.value = uiState.value.copy(partitions = partitionInfoList)
                 }
