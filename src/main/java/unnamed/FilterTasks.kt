@@ -60,7 +60,7 @@ class FilterStateTask(private val viewModel: FilterViewModel, completion: Any?, 
             // Reads the saved filters; the search text keeps applying to them.
             0 -> {
                 state.update { it.copy(isBusy = true) }
-                val saved = viewModel.warmUpUseCase.getAllSavedLeagues().first()
+                val saved = viewModel.warmUpUseCase.getAllSavedFilters().first()
                 viewModel.savedFilters = saved
                 state.update { it.copy(filters = saved.named(it.searchText), savedCount = saved.size, isBusy = false, isLoaded = true) }
             }

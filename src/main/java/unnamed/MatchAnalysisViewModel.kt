@@ -134,14 +134,14 @@ class MatchAnalysisViewModel(
 
         viewModelScope.launch(Dispatchers.Main) {
             // Only the first value is taken, so later changes to the selected leagues are not
-            // picked up, unlike saved leagues below.
+            // picked up, unlike saved filters below.
             val selectedLeagues = loadMatchesUseCase().first()
             uiState.value = uiState.value.copy(selectedLeagues = selectedLeagues)
         }
 
         viewModelScope.launch {
-            savedFilters.getAllSavedLeagues().collect { savedLeagues ->
-                uiState.value = uiState.value.copy(savedQueries = savedLeagues)
+            savedFilters.getAllSavedFilters().collect { filters ->
+                uiState.value = uiState.value.copy(savedQueries = filters)
             }
         }
     }

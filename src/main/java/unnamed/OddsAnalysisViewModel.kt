@@ -378,7 +378,7 @@ class OddsAnalysisViewModel(
 
     /** MetadataLoader kind 1 (moved): the saved filters, again on each change. */
     suspend fun observeSavedFilters() {
-        savedFilters.getAllSavedLeagues().collect { uiState.value = uiState.value.copy(savedFilters = it) }
+        savedFilters.getAllSavedFilters().collect { uiState.value = uiState.value.copy(savedFilters = it) }
     }
 
     /**

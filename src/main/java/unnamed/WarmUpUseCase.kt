@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class WarmUpUseCase(private val database: FilterDatabase) {
     /** Every saved filter, the last saved first, again on each change. */
-    fun getAllSavedLeagues(): Flow<List<FilterModelEntity>> = database.filterDao.observeAll()
+    fun getAllSavedFilters(): Flow<List<FilterModelEntity>> = database.filterDao.observeAll()
 
     /** Stores the filter (in place of the one with its id), marked [isActive]; returns its id. */
     suspend fun saveFilter(entity: FilterModelEntity, isActive: Boolean): Long =
