@@ -31,9 +31,6 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-/** The repository under the name the phone and Firestore document code uses. */
-typealias PhoneRepository = AuthRepository
-
 /**
  * Implementation of [AuthRepositoryContract] providing functionality for user authentication,
  * Firestore operations, and Firebase Cloud Functions.

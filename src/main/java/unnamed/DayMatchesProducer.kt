@@ -18,7 +18,7 @@ class DayMatchesProducer(
     private val semaphore: Semaphore,
     private val snapshot: DocumentSnapshot,
     private val gson: Gson,
-    private val phoneRepository: PhoneRepository,
+    private val phoneRepository: AuthRepository,
     private val scope: ProducerScope<ApiSuccess>
 ) {
     suspend fun run() {

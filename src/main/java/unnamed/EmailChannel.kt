@@ -165,7 +165,7 @@ class EmailChannel(
         withContext(Dispatchers.Main) { channel.startLoading() }
         // The fetch runs on the caller's context; its outcome is handed back to Main
         // according to the result type.
-        val result = (channel.repositoryHolder.value as PhoneRepository).getPhoneNumber()
+        val result = channel.repositoryHolder.value.getPhoneNumber()
         when (result) {
             is ApiSuccess -> withContext(Dispatchers.Main) { channel.publishResult(result, 2) }
             is ApiError -> withContext(Dispatchers.Main) { channel.publishError(result, 2) }

@@ -12,9 +12,6 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-/** The repository the feedback is written through: the account's Firebase Auth and Firestore. */
-typealias FeedbackRepository = AuthRepository
-
 /** The contact panel: whether it is open, a feedback being sent, and the outcome shown. */
 data class ContactState(
     val isOpen: Boolean = false,
@@ -38,7 +35,7 @@ class WebEventClose : WebHostEvent()
  */
 class FilterList(
     val matchRepository: MatchRepository,
-    val repository: FeedbackRepository,
+    val repository: AuthRepository,
     val matchSaver: FileValidator,
     val accountRepository: AuthRepositoryContract,
 ) : ViewModel() {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.awaitClose
  * [variant]: 0 = getRules (rules/rules), 1 = getUser (users/{uid}), else = getVersion (rules/version).
  */
 class FirestoreDocFlow(
-    private val firebase: PhoneRepository,
+    private val firebase: AuthRepository,
     private val variant: Byte,
 ) : suspend (ProducerScope<ApiResult>) -> Unit {
 
