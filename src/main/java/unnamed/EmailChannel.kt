@@ -156,20 +156,19 @@ class EmailChannel(
 
     /** The signed-in account's stored phone number (PagedQueryWorker variant 1). */
     suspend fun checkPhoneNumber() {
-        val channel = this
         // If the start check returns false, the run ends before any fetch.
-        val proceed = withContext(Dispatchers.Main) { channel.canStart() }
+        val proceed = withContext(Dispatchers.Main) { canStart() }
         if (!proceed) {
             return
         }
-        withContext(Dispatchers.Main) { channel.startLoading() }
+        withContext(Dispatchers.Main) { startLoading() }
         // The fetch runs on the caller's context; its outcome is handed back to Main
         // according to the result type.
-        val result = channel.repositoryHolder.value.getPhoneNumber()
+        val result = repositoryHolder.value.getPhoneNumber()
         when (result) {
-            is ApiSuccess -> withContext(Dispatchers.Main) { channel.publishResult(result, 2) }
-            is ApiError -> withContext(Dispatchers.Main) { channel.publishError(result, 2) }
-            is ApiEmpty -> withContext(Dispatchers.Main) { channel.stopLoading() }
+            is ApiSuccess -> withContext(Dispatchers.Main) { publishResult(result, 2) }
+            is ApiError -> withContext(Dispatchers.Main) { publishError(result, 2) }
+            is ApiEmpty -> withContext(Dispatchers.Main) { stopLoading() }
         }
     }
 
@@ -204,8 +203,6 @@ class EmailChannel(
      * Google ID token, then signs in with it through the repository (RemoteCheckCoroutine).
      */
     suspend fun googleSignIn(activity: Activity) {
-        val viewModel = this
-        val uiState = viewModel.uiState
         // Runs before the try, so it is in place even if building the request throws. The
         // catch block writes a new copy back.
         uiState.value = uiState.value.copy(isLoading = true, errorMessage = null)
@@ -222,7 +219,7 @@ class EmailChannel(
             for (b in digest) {
                 nonce += String.format("%02x", b)
             }
-            val serverClientId = viewModel.context.getString(R.string.default_web_client_id)
+            val serverClientId = context.getString(R.string.default_web_client_id)
             // An empty client id throws inside the try, so it ends in the catch log
             // and UI reset rather than escaping.
             if (serverClientId.length <= 0) {
@@ -238,7 +235,7 @@ class EmailChannel(
             // that cannot be parsed throws into the catch block.
             val idToken = GoogleIdTokenCredential.createFrom((response as GetCredentialResponse).credential.data as Bundle).idToken
             uiState.value = uiState.value.copy(isLoading = false)
-            RemoteCheckCoroutine(viewModel, idToken, 1)()
+            RemoteCheckCoroutine(this, idToken, 1)()
         } catch (e: Exception) {
             // Logs only the exception's class name and message.
             Log.e("GoogleSignIn", e::class.simpleName + " - " + e.message)
