@@ -13,7 +13,7 @@ class ScoreLogicToggle(
     @JvmField val logicMode: Byte
 ) : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
+    override fun invoke(checked: Boolean) {
         // Byte 0 gives OR; any other value gives AND.
         val logicType = when (logicMode) {
             0.toByte() -> LogicType.OR
