@@ -387,9 +387,6 @@ class OddsAnalysisViewModel(
      * through AnalysisStateCollector's market-stats mode; the first day found is then paged.
      */
     suspend fun startAnalysis() {
-        val currentContext = localizedContext
-        val uiState = uiState
-
         try {
             // The current filter is kept and the loading flag is raised before any work, so the
             // screen shows the start even if loading fails.
@@ -410,8 +407,8 @@ class OddsAnalysisViewModel(
         } catch (e: Exception) {
             // When the exception has no message, the localized fallback text is shown.
             uiState.value = uiState.value.copy(
-                error = e.message ?: currentContext.getString(R.string.unexpected_error_during_analysis),
-                statusMessage = currentContext.getString(R.string.no_matches_found),
+                error = e.message ?: localizedContext.getString(R.string.unexpected_error_during_analysis),
+                statusMessage = localizedContext.getString(R.string.no_matches_found),
                 showError = true,
                 isAnalyzing = false
             )
@@ -426,8 +423,6 @@ class OddsAnalysisViewModel(
      * through the stored matches' paged query.
      */
     suspend fun pagedQuery(refresh: Boolean) {
-        val viewModel = this
-        val uiState = viewModel.uiState
         // The loading flags are set on Main before the search starts (PaginationStartUpdate, not in
         // the tree).
         withContext(Dispatchers.Main) {
@@ -435,22 +430,22 @@ class OddsAnalysisViewModel(
         }
         try {
             // NodeFilterCallback(25), a constant callback, is not in the tree.
-            val flow = viewModel.repository.debouncedQuery(
+            val flow = repository.debouncedQuery(
                 uiState.value.selectedPartition,
-                viewModel.buildPageFilter(0),
+                buildPageFilter(0),
                 QueryType.PAGINATION,
-                viewModel.searchKey,
+                searchKey,
                 null,
                 null
             )
-            flow.collect(AnalysisStateCollector(viewModel, 1))
+            flow.collect(AnalysisStateCollector(this, 1))
         } catch (e: Exception) {
             // On failure the loading flags are cleared and the error message is recorded.
             uiState.value = uiState.value.copy(
                 isLoadingMore = false,
                 isLoadingMatches = false,
                 isRefreshing = false,
-                errorMessage = e.message ?: viewModel.localizedContext.getString(R.string.error_unknown)
+                errorMessage = e.message ?: localizedContext.getString(R.string.error_unknown)
             )
         }
     }
@@ -460,9 +455,7 @@ class OddsAnalysisViewModel(
      * which must be one of the days found.
      */
     suspend fun partitionQuery(refresh: Boolean) {
-        val viewModel = this
-        val context: Context = viewModel.localizedContext
-        val uiState = viewModel.uiState
+        val context: Context = localizedContext
         try {
             // PartitionPaginationStartUpdate is not in the tree: the flags it sets.
             withContext(Dispatchers.Main) {
@@ -485,17 +478,17 @@ class OddsAnalysisViewModel(
             }
             // The filter is built from the page before currentPage, e.g. currentPage 3
             // gives 2.
-            val model: FilterModel = viewModel.buildPageFilter(uiState.value.currentPage - 1)
+            val model: FilterModel = buildPageFilter(uiState.value.currentPage - 1)
             // SearchCallback(viewModel, 10) is not in the tree.
-            val flow = viewModel.repository.debouncedQuery(
+            val flow = repository.debouncedQuery(
                 uiState.value.selectedPartition,
                 model,
                 QueryType.PAGINATION,
-                viewModel.searchKey,
+                searchKey,
                 null,
                 null
             )
-            flow.collect(PartitionResultCollector(partitions, viewModel, 8))
+            flow.collect(PartitionResultCollector(partitions, this, 8))
         } catch (e: Exception) {
             val state = uiState.value
             // If the exception has no message, the localized unknown-error text is used.
@@ -516,17 +509,15 @@ class OddsAnalysisViewModel(
      * again.
      */
     fun onLiveToggled(isActivated: Boolean) {
-        val vm = this
         // The kind also saved a hash of the filters (saveQueryUseCase), which no line of the tree
         // reads back; it is left out.
-        val uiState = vm.uiState
         uiState.value = uiState.value.copy(
             isLiveMatchEnabled = isActivated
         )
 
         // Live matches load only when enabled and no other load or search is running.
         if (isActivated && !uiState.value.isLoading && !uiState.value.isSearching) {
-            vm.loadLiveMatches()
+            loadLiveMatches()
         } else if (!isActivated) {
             refreshMatches(false)
         }
