@@ -27,6 +27,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 import com.veldelix.analizmakinesi.R
 import com.veldelix.analizmakinesi.databinding.AlertDialogMainAdBinding
 import com.veldelix.analizmakinesi.extra.RootControlActivity
@@ -48,7 +49,6 @@ import observers.FirstModelObserver
 import observers.UpdateDataObserver
 import tasklisteners.FirestoreCompleteListener
 import utils.KeyboardUtils
-import viewbindings.ViewBindings
 import viewmodels.FirstViewModel
 import viewmodels.HomeViewModel
 
@@ -246,7 +246,7 @@ class HomeFragment : Fragment() {
 
         // Everything in this block runs only while tableDataLoaded is 0. Otherwise none of these
         // listeners are attached to the new views.
-        if (ViewBindings.tableDataLoaded == 0) {
+        if (viewbindings.ViewBindings.tableDataLoaded == 0) {
 
             when{
                 // The first two branches do the same remote load.

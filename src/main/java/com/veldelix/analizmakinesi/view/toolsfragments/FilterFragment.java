@@ -23,6 +23,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 
 import com.veldelix.analizmakinesi.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -50,8 +51,6 @@ import listeners.SameMatchesListener;
 import network.NetworkUtils;
 
 import state.AppState;
-
-import viewbindings.ViewBindings;
 
 import viewmodels.FilterLoadTask;
 import viewmodels.FilterViewModel;

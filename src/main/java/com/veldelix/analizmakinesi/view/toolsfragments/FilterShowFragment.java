@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.veldelix.analizmakinesi.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -30,8 +31,6 @@ import listeners.FilterShowObserver;
 import network.NetworkUtils;
 
 import setup.FilterShowSetup;
-
-import viewbindings.ViewBindings;
 
 import viewmodels.FilterShowViewModel;
 
@@ -109,7 +108,7 @@ public final class FilterShowFragment extends Fragment {
         if (Intrinsics.areEqual(CoroutineBuilders.filterListChanged, "Yes")) {
             // A new load is requested only when filterLoadState is 0. Otherwise the observers are
             // attached again without a new load.
-            if (ViewBindings.filterLoadState == 0) {
+            if (viewbindings.ViewBindings.filterLoadState == 0) {
                 FilterShowViewModel viewmodel = this.viewmodel;
                 if (viewmodel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewmodel");
@@ -159,7 +158,7 @@ public final class FilterShowFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // The view model is requested with this fragment as its ViewModelStoreOwner.
         FilterShowViewModel filterShowViewModel = this.viewmodel = new ViewModelProvider(this).get(FilterShowViewModel.class);
-        if (ViewBindings.filterLoadState == 0) {
+        if (viewbindings.ViewBindings.filterLoadState == 0) {
             filterShowViewModel.loadFilters();
         }
         FiltershowFragmentBinding binding = this.binding;

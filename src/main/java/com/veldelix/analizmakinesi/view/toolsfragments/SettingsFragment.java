@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.veldelix.analizmakinesi.R;
 import com.google.android.ump.ConsentForm;
@@ -26,8 +27,6 @@ import listeners.LinkClickListener;
 import listeners.SettingsClickListener;
 
 import network.NetworkUtils;
-
-import viewbindings.ViewBindings;
 
 /**
  * Settings screen. It binds its views by hand, asks for a consent info update, and wires a click
