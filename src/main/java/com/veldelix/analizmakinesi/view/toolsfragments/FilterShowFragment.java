@@ -62,25 +62,25 @@ public final class FilterShowFragment extends Fragment {
         // Lookups are nested in a fixed order. id is updated before each one, so the exception
         // names the first missing view.
         int id = R.id.add_filter;
-        FloatingActionButton addFilter = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.add_filter);
+        FloatingActionButton addFilter = ViewBindings.findChildViewById(view, R.id.add_filter);
         if (addFilter != null) {
             id = R.id.filter_no;
-            TextView filterNo = (TextView) ViewBindings.findChildViewById(view, R.id.filter_no);
+            TextView filterNo = ViewBindings.findChildViewById(view, R.id.filter_no);
             if (filterNo != null) {
                 id = R.id.filter_progress;
-                ProgressBar filterProgress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.filter_progress);
+                ProgressBar filterProgress = ViewBindings.findChildViewById(view, R.id.filter_progress);
                 if (filterProgress != null) {
                     id = R.id.filtershow_title;
-                    TextView filtershowTitle = (TextView) ViewBindings.findChildViewById(view, R.id.filtershow_title);
+                    TextView filtershowTitle = ViewBindings.findChildViewById(view, R.id.filtershow_title);
                     if (filtershowTitle != null) {
                         id = R.id.home_const_layout_filtershow;
-                        ConstraintLayout homeLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.home_const_layout_filtershow);
+                        ConstraintLayout homeLayout = ViewBindings.findChildViewById(view, R.id.home_const_layout_filtershow);
                         if (homeLayout != null) {
                             id = R.id.linearlayout_filtershow;
-                            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.linearlayout_filtershow);
+                            ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, R.id.linearlayout_filtershow);
                             if (contentLayout != null) {
                                 id = R.id.recycler_view_filter;
-                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view_filter);
+                                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view_filter);
                                 if (recyclerView != null) {
                                     // Arguments are positional and must follow the binding's constructor
                                     // order. Swapping views of the same type still compiles.

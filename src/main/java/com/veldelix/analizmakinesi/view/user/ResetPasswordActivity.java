@@ -66,13 +66,13 @@ public final class ResetPasswordActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.user_reset_password_activity, null, false);
         // Each required child view is looked up; the id of a missing one is reported
         int viewId = R.id.email_resetpass_edit;
-        EditText emailEdit = (EditText) view.findViewById(R.id.email_resetpass_edit);
+        EditText emailEdit = view.findViewById(R.id.email_resetpass_edit);
         if (emailEdit != null) {
             viewId = R.id.progress_reset;
-            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_reset);
+            ProgressBar progressBar = view.findViewById(R.id.progress_reset);
             if (progressBar != null) {
                 viewId = R.id.resetpass_button;
-                Button resetButton = (Button) view.findViewById(R.id.resetpass_button);
+                Button resetButton = view.findViewById(R.id.resetpass_button);
                 if (resetButton != null) {
                     // The binding is built before super.onCreate so the content view can be set
                     // straight after it.

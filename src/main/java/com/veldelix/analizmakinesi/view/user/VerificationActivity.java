@@ -83,16 +83,16 @@ public final class VerificationActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.user_verification_activity, null, false);
         // Each required child view is looked up; the id of a missing one is reported
         int viewId = R.id.progress_reset;
-        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_reset);
+        ProgressBar progressBar = view.findViewById(R.id.progress_reset);
         if (progressBar != null) {
             viewId = R.id.try_login;
-            Button tryLogin = (Button) view.findViewById(R.id.try_login);
+            Button tryLogin = view.findViewById(R.id.try_login);
             if (tryLogin != null) {
                 viewId = R.id.try_verification;
-                Button tryVerification = (Button) view.findViewById(R.id.try_verification);
+                Button tryVerification = view.findViewById(R.id.try_verification);
                 if (tryVerification != null) {
                     viewId = R.id.verification_status;
-                    TextView verificationStatus = (TextView) view.findViewById(R.id.verification_status);
+                    TextView verificationStatus = view.findViewById(R.id.verification_status);
                     if (verificationStatus != null) {
                         binding = new VerificationBinding((ConstraintLayout) view, progressBar, tryLogin, tryVerification, verificationStatus);
                         super.onCreate(savedInstanceState);
