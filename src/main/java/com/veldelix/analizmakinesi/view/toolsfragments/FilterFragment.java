@@ -32,13 +32,14 @@ import common.StatsViewModel;
 
 import controllers.FilterController;
 
-import coroutines.CoroutineBuilders;
-
 import databinding.AppRepository;
 import databinding.HelpBinding;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import listeners.CloseHelpListener;
 import listeners.LoadingDialogObserver;
@@ -247,7 +248,7 @@ public final class FilterFragment extends Fragment {
         // The view model is requested with this fragment as its ViewModelStoreOwner.
         FilterViewModel filterViewModel = new ViewModelProvider(this).get(FilterViewModel.class);
         this.viewmodel = filterViewModel;
-        CoroutineBuilders.launch(filterViewModel, null, new FilterLoadTask(filterViewModel), 3);
+        BuildersKt.launch(filterViewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilterLoadTask(filterViewModel));
         // The switch state is held as the text "false" in a holder passed to its listener, not as
         // a boolean. The holder is local, so only that listener keeps it.
         Ref.ObjectRef<String> booleanValue = new Ref.ObjectRef<>();
