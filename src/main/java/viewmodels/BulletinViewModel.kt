@@ -22,8 +22,8 @@ class BulletinViewModel(application: Application) : AndroidViewModel(application
     @JvmField val bulletins = MutableLiveData<List<MacGlob>>()
     @JvmField val isLoading = MutableLiveData<Boolean>()
     @JvmField val hasError = MutableLiveData<Boolean>()
-    /** Ten minutes, in System.nanoTime() units. */
-    @JvmField val cacheWindow = 600_000_000_000L
+    /** Ten minutes, in System.currentTimeMillis() units. */
+    @JvmField val cacheWindow = 600_000L
 
     private val table get() = DataBaseCreateWeeksDay.getInstance(getApplication()).weeksDayDao
 
@@ -42,7 +42,7 @@ class BulletinViewModel(application: Application) : AndroidViewModel(application
                     }
                     table.deleteAll()
                     table.insertAll(matches)
-                    AppConfig.store?.putLong("bultentimeweeks", System.nanoTime())
+                    AppConfig.store?.putLong("bultentimeweeks", System.currentTimeMillis())
                     table.getAll()
                 }
                 hasError.value = false

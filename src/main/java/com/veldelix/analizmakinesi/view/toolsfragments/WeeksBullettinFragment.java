@@ -176,10 +176,10 @@ public final class WeeksBullettinFragment extends Fragment {
                         }
 
                         // Saved bulletins are reused while they are younger than the cache window
-                        if (savedTime != null && savedTime.longValue() != 0L && System.nanoTime() - savedTime < model.cacheWindow) {
-                            // Worked example: savedTime 1_000, nanoTime 5_000 and cacheWindow
-                            // 10_000 give 4_000, which is below 10_000, so the cached block runs.
-                            // At nanoTime 12_000 the difference is 11_000 and the fetch runs
+                        if (savedTime != null && savedTime.longValue() != 0L && System.currentTimeMillis() - savedTime < model.cacheWindow) {
+                            // Worked example: savedTime 1_000, currentTimeMillis 5_000 and
+                            // cacheWindow 10_000 give 4_000, which is below 10_000, so the cached
+                            // block runs. At 12_000 the difference is 11_000 and the fetch runs
                             // instead.
                             model.loadCachedBulletins();
                         } else {

@@ -20,6 +20,8 @@ import com.veldelix.analizmakinesi.service.DataBaseCreateFindMatcehs
 import com.veldelix.analizmakinesi.service.DataBaseCreateMonthMatches
 import com.veldelix.analizmakinesi.service.DataBaseCreateWeeksDay
 import com.veldelix.analizmakinesi.view.toolsfragments.SettingsFragment
+import config.AppConfig
+import config.ConfigStore
 import model.MacGlob
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -213,6 +215,15 @@ class OldHomeActivityTest {
 
         val record = offMain { com.google.android.gms.tasks.Tasks.await(com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("BuyWeeksSubs").document("w@example.com").get()) }
         assertEquals(listOf("w@example.com", "GPA.1234", "device-1"), listOf(record.getString("eposta"), record.getString("savedOrderId"), record.getString("cihazId")))
+    }
+
+    @Test
+    fun aBulletinStoredBeforeARestartIsFetchedAgainOnceStale() {
+        // The last fetch was an hour ago, before the device restarted; its row is still stored.
+        offMain { DataBaseCreateWeeksDay.getInstance(context).weeksDayDao.insertAll(listOf(match("2026-12-11", "Old"))) }
+        AppConfig.store = ConfigStore(context).apply { putLong("bultentimeweeks", System.currentTimeMillis() - 60 * 60 * 1000) }
+        val activity = weekly(fakePayer = false)
+        assertTrue(Screen.waitUntil { Screen.texts(activity).any { it.startsWith("2026-12-19 21:00 Madrid - Sevilla") } })
     }
 
     @Test
