@@ -257,7 +257,16 @@ class MatchAnalysisViewModel(
             .addFilter(MatchFilterOption.PastMatchesFilter(teams.home ?: "", teams.away ?: "", excludeFinished = false, limitToTen = false))
             .addFilter(MatchFilterOption.OrderBy(OrderField.MATCH_DATE, SortDirection.DESC))
             .build()
-        matchRepository.observeMatches(criteria, pageSize).collect { updateMatchesState(it) }
+        matchRepository.observeMatches(criteria, relatedLimit).collect { updateMatchesState(it) }
+    }
+
+    /** How many related matches are asked for; each batch that has more raises it by a page. */
+    private var relatedLimit = pageSize
+
+    /** The related matches' next page (PastMatchesCollector's loadMoreMatches). */
+    suspend fun loadMoreMatches() {
+        relatedLimit += pageSize
+        loadRelatedMatches()
     }
 
     /** The related matches as they load (PastMatchesCollector kind 2). */
@@ -310,7 +319,7 @@ class MatchAnalysisViewModel(
                     // The next page is launched and not awaited, so emit returns before it loads.
                     // Every batch with hasMore chains another request.
                     viewModelScope.launch {
-                        reloadMatches(true)
+                        loadMoreMatches()
                     }
                 }
             }

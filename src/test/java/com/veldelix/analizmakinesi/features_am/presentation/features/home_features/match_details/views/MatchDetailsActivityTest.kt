@@ -110,6 +110,22 @@ class MatchDetailsActivityTest {
     }
 
     @Test
+    fun theTeamsMeetingsBeyondTheFirstPageAreListedToo() {
+        val meetings = (2L..35L).map { match(it, daysAgo(1)).copy(teams = Teams("Lions", "Eagles")) }
+        MatchRepository(BoxStoreFactory(app)).insertMatches(meetings + listOf(
+            match(1, daysAgo(0), status = "Upcoming").copy(teams = Teams("Lions", "Eagles")),
+            match(36, daysAgo(40)).copy(teams = Teams("Eagles", "Lions")),
+        ))
+        val intent = Intent(app, MatchDetailsActivity::class.java).putExtra("matchId", 1L).putExtra("partitionID", daysAgo(0))
+        val details = Robolectric.buildActivity(MatchDetailsActivity::class.java, intent).setup().get()
+        assertTrue(Screen.waitUntil { Screen.texts(details).contains("Lions") })
+
+        // 35 meetings besides this match: the oldest, past the first page of 30, is listed too.
+        Screen.click(details, "Last matches")
+        assertTrue(Screen.waitUntil { Screen.texts(details).contains("${daysAgo(40)}  20:00  Finished  2 - 1") })
+    }
+
+    @Test
     fun liveOddsThatArriveAfterTheDetailsOpenAreShown() {
         val stores = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         val matches = stores.matchRepositoryProvider.get()
