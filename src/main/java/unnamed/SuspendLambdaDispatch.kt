@@ -249,13 +249,12 @@ class SuspendLambdaDispatch private constructor(
                     match.copy(notes = sourceName)
                 }
 
-                // Keys are recorded before the insert, so they are present even if the insert
-                // fails.
+                val ids = MatchRepository.insertMatches(service.matchRepository, markedMatches)
+                // Keys are recorded once the insert is done, so a failed insert records none.
                 markedMatches.forEach { match ->
                     service.syncedMatchKeys.add(MatchKeys.keyOf(match))
                 }
-
-                return MatchRepository.insertMatches(service.matchRepository, markedMatches)
+                return ids
             }
             22 -> {
                 (primary as EventSourceModel).events

@@ -247,20 +247,24 @@ class MatchSyncService : Hilt_MatchSyncService() {
         return START_NOT_STICKY
     }
 
-    suspend fun insertMatches(matches: List<Match>) {
+    /** Stores the batch; false, with the failure kept for the end of the sync, when it failed. */
+    suspend fun insertMatches(matches: List<Match>): Boolean {
         try {
+            matchRepository.insertMatches(matches)
+
             matches.forEach {
-                // Keys and ids are recorded before the insert. A match with no matchId is tracked
-                // only by its key.
+                // Keys and ids are recorded once the insert is done. A match with no matchId is
+                // tracked only by its key.
                 syncedMatchKeys.add(it.toMatchKey())
                 it.matchId?.let { id -> syncedMatchIds.add(id) }
             }
-
-            matchRepository.insertMatches(matches)
+            return true
         } catch (e: Exception) {
-            // Errors are logged and not rethrown, so a failed batch does not end the caller's
-            // sync.
+            // Errors are logged and kept, not rethrown, so a failed batch does not end the
+            // caller's sync.
             android.util.Log.e("MatchSync", "Error inserting matches", e)
+            syncError = e.message ?: e.toString()
+            return false
         }
     }
 
@@ -268,15 +272,15 @@ class MatchSyncService : Hilt_MatchSyncService() {
     var syncError: String? = null
 
     /**
-     * Stores one day's result. A failure (no day list, a query or a day's file that failed) is
-     * kept for the end of the sync; a failed day stores nothing and the sync goes on.
+     * Stores one day's result. A failure (no day list, a query or a day's file that failed, or its
+     * insert) is kept for the end of the sync; a failed day stores nothing and the sync goes on.
      */
     suspend fun saveDay(result: ApiResult, metadata: MatchMetadata) {
         if (result is ApiError) syncError = result.error
         if (result !is ApiSuccess) return
         @Suppress("UNCHECKED_CAST")
         val matches = result.data as List<Match>? ?: return
-        insertMatches(matches)
+        if (!insertMatches(matches)) return
         // completedCount adds up matches and totalCount adds up days.
         completedCount += matches.size
         val total = ++totalCount
