@@ -474,8 +474,8 @@ public final class KeyProtoSerializer implements KmsKeySerializer, KeyParserFunc
                 LegacyPrimitive primitive = (LegacyPrimitive) KeyManagers.GLOBAL
                         .managerFor(LegacyPrimitive.class, (String) serialization.typeUrl)
                         .primitiveFrom((ByteStringB) serialization.value);
-                OutputPrefixes.prefixFor((PrefixType) serialization.prefix, (Integer) serialization.idRequirement).toBytes();
-                return new LegacyPrimitiveWrapper();
+                byte[] outputPrefix = OutputPrefixes.prefixFor((PrefixType) serialization.prefix, (Integer) serialization.idRequirement).toBytes();
+                return new LegacyPrimitiveWrapper(primitive, outputPrefix);
             }
         }
     }
