@@ -104,6 +104,7 @@ class CopyWithContext : SuspendLambda, Function2<CoroutineScope, Continuation<Un
             }
 
             // Body 1, one day's export, is CopyEntryTask in FileCopyCoroutine.kt.
+            else -> return Unit
         }
     }
 }
